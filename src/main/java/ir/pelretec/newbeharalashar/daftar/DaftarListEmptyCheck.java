@@ -1,0 +1,40 @@
+package ir.pelretec.newbeharalashar.daftar;
+
+import androidx.compose.foundation.lazy.LazyListState;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Every variant evaluates the same expression, so the variant never changes the result.
+ */
+public final class DaftarListEmptyCheck implements Function0 {
+    public final int variant;
+    public final LazyListState listState;
+
+    public DaftarListEmptyCheck(LazyListState listState, int variant) {
+        this.variant = variant;
+        this.listState = listState;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.variant) {
+            case 0:
+                // True when listState.i.f() is true or listState.i() returns 0; the second call is
+                // skipped once the first is true.
+                return Boolean.valueOf(this.listState.i.f() || this.listState.i() == 0);
+            case 1:
+                return Boolean.valueOf(this.listState.i.f() || this.listState.i() == 0);
+            case 2:
+                return Boolean.valueOf(this.listState.i.f() || this.listState.i() == 0);
+            case 3:
+                return Boolean.valueOf(this.listState.i.f() || this.listState.i() == 0);
+            case 4:
+                return Boolean.valueOf(this.listState.i.f() || this.listState.i() == 0);
+            case 5:
+                return Boolean.valueOf(this.listState.i.f() || this.listState.i() == 0);
+            default:
+                return Boolean.valueOf(this.listState.i.f() || this.listState.i() == 0);
+        }
+    }
+}

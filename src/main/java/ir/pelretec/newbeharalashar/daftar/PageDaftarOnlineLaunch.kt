@@ -1,0 +1,26 @@
+package ir.pelretec.newbeharalashar.daftar
+
+import androidx.compose.runtime.MutableState
+import ir.pelretec.newbeharalashar.myclass.General
+import ir.pelretec.newbeharalashar.retrofit.api.ApiState
+import ir.pelretec.newbeharalashar.retrofit.objects.Sher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+fun PageDaftarOnlineLaunch(
+    limit: MutableState<Int>,
+    offset: MutableState<Int>,
+    general: General,
+    lastId: MutableState<Int>,
+    apiState: MutableState<ApiState>,
+    sherList: MutableState<ArrayList<Sher>>
+) {
+    // Each call starts its own coroutine on the IO dispatcher and returns before the request
+    // finishes.
+    CoroutineScope(Dispatchers.IO).launch {
+        PageDaftarOnlineFetch(
+            limit, offset, general, lastId, apiState, sherList
+        )
+    }
+}

@@ -1,0 +1,17 @@
+package ir.pelretec.newbeharalashar.doa
+
+import androidx.compose.material3.Icon
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.painterResource
+import ir.pelretec.newbeharalashar.R
+
+/**
+ * Person drawable at Icon's default size, tinted with the surrounding content color.
+ */
+internal object ComposableSingletons_ListItem_DoaDaftarKt_1 {
+
+    @Composable
+    operator fun invoke() {
+        Icon(painterResource(R.drawable.person), "")
+    }
+}

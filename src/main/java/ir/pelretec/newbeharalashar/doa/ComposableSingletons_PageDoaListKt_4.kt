@@ -1,0 +1,17 @@
+package ir.pelretec.newbeharalashar.doa
+
+import androidx.compose.material3.Icon
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.painterResource
+import ir.pelretec.newbeharalashar.R
+
+/**
+ * Reset drawable, described by its action text rather than the drawable name.
+ */
+internal object ComposableSingletons_PageDoaListKt_4 {
+
+    @Composable
+    operator fun invoke() {
+        Icon(painterResource(R.drawable.reset), "دریافت دعا")
+    }
+}

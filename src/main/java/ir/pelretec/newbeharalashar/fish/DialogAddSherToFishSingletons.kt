@@ -1,0 +1,36 @@
+package ir.pelretec.newbeharalashar.fish
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.painterResource
+import ir.pelretec.newbeharalashar.R
+
+/**
+ * Shared instances keep slot arguments identical between recompositions, so callers do not
+ * allocate a new lambda each time.
+ */
+internal object DialogAddSherToFishSingletons {
+
+    /**
+     * Held to one line; text that does not fit ends in an ellipsis instead of wrapping.
+     */
+    val overflowTextLambda: @Composable () -> Unit = {
+        Text(
+            text = "فیش مورد نظر را انتخاب کنید.",
+            maxLines = 1,
+            overflow = androidx.compose.ui.text.style.TextOverflow.Ellipsis
+        )
+    }
+
+    val iconLambda: @Composable () -> Unit = { Icon(painterResource(id = R.drawable.fish_add), "") }
+
+    val secondIconLambda: @Composable () -> Unit = { Icon(painterResource(id = R.drawable.fish), "") }
+
+    /**
+     * RowScope receiver matches a button's Row-based content slot.
+     */
+    val extendedFabTextLambda: @Composable RowScope.() -> Unit = { Text("فیش جدید") }
+
+}

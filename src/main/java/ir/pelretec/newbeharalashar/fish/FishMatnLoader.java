@@ -1,0 +1,48 @@
+package ir.pelretec.newbeharalashar.fish;
+
+import androidx.compose.runtime.MutableState;
+
+import ir.pelretec.newbeharalashar.myclass.Fish_Matn;
+import ir.pelretec.newbeharalashar.myclass.General;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Stores a state for one Fish_Matn row, then refreshes the shown list for the given category.
+ */
+public final class FishMatnLoader implements Function0 {
+    public final int mode;
+    public final General general;
+    public final Fish_Matn fishMatn;
+    public final MutableState listState;
+    public final int categoryId;
+
+    public FishMatnLoader(General general, Fish_Matn fishMatn, MutableState listState, int categoryId, int mode) {
+        this.mode = mode;
+        this.general = general;
+        this.fishMatn = fishMatn;
+        this.listState = listState;
+        this.categoryId = categoryId;
+    }
+
+    // Stores state 0 or 1 for the item, then reloads the list
+    @Override
+    public final Object invoke() {
+        // Only mode 0 stores 0; every other mode value, including negatives, stores 1.
+        switch (this.mode) {
+            case 0:
+                General general = this.general;
+                general.dataBase.setFishMatnState(0, this.fishMatn.id);
+                // The reload follows the write, so the list read back includes the new state. Both
+                // database calls run on the invoking thread.
+                this.listState.setValue(general.dataBase.getFishMatnList(this.categoryId));
+                return Unit.INSTANCE;
+            default:
+                General general2 = this.general;
+                general2.dataBase.setFishMatnState(1, this.fishMatn.id);
+                this.listState.setValue(general2.dataBase.getFishMatnList(this.categoryId));
+                return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,69 @@
+package ir.pelretec.newbeharalashar.fish
+
+import androidx.compose.foundation.layout.size
+import androidx.compose.material3.ButtonDefaults
+import androidx.compose.material3.Icon
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.painterResource
+import ir.pelretec.newbeharalashar.R
+
+/**
+ * Small icons use ButtonDefaults.IconSize; the rest keep Icon's default size.
+ */
+internal object ListItemFishMatnSingletons {
+
+    val paddedIconLambda: @Composable () -> Unit = {
+        Icon(
+            painterResource(id = R.drawable.options),
+            "",
+            modifier = Modifier.size(ButtonDefaults.IconSize)
+        )
+    }
+
+    /**
+     * Same size rule as paddedIconLambda; only the drawable differs.
+     */
+    val paddedIconLambda2: @Composable () -> Unit = {
+        Icon(
+            painterResource(id = R.drawable.options_add),
+            "",
+            modifier = Modifier.size(ButtonDefaults.IconSize)
+        )
+    }
+
+    /**
+     * The following icons carry a non-empty description, which accessibility services read aloud.
+     */
+    val iconWithDescriptionLambda: @Composable () -> Unit = {
+        Icon(
+            painterResource(id = R.drawable.fish_eye),
+            "ذخیره شعر در فیش دیگر"
+        )
+    }
+
+    /**
+     * Named argument, but the same contentDescription parameter the positional icons use.
+     */
+    val iconWithLabelLambda: @Composable () -> Unit = {
+        Icon(
+            painterResource(id = R.drawable.slash),
+            contentDescription = "سبک"
+        )
+    }
+
+    val editIconLambda: @Composable () -> Unit = {
+        Icon(
+            painterResource(id = R.drawable.manage),
+            "ویرایش شعر"
+        )
+    }
+
+    val deleteIconLambda: @Composable () -> Unit = {
+        Icon(
+            painterResource(id = R.drawable.delete),
+            "حذف شعر"
+        )
+    }
+
+}

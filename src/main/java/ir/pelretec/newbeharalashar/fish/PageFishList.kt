@@ -1,0 +1,244 @@
+package ir.pelretec.newbeharalashar.fish
+
+import android.annotation.SuppressLint
+import android.util.Log
+import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.animation.fadeIn
+import androidx.compose.animation.fadeOut
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.material3.Button
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.ExperimentalMaterial3ExpressiveApi
+import androidx.compose.material3.FloatingActionButton
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.IconToggleButton
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Scaffold
+import androidx.compose.material3.TopAppBar
+import androidx.compose.material3.animateFloatingActionButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.unit.dp
+import androidx.navigation.NavHostController
+import ir.pelretec.newbeharalashar.myclass.Fish
+import ir.pelretec.newbeharalashar.myclass.General
+import ir.pelretec.newbeharalashar.nav.Pages
+import ir.pelretec.newbeharalashar.publicViews.InnerShadowCard
+import ir.pelretec.newbeharalashar.publicViews.MyDialog
+import ir.pelretec.newbeharalashar.publicViews.SearchBar
+import ir.pelretec.newbeharalashar.retrofit.api.ApiState
+import sh.calvin.reorderable.ReorderableItem
+import sh.calvin.reorderable.rememberReorderableLazyListState
+
+@OptIn(ExperimentalMaterial3Api::class, ExperimentalMaterial3ExpressiveApi::class)
+@SuppressLint(
+    "UnusedMaterial3ScaffoldPaddingParameter",
+    "MutableCollectionMutableState",
+    "UnrememberedMutableState"
+)
+@Composable
+fun PageFishList(
+    navHostController: NavHostController,
+    general: General
+) {
+    val context = LocalContext.current
+    val fishes = remember{ mutableStateOf(arrayListOf<Fish>()) }
+
+    // Search text and category are saveable while fishes is not. After recreation the list is
+    // rebuilt from these values by the load effect.
+    var searchText = rememberSaveable { mutableStateOf("") }
+    val selectedIndex = rememberSaveable { mutableIntStateOf(0) }
+    val isSearchbarActive = rememberSaveable { mutableStateOf(false) }
+
+    val listState = rememberLazyListState()
+    // The LazyColumn holds only fish items, so from.index and to.index are positions in fishes.
+    // Adding a header or other item would shift them.
+    val reorderableState = rememberReorderableLazyListState(listState) { from, to ->
+        fishes.value.add(to.index, fishes.value.removeAt(from.index))
+        fishes.value = fishes.value
+
+        // persist the new order, then reload the list from the database
+        val db = general.dataBase
+        // Writes each fish's list position into sort. For example, dragging the third of [a, b, c]
+        // to the top gives [c, a, b] and sorts c=0, a=1, b=2.
+        for ((index, fish) in fishes.value.withIndex()){
+            db.execute("update jalaseFeh set sort = $index  where id = ${fish.id}")
+        }
+        // Reloads with an empty search text, so after a drag the list shows the whole selected
+        // category even while a search text is set.
+        fishes.value = db.searchFish(
+            selectedIndex.value,
+            ""
+        )
+    }
+    val showFab = remember{ mutableStateOf(true) }
+    // The FAB shows only while the first item is the first visible one.
+    showFab.value = derivedStateOf { listState.firstVisibleItemIndex == 0 }.value
+
+    // The FAB resets this to Fish(null) before opening the dialog, so no earlier selection's data
+    // carries over.
+    val selectedFish = remember{ mutableStateOf(Fish(null)) }
+
+    // Starts as WAITING so the first composition loads the list for the saved category and search
+    // text.
+    val apiState = remember{ mutableStateOf(ApiState.WAITING) }
+    // Keyed on a Boolean, so the effect restarts only when that Boolean flips. Setting WAITING
+    // again while the state is still WAITING starts no new load.
+    LaunchedEffect(apiState.value == ApiState.WAITING){
+        Log.d("tag556", "loadState")
+        fishes.value = general.dataBase.searchFish(selectedIndex.value, searchText.value)
+        // Every reload jumps back to the top of the list.
+        listState.scrollToItem(0)
+        apiState.value = ApiState.SUCSSES
+    }
+
+    //dialogs
+    var showEditDialog by remember { mutableStateOf(false) }
+    var showDeleteDialog by remember { mutableStateOf(false) }
+
+    Scaffold(
+        modifier = Modifier.fillMaxSize(),
+        topBar = {
+            Column(
+                modifier = Modifier.fillMaxWidth().background(MaterialTheme.colorScheme.background)
+            ) {
+                TopAppBar(
+                    title = {
+                    },
+                    actions = {
+                        Button(
+                            onClick = { navHostController.popBackStack() },
+                        ){
+                        }
+
+                        IconToggleButton(
+                            checked = isSearchbarActive.value,
+                            onCheckedChange = { isSearchbarActive.value = it }
+                        ) {
+                        }
+                        IconButton(onClick = { navHostController.popBackStack() }) {
+                        }
+                    }
+                )
+                AnimatedVisibility(visible = isSearchbarActive.value,) {
+                    // Each keystroke reloads. onSearch only stores the text, so pressing search
+                    // adds no further load.
+                    SearchBar(
+                        modifier = Modifier.fillMaxWidth().padding(16.dp, 4.dp),
+                        hint = "جستجو",
+                        onValeuChange = { text ->
+                            searchText.value = text
+                            apiState.value = ApiState.WAITING
+                        },
+                        onSearch = { text ->
+                            searchText.value = text
+                        },
+                        onSwitch = {
+                            searchText.value = ""
+                            apiState.value = ApiState.WAITING
+                        }
+                    )
+                }
+                RowFishCat(
+                    Modifier.fillMaxWidth(),
+                    general,
+                    selectedIndex.value,
+                    { index ->
+                        selectedIndex.value = index
+                        // Marking WAITING reloads the list for the newly picked category.
+                        apiState.value = ApiState.WAITING
+                    }
+                )
+            }
+
+        },
+
+        floatingActionButton = {
+            FloatingActionButton(
+                onClick = {
+                    selectedFish.value = Fish(null)
+                    showEditDialog = true
+                },
+                modifier = Modifier.animateFloatingActionButton(
+                    visible = showFab.value,
+                    alignment = Alignment.BottomEnd
+                )
+            ) {
+            }
+        }
+
+
+    ) {
+        InnerShadowCard(Modifier.fillMaxSize().padding(it)) {
+            LazyColumn (
+                modifier = Modifier.fillMaxSize(),
+                state = listState
+            ){
+                // The same fish.id keys both the lazy item and the reorderable item. Ids must be
+                // unique, because duplicate keys make LazyColumn throw.
+                items(fishes.value, key = {fish-> fish.id }) {fish ->
+                    ReorderableItem(reorderableState, key = fish.id){ isDragging ->
+                    FishListItem(
+                        fish,
+                        isDivider = selectedIndex.value != -1,
+                        modifier = Modifier.longPressDraggableHandle(),
+                        onClick = { navHostController.navigate(Pages.fishMatn(fish.id)) },
+                        onClickEdit = {selectedFish.value = fish;showEditDialog = true},
+                        onClickDelete = {selectedFish.value = fish;showDeleteDialog = true}
+                    )
+                }
+                }
+            }
+        }
+
+    }
+
+//    Dialogs
+    AnimatedVisibility(
+        visible = showEditDialog,
+        enter = fadeIn(),
+        exit = fadeOut()
+    ) {
+        AddEditFishDialog(
+            fish = selectedFish.value,
+            general = general,
+            {
+                // Closing the dialog always reloads the list, whether or not anything was saved.
+                apiState.value = ApiState.WAITING
+                showEditDialog = false
+            }
+        )
+    }
+    // selectedFish was set by the row's delete click. The row is deleted by its id, then the list
+    // is reloaded.
+    if (showDeleteDialog) {
+        MyDialog(
+            title = "حذف فیش",
+            body = "آیا میخواهید فیش\n(${selectedFish.value.text})\nحذف شود؟",
+            positiveText = "بله ، حذف شود.",
+            onDismiss = { showDeleteDialog = false },
+            onYes = {
+                general.dataBase.execute("delete from jalaseFeh where id = ${selectedFish.value.id}")
+                apiState.value = ApiState.WAITING
+                showDeleteDialog = false
+            }
+        )
+    }
+}

@@ -1,0 +1,97 @@
+package ir.pelretec.newbeharalashar.fish
+
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.runtime.MutableState
+import ir.pelretec.newbeharalashar.poshtibani.PagePostibaniItemContent
+import ir.pelretec.newbeharalashar.poshtibani.PagePostibaniItemDefault
+import ir.pelretec.newbeharalashar.poshtibani.PagePostibaniItemKeyFactory
+
+/**
+ * Dispatches on kind to pick what the incoming value writes into state. A value of the wrong type
+ * throws ClassCastException, and kinds without their own branch expect a String.
+ */
+class StateUpdater(val state: MutableState<Any>, val kind: Int):(Any) -> Unit {
+    override fun invoke(value: Any) {
+        when(kind){
+            0 -> {
+                state.value = value as String
+            }
+            1 ->{
+                state.value = value as String
+            }
+            2 ->{
+                // Kinds 2 and 3 ignore the value and only set the flag.
+                state.value = true
+            }
+            3 ->{
+                state.value= true
+            }
+            4 ->{
+                // Kind 4 leaves state as it is. It reads state as a list and adds one lazy item
+                // per element to the scope passed in as the value.
+                val list = state.value as List<*>
+                (value as LazyListScope).items(
+                    count = list.size,
+                    contentType = PagePostibaniItemKeyFactory(PagePostibaniItemDefault,list),
+                    itemContent = PagePostibaniItemContent(list)
+                )
+            }
+            5 ->{
+                val value = value as String
+                // Strings longer than 300 characters are dropped and the previous value stays.
+                // Exactly 300 is accepted.
+                if (value.length <= 300) state.value = value
+            }
+            6 -> {
+                state.value = value as Float
+            }
+            7 -> {
+                // Stores the element count, not the list itself.
+                state.value =
+                    (value as ArrayList<*>).size
+            }
+            8 -> {
+                state.value = value as String
+            }
+            9 -> {
+                state.value = value as String
+            }
+            10 -> {
+                state.value =
+                    (value as ArrayList<*>).size
+            }
+            11 -> {
+                state.value = value as String
+            }
+            12 -> {
+                state.value = value as String
+            }
+            13 -> {
+                val value = value as String
+                state.value = value
+            }
+            14 -> {
+                state.value = value as String
+            }
+            15 -> {
+                val value = value as String
+                // Only strings of at most 11 characters are kept. Longer input leaves state
+                // unchanged.
+                if (value.length < 12) {
+                    state.value = value
+                }
+            }
+            16 -> {
+                state.value = value as String
+
+
+            }
+            17 -> {
+                state.value = value as String
+            }
+            else -> {
+                state.value = value as String
+            }
+        }
+    }
+}

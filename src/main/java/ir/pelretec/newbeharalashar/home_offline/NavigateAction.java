@@ -1,0 +1,61 @@
+package ir.pelretec.newbeharalashar.home_offline;
+
+import androidx.navigation.NavController;
+import androidx.navigation.NavHostController;
+
+import ir.pelretec.newbeharalashar.nav.Pages;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * One click handler per kind. Every branch acts on the same captured NavHostController.
+ */
+public final /* synthetic */ class NavigateAction implements Function0 {
+    public final /* synthetic */ int kind;
+    public final /* synthetic */ NavHostController navController;
+
+    public /* synthetic */ NavigateAction(int i, NavHostController navHostController) {
+        this.kind = i;
+        this.navController = navHostController;
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        switch (this.kind) {
+            case 0:
+                // A new doaList with true is built on every click.
+                NavController.a(this.navController, new Pages.doaList(true));
+                return Unit.INSTANCE;
+            case 1:
+                NavController.a(this.navController, Pages.tagvim.INSTANCE);
+                return Unit.INSTANCE;
+            case 2:
+                // Kinds 2, 4, 5, 7 and 8 all make this same argument-less call.
+                this.navController.b();
+                return Unit.INSTANCE;
+            case 3:
+                NavController.a(this.navController, Pages.eshterakGraph.INSTANCE);
+                return Unit.INSTANCE;
+            case 4:
+                this.navController.b();
+                return Unit.INSTANCE;
+            case 5:
+                this.navController.b();
+                return Unit.INSTANCE;
+            case 6:
+                NavController.a(this.navController, Pages.permissions.INSTANCE);
+                return Unit.INSTANCE;
+            case 7:
+                this.navController.b();
+                return Unit.INSTANCE;
+            case 8:
+                this.navController.b();
+                return Unit.INSTANCE;
+            // Every kind above 8, and any negative kind, lands here with tagvim_addEditJalase(-1).
+            default:
+                NavController.a(this.navController, new Pages.tagvim_addEditJalase(-1));
+                return Unit.INSTANCE;
+        }
+    }
+}

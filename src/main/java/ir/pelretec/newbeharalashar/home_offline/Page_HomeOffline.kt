@@ -1,0 +1,316 @@
+package ir.pelretec.newbeharalashar.home_offline
+
+import android.annotation.SuppressLint
+import android.app.Activity
+import android.os.Build
+import androidx.activity.compose.BackHandler
+import androidx.compose.foundation.gestures.e_2
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Menu
+import androidx.compose.material3.CenterAlignedTopAppBar
+import androidx.compose.material3.DrawerValue
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.ModalDrawerSheet
+import androidx.compose.material3.ModalNavigationDrawer
+import androidx.compose.material3.Scaffold
+import androidx.compose.material3.SnackbarDuration
+import androidx.compose.material3.SnackbarHost
+import androidx.compose.material3.SnackbarHostState
+import androidx.compose.material3.SnackbarResult
+import androidx.compose.material3.Text
+import androidx.compose.material3.rememberDrawerState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalUriHandler
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
+import androidx.navigation.NavHostController
+import ir.pelretec.newbeharalashar.R
+import ir.pelretec.newbeharalashar.bankashar.NavigationAction
+import ir.pelretec.newbeharalashar.home.HomeLinkOpener
+import ir.pelretec.newbeharalashar.home.HomeStateSetter
+import ir.pelretec.newbeharalashar.login.PageRules
+import ir.pelretec.newbeharalashar.myclass.General
+import ir.pelretec.newbeharalashar.publicViews.DividedClickableRow
+import ir.pelretec.newbeharalashar.publicViews.DrawerMenuItem
+import ir.pelretec.newbeharalashar.publicViews.HomeOptionCard
+import ir.pelretec.newbeharalashar.publicViews.TitledText
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+@OptIn(ExperimentalMaterial3Api::class)
+@SuppressLint("CoroutineCreationDuringComposition", "ContextCastToActivity")
+@Composable
+fun Page_HomeOffline(
+    general: General,
+    navHostController: NavHostController,
+    isDark_theme: MutableState<Boolean>,
+    isDynamic_theme: MutableState<Boolean>
+) {
+    val uriHandler = LocalUriHandler.current
+    val context = LocalContext.current
+    // Requires the hosting context to be an Activity; any other context throws ClassCastException
+    // here. The lint check for this cast is suppressed above.
+    val activity = context as Activity
+    val coroutineScope = rememberCoroutineScope()
+    // These survive recomposition only. A configuration change such as rotation resets the drawer,
+    // the exit flags and the rules flag.
+    val snackbarHostState = remember { SnackbarHostState() }
+    val openDialogShowExit = remember { mutableStateOf(false) }
+    val showDialog = remember { mutableStateOf(false) }
+    val drawerState = rememberDrawerState(initialValue = DrawerValue.Closed)
+    val openRules = remember { mutableStateOf(false) }
+
+
+    // Back presses are intercepted for as long as this page is composed. The handler reads and
+    // writes the same showDialog and openDialogShowExit states that the snackbar block below uses.
+    BackHandler(
+        onBack = e_2(showDialog, activity, openDialogShowExit, 4)
+    )
+
+    // With gestures disabled, swiping does not open the drawer. The menu icon in the top bar is
+    // the only way to open it.
+    ModalNavigationDrawer(
+
+
+        drawerContent = {
+            ModalDrawerSheet(
+                drawerContentColor = MaterialTheme.colorScheme.onBackground
+            ) {
+
+                Column(
+                    Modifier.Companion
+                        .fillMaxSize()
+                        .padding(horizontal = 10.dp)
+                        .verticalScroll(rememberScrollState()),
+                    verticalArrangement = Arrangement.spacedBy(10.dp)
+                ) {
+                    Text(
+                        text = "بحارالاشعار",
+                        modifier = Modifier.Companion.fillMaxWidth(),
+                        textAlign = TextAlign.Center,
+                        style = MaterialTheme.typography.labelLarge
+                    )
+                    TitledText(
+                        modifier = Modifier.Companion.padding(horizontal = 30.dp),
+                        title = "نسخه برنامه",
+                        value = "زرین پال"
+                    )
+                    // The version is a literal string, not read from the build, so it must be
+                    // updated by hand.
+                    TitledText(
+                        modifier = Modifier.Companion.padding(horizontal = 30.dp),
+                        title = "ورژن برنامه",
+                        value = "703"
+                    )
+
+                    DividedClickableRow(
+                        text = "قالب برنامه"
+                    )
+
+                    // Selection is the negation of the dark flag, so exactly one of the light and
+                    // dark items is highlighted.
+                    DrawerMenuItem(
+                        text = "قالب روشن",
+                        selected = !isDark_theme.value,
+                        onClick = ThemeToggleAction(isDark_theme, general, 0),
+                        icon = painterResource(id = R.drawable.bothemeh)
+                    )
+                    DrawerMenuItem(
+                        text = "قالب تاریک",
+                        selected = isDark_theme.value,
+                        onClick = ThemeToggleAction(isDark_theme, general, 1),
+                        icon = painterResource(id = R.drawable.bothemed)
+                    )
+
+
+                    // Dynamic colour needs Android 12 (API 31, S) or later. Below that, the option
+                    // is not shown at all.
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+                        DrawerMenuItem(
+                            text = "الگوی قالب گوشی",
+                            selected = isDynamic_theme.value,
+                            onClick = ThemeToggleAction(isDynamic_theme, general, 2),
+                            icon = painterResource(id = R.drawable.bothemem)
+                        )
+                    }
+
+                    DividedClickableRow(
+                        text = "لینک ها"
+                    )
+
+                    DrawerMenuItem(
+                        text = "بروزرسانی برنامه",
+                        onClick = DrawerOrLinkAction(1, uriHandler, general),
+                        icon = painterResource(id = R.drawable.borefresh)
+                    )
+                    DrawerMenuItem(
+                        text = "وبسایت بحارالاشعار",
+                        onClick = HomeLinkOpener(uriHandler, 1),
+                        icon = painterResource(id = R.drawable.botogo)
+                    )
+                    DrawerMenuItem(
+                        text = "کانال بحارالاشعار (ایتا)",
+                        onClick = HomeLinkOpener(uriHandler, 2),
+                        icon = painterResource(id = R.drawable.botogo)
+                    )
+                    DrawerMenuItem(
+                        text = "وبسایت نمونه",
+                        onClick = HomeLinkOpener(uriHandler, 3),
+                        icon = painterResource(id = R.drawable.botogo)
+                    )
+
+                    DividedClickableRow(
+                        text = "قوانین"
+                    )
+
+                    DrawerMenuItem(
+                        text = "قوانین برنامه بحارالاشعار",
+                        onClick = HomeStateSetter(openRules, 3),
+                        icon = painterResource(id = R.drawable.borules)
+                    )
+                }
+
+            }
+        },
+        drawerState = drawerState,
+        gesturesEnabled = false
+    ) {
+
+        Scaffold(
+            modifier = Modifier.Companion.fillMaxSize(),
+            topBar = {
+                CenterAlignedTopAppBar(
+                    navigationIcon = {
+                        IconButton(onClick = { coroutineScope.launch { drawerState.open() } }) {
+                            Icon(
+                                imageVector = Icons.Default.Menu,
+                                contentDescription = "Menu"
+                            )
+                        }
+                    },
+                    title = {
+                        Text(
+                            text = "بحارالاشعار"
+                        )
+                    }
+                )
+            },
+            snackbarHost = {
+                SnackbarHost(
+                    hostState = snackbarHostState
+                )
+            }
+
+        ) { padding ->
+            Column(
+                modifier = Modifier.Companion
+                    .fillMaxSize()
+                    .padding(padding),
+                verticalArrangement = Arrangement.Top
+            ) {
+                // These counts are queried during composition, so every recomposition of this page
+                // queries the database again.
+                HomeOptionCard(
+                    modifier = Modifier.Companion.fillMaxWidth()
+                        .padding(horizontal = 16.dp, vertical = 4.dp),
+                    title = "دفترآفلاین",
+                    subtitle = "تعداد اشعار",
+                    body = "${general.dataBaseAdapter.countPoems()}",
+                    icon = painterResource(id = R.drawable.bookwh),
+                    onClick = NavigationAction(28, navHostController)
+
+                )
+                // count(*) always returns exactly one row, which makes [0] valid. The value is
+                // read through its "count" alias, so the alias and the key must stay in step.
+                HomeOptionCard(
+                    modifier = Modifier.Companion.fillMaxWidth()
+                        .padding(horizontal = 16.dp, vertical = 4.dp),
+                    title = "فیش ها",
+                    subtitle = "تعداد فیش ها",
+                    body = "${general.dataBaseAdapter.query("select count(*) as count from jalaseFeh ")[0]["count"].toString().toInt()}",
+                    icon = painterResource(id = R.drawable.feesh),
+                    onClick = NavigationAction(29, navHostController)
+
+                )
+                HomeOptionCard(
+                    modifier = Modifier.Companion.fillMaxWidth()
+                        .padding(horizontal = 16.dp, vertical = 4.dp),
+                    title = "ادعیه",
+                    subtitle = "تعداد ادعیه",
+                    body = "${
+                        general.dataBaseAdapter
+                            .query("select count(*) as count from tbl_doa_new ")[0]["count"].toString()
+                            .toInt()
+                    }",
+                    icon = painterResource(id = R.drawable.prayerw),
+                    onClick = HomeOfflineNavigation(0, navHostController)
+
+                )
+                // Passing null for subtitle and body shows the card without a count line.
+                HomeOptionCard(
+                    modifier = Modifier.Companion.fillMaxWidth()
+                        .padding(horizontal = 16.dp, vertical = 4.dp),
+                    title = "تقویم جلسات",
+                    subtitle = null,
+                    body = null,
+                    icon = painterResource(id = R.drawable.calendar),
+                    onClick = HomeOfflineNavigation(1, navHostController)
+
+                )
+
+            }
+        }
+    }
+
+    // This block runs on every composition while the flag is true, not just once per back press.
+    if (openDialogShowExit.value) {
+        // This scope is not tied to composition, so the snackbar wait continues even after the
+        // page leaves composition.
+        CoroutineScope(Dispatchers.Default).launch {
+            // showDialog is set before showSnackbar suspends, so it is already true while the
+            // message is on screen.
+            showDialog.value = true
+
+            when (
+                snackbarHostState.showSnackbar(
+                    message = "برای خروج دوباره دکمه بازگشت را بزنید",
+                    duration = SnackbarDuration.Short
+                )
+            ) {
+                // Both flags are cleared only when the snackbar reports its action as performed.
+                SnackbarResult.ActionPerformed -> {
+                    showDialog.value = false
+                    openDialogShowExit.value = false
+                }
+
+                // On dismissal the flags keep whatever values they hold.
+                SnackbarResult.Dismissed -> {}
+            }
+
+        }
+    }
+
+    // Composed after the drawer so it draws above the page. It is driven by openRules, which the
+    // rules menu item sets.
+    PageRules(openRules)
+
+
+}

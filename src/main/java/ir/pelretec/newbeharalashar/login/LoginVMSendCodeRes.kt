@@ -1,0 +1,14 @@
+package ir.pelretec.newbeharalashar.login
+
+import androidx.compose.runtime.MutableState
+
+class LoginVMSendCodeRes(
+    private val loginState: MutableState<LoginVM.LoginState>,
+) {
+    /**
+     * Runs on the main thread when sending the code throws.
+     */
+    suspend operator fun invoke() {
+        loginState.value = LoginVM.LoginState.SendCodeError
+    }
+}

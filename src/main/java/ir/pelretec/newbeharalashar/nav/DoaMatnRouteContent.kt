@@ -1,0 +1,29 @@
+package ir.pelretec.newbeharalashar.nav
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+import androidx.navigation.toRoute
+import ir.pelretec.newbeharalashar.doa.PageDoaMatn
+import ir.pelretec.newbeharalashar.myclass.General
+
+private class DoaMatnRouteContent(
+    private val navController: NavHostController,
+    private val general: General,
+) {
+    @Composable
+    operator fun invoke(
+        scope: AnimatedContentScope,
+        entry: NavBackStackEntry
+    ) {
+        // doaID is decoded from the doaMatn route and passed first. Registering this body under
+        // another route type would break the decode.
+        val doaID = entry.toRoute<Pages.doaMatn>().doaID
+        PageDoaMatn(
+            doaID,
+            navController,
+            general
+        )
+    }
+}

@@ -1,0 +1,23 @@
+package ir.pelretec.newbeharalashar.nav
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavBackStackEntry
+import ir.pelretec.newbeharalashar.eshterak.PageEshterakBazzar
+import ir.pelretec.newbeharalashar.myclass.General
+
+/**
+ * Only General is captured here. PageEshterakBazzar takes no navigation controller, so this body
+ * cannot navigate by itself.
+ */
+private class EshterakBazzarRouteContent(
+    private val general: General,
+) {
+    @Composable
+    operator fun invoke(
+        scope: AnimatedContentScope,
+        entry: NavBackStackEntry
+    ) {
+        PageEshterakBazzar(general)
+    }
+}

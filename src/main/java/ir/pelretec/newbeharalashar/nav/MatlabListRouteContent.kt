@@ -1,0 +1,30 @@
+package ir.pelretec.newbeharalashar.nav
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+import androidx.navigation.toRoute
+import ir.pelretec.newbeharalashar.ketabkhane.PageMatlab_List
+import ir.pelretec.newbeharalashar.myclass.General
+
+private class MatlabListRouteContent(
+    private val navController: NavHostController,
+    private val general: General
+) {
+    @Composable
+    operator fun invoke(
+        scope: AnimatedContentScope,
+        entry: NavBackStackEntry
+    ) {
+        // ffID and title both come from the matlabList route. ffID is passed first and title last,
+        // with controller and General between them.
+        val list = entry.toRoute<Pages.matlabList>()
+        PageMatlab_List(
+            list.ffID,
+            navController,
+            general,
+            list.title
+        )
+    }
+}

@@ -1,0 +1,41 @@
+package ir.pelretec.newbeharalashar.nav;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.navigation.NavHostController;
+
+import ir.pelretec.newbeharalashar.myclass.General;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Restarts Nav with the captured states. Nav takes its flags and composer before the other
+ * arguments.
+ */
+public final /* synthetic */ class NavHostContent implements Function2 {
+    public final /* synthetic */ General general;
+    public final /* synthetic */ MutableState firstState;
+    public final /* synthetic */ MutableState secondState;
+    public final /* synthetic */ NavHostController navController;
+
+    /**
+     * The trailing int is ignored, so the caller's flags are never replayed.
+     */
+    public /* synthetic */ NavHostContent(NavHostController navHostController, General general, MutableState firstState, MutableState secondState, int i) {
+        this.general = general;
+        this.firstState = firstState;
+        this.secondState = secondState;
+        this.navController = navHostController;
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object p1, Object p2) {
+        Composer composer = (Composer) p1;
+        ((Integer) p2).getClass();
+        // The same fixed flags value is passed on every restart. The incoming int is only unboxed.
+        NavKt.Nav(RecomposeScopeImplKt.updateChangedFlags(3521), composer, this.firstState, this.secondState, this.navController, this.general);
+        return Unit.INSTANCE;
+    }
+}

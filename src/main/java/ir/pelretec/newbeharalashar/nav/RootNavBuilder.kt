@@ -1,0 +1,154 @@
+package ir.pelretec.newbeharalashar.nav
+
+import androidx.compose.animation.ExperimentalAnimationApi
+import androidx.compose.runtime.MutableState
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.navigation
+import ir.pelretec.newbeharalashar.myclass.General
+
+/**
+ * mode selects what invoke registers: 0 the home screens, 1 the offline home, and any other value
+ * the full set of nested graphs. This one class builds the root and two of its child graphs.
+ */
+class RootNavBuilder(
+    private val navController: NavHostController,
+    private val general: General,
+    private val pageState: MutableState<Any>,
+    private val menuState: MutableState<Any>,
+    private val mode: Int,
+) : (NavGraphBuilder) -> Unit {
+
+    // in offline mode
+    constructor(pageState: MutableState<Any>, menuState: MutableState<Any>, navController: NavHostController, general: General) : this(navController, general, pageState, menuState, 1)
+
+    override fun invoke(navHost: NavGraphBuilder) {
+        when (mode) {
+                0 -> {
+                    navHost.offline(navController, pageState, menuState, general)
+                }
+                1 -> {
+                    navHost.onlyOffline(navController, pageState, menuState, general)
+                }
+                else -> {
+                    val navController = navController
+                    navHost.root(general, navController, pageState, menuState)
+                }
+            }
+        }
+
+    companion object {
+
+        /**
+         * Each nested graph gets its own builder. A startDestination must be registered inside its
+         * own graph, or building the graph fails.
+         */
+        @OptIn(ExperimentalAnimationApi::class)
+        fun NavGraphBuilder.root(
+            general: General,
+            navController: NavHostController,
+            pageState: MutableState<Any>,
+            menuState: MutableState<Any>
+        ) {
+            navigation<Pages.startGraph>(
+                startDestination = Pages.start,
+                builder = NavSubGraphBuilder(navController, general, 0),
+            )
+
+            // Mode 0 registers Pages.home and Pages.PageListTags, so Pages.home must stay there.
+            navigation<Pages.homeGraph>(
+                startDestination = Pages.home,
+                builder = RootNavBuilder(navController, general, pageState, menuState, 0),
+            )
+
+            // the offline home graph gets the two states in swapped order
+            navigation<Pages.homeOfflineGraph>(
+                startDestination = Pages.homeOffline,
+                builder = RootNavBuilder(menuState, pageState, navController, general),
+            )
+
+            navigation<Pages.BankAsharGraph>(
+                startDestination = Pages.bankAshar,
+                builder = NavSubGraphBuilder(navController, general, 1),
+            )
+
+            navigation<Pages.daftarGraph>(
+                startDestination = Pages.daftarOffline,
+                builder = NavSubGraphBuilder(navController, general, 2),
+            )
+
+            // The start route is a typed instance, so the graph always opens matlabList with the
+            // argument 0.
+            navigation<Pages.ketabkhaneGraph>(
+                startDestination = Pages.matlabList(0),
+                builder = NavSubGraphBuilder(navController, general, 3),
+            )
+
+            // EshterakNavBuilder has to register eshterak_ZarinPal for this start destination to
+            // resolve.
+            navigation<Pages.eshterakGraph>(
+                startDestination = Pages.eshterak_ZarinPal,
+                builder = EshterakNavBuilder(general),
+            )
+
+        }
+
+        @OptIn(ExperimentalAnimationApi::class)
+        fun NavGraphBuilder.offline(
+            navController: NavHostController,
+            pageState: MutableState<Any>,
+            menuState: MutableState<Any>,
+            general: General
+        ) {
+            composable<Pages.home>(
+            ) {
+                Home(
+                    pageState = pageState,
+                    menuState = menuState,
+                    navController = navController,
+                    activity = general.activity,
+                    themeState = general.themeState,
+                )
+            }
+
+            composable<Pages.PageListTags>(
+            ) {
+                AllTagsList(
+                    navController = navController,
+                )
+            }
+
+        }
+
+        @OptIn(ExperimentalAnimationApi::class)
+        fun NavGraphBuilder.onlyOffline(
+            navController: NavHostController,
+            pageState: MutableState<Any>,
+            menuState: MutableState<Any>,
+            general: General
+        ) {
+            // The only screen in the offline home graph. Its logout goes back to Pages.start in
+            // the start graph.
+            composable<Pages.homeOffline>(
+            ) {
+                HomeOffline(
+                    pageState = pageState,
+                    menuState = menuState,
+                    onLogoutClicked = {
+                        navController.navigate(Pages.start) {
+                            // popUpTo(0) pops the whole back stack, so pressing back from start
+                            // cannot return to the offline home.
+                            popUpTo(0)
+                        }
+                    },
+                    navController = navController,
+                    activity = general.activity,
+                    themeState = general.themeState,
+                )
+            }
+
+        }
+
+    }
+}

@@ -1,0 +1,26 @@
+package ir.pelretec.newbeharalashar.permissions
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+
+/**
+ * Button row content kept as single shared lambda instances.
+ */
+object PagePermissionsSingletons {
+
+    val startLambda:@Composable RowScope.() ->Unit = {
+
+        Text("شروع")
+
+    }
+
+    val recheckLambda:@Composable RowScope.() ->Unit = {
+
+        Text("بررسی مجدد")
+
+    }
+
+
+
+}

@@ -1,0 +1,36 @@
+package ir.pelretec.newbeharalashar.publicViews;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Restarts ErrorView with the captured callbacks and visibility.
+ */
+public final /* synthetic */ class ClickableContent implements Function2 {
+    public final /* synthetic */ Function0 onRetry;
+    public final /* synthetic */ Function0 onCancel;
+    public final /* synthetic */ boolean visible;
+    public final /* synthetic */ int changed;
+    public final /* synthetic */ int defaults;
+
+    public /* synthetic */ ClickableContent(Function0 onRetry, Function0 onCancel, boolean visible, int changed, int defaults) {
+        this.onRetry = onRetry;
+        this.onCancel = onCancel;
+        this.visible = visible;
+        this.changed = changed;
+        this.defaults = defaults;
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object p1, Object p2) {
+        Composer composer = (Composer) p1;
+        ((Integer) p2).getClass();
+        // changed | 1 forces the restarted call to run. defaults is passed unchanged.
+        DefultViewsKt.ErrorView(this.onRetry, this.onCancel, this.visible, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaults);
+        return Unit.INSTANCE;
+    }
+}

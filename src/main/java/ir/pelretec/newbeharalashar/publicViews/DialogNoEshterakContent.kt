@@ -1,0 +1,31 @@
+package ir.pelretec.newbeharalashar.publicViews
+
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.runtime.Composer
+import ir.pelretec.newbeharalashar.nav.LazyInitializer
+import androidx.compose.ui.Modifier
+
+internal class DialogNoEshterakContent : Function2<Composer, Int, Unit> {
+    override fun invoke(composer: Composer, changed: Int) {
+        if ((changed and 3) == 2) {
+            if (composer.skipping) {
+                composer.skipToGroupEnd()
+                return
+            }
+        }
+        val fillWidth = Modifier.fillMaxWidth()
+        composer.startReplaceGroup(957117005)
+        // The callback is created on first composition and reused afterwards, because the
+        // remembered slot is filled only while it holds Composer.Empty.
+        var callback = composer.rememberedValue()
+        if (callback === Composer.Empty) {
+            callback = LazyInitializer(19)
+            composer.updateRememberedValue(callback)
+        }
+        @Suppress("UNCHECKED_CAST")
+        val action = callback as () -> Unit
+        composer.endReplaceGroup()
+        MembershipCard(fillWidth, null, true, action, composer, 3462, 0)
+        throw NullPointerException()
+    }
+}

@@ -1,0 +1,46 @@
+package ir.pelretec.newbeharalashar.publicViews;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.painter.Painter;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Restarts RailItem with the arguments captured at construction, so a restart repeats the last
+ * call exactly.
+ */
+public final /* synthetic */ class PainterContent implements Function2 {
+    public final /* synthetic */ Modifier modifier;
+    public final /* synthetic */ Function0 onClick;
+    public final /* synthetic */ String text;
+    public final /* synthetic */ Painter painter;
+    public final /* synthetic */ boolean selected;
+    public final /* synthetic */ boolean enabled;
+    public final /* synthetic */ int changed;
+    public final /* synthetic */ int defaults;
+
+    public /* synthetic */ PainterContent(Modifier modifier, Function0 onClick, String text, Painter painter, boolean selected, boolean enabled, int changed, int defaults) {
+        this.modifier = modifier;
+        this.onClick = onClick;
+        this.text = text;
+        this.painter = painter;
+        this.selected = selected;
+        this.enabled = enabled;
+        this.changed = changed;
+        this.defaults = defaults;
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object p1, Object p2) {
+        Composer composer = (Composer) p1;
+        ((Integer) p2).getClass();
+        // Bit 0 is OR-ed into the caller's flags so the restarted call runs even if its arguments
+        // compare equal. defaults is passed unchanged.
+        DefultViewsKt.RailItem(this.modifier, this.onClick, this.text, this.painter, this.selected, this.enabled, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaults);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,354 @@
+package ir.pelretec.newbeharalashar.publicViews.View_Select_F1_F2
+
+import android.annotation.SuppressLint
+import androidx.activity.compose.BackHandler
+import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.animation.core.animateDpAsState
+import androidx.compose.animation.fadeIn
+import androidx.compose.animation.fadeOut
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.ArrowBack
+import androidx.compose.material.icons.filled.Delete
+import androidx.compose.material3.Button
+import androidx.compose.material3.Card
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Scaffold
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.material3.TextField
+import androidx.compose.material3.TopAppBar
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.shadow
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.window.Dialog
+import ir.pelretec.newbeharalashar.myclass.F1Daftar
+import ir.pelretec.newbeharalashar.myclass.F2Daftar
+import ir.pelretec.newbeharalashar.myclass.General
+import ir.pelretec.newbeharalashar.publicViews.ContentView
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import sh.calvin.reorderable.ReorderableItem
+import sh.calvin.reorderable.rememberReorderableLazyListState
+
+@Composable
+fun Delete_F2(
+    general: General,
+    f2: F2Daftar,
+    listF2: MutableState<ArrayList<F2Daftar>>,
+    isShow: MutableState<Boolean>
+) {
+    // Everything below, including k and its effect, leaves composition when the dialog is hidden.
+    // Each opening therefore starts at k = 0 and runs a new count.
+    if (isShow.value){
+        val k = remember {
+            mutableStateOf(0)
+        }
+        // Keyed on Unit, so this runs once per opening. Until the callback sets k, the dialog
+        // shows the confirmation branch.
+        LaunchedEffect(Unit) {
+            CoroutineScope(Dispatchers.IO).launch {
+                val f11 = F1Daftar()
+                // The callback reports the number of entries stored under f2. That count decides
+                // at 87 whether deletion is offered.
+                general.dataBase.filterSher(f11 , f2 , "") {
+                    k.value = it
+                }
+            }
+        }
+
+        Dialog(onDismissRequest = { isShow.value = false }) {
+            Card(Modifier.fillMaxWidth()) {
+                Column(Modifier
+                    .fillMaxWidth()
+                    .padding(16.dp), verticalArrangement = Arrangement.spacedBy(10.dp)
+                ) {
+                    Text(text = "حذف قالب!", style = MaterialTheme.typography.labelLarge)
+
+
+                    // The buttons appear only when nothing is stored under this template.
+                    // Otherwise only the message shows, and the dialog is closed by back or an
+                    // outside tap.
+                    if (k.value == 0) {
+                        Text(text = "آیا میخواهید قالب (${f2.name}) \nحذف شود؟" ,
+                            Modifier
+                                .fillMaxWidth()
+                                .padding(0.dp,20.dp),
+                            textAlign = TextAlign.Center,
+                            style = MaterialTheme.typography.bodyMedium)
+
+
+                        Button(
+                                onClick = {
+                                    general.dataBase.filterSher(F1Daftar() , f2  , ""){
+                                    }
+                                    listF2.value = general.dataBase.getAllF2()
+                                    isShow.value = false
+                                },
+                                modifier = Modifier.fillMaxWidth()
+                            ) {
+                                Icon(Icons.Default.Delete, contentDescription = null)
+                                Text(text = "تایید")
+                            }
+
+                            TextButton(
+                                onClick = {
+                                    isShow.value = false
+                                },
+                                modifier = Modifier.fillMaxWidth()
+                            ) {
+                                Text(text = "انصراف")
+                            }
+                    } else {
+                        Text(text = "کاربر گرامی: در قالب ${f2.name} تعداد ${k.value} ذخیره شده است.امکان حذف این قالب نیست.",
+                            Modifier.fillMaxWidth(),
+                            style = MaterialTheme.typography.bodyMedium)
+                    }
+
+                }
+            }
+        }
+    }
+
+
+}
+@OptIn(ExperimentalMaterial3Api::class)
+@SuppressLint("MutableCollectionMutableState", "UnrememberedMutableState")
+@Composable
+fun Dialog_F2_Select(
+    modifier: Modifier
+    , isShow: MutableState<Boolean>
+    , general: General
+    , onSeleted: (F2Daftar) -> Unit
+    , addAllF2:Boolean
+) {
+
+    val f2E =remember {  mutableStateOf(ArrayList<F2Daftar>()) }
+    // mode is remembered outside AnimatedVisibility, so a page closed while in add or edit mode
+    // reopens in that mode.
+    var mode by remember {  mutableStateOf(PageF2_Mode.SelectMode)}
+    val selectMode = remember {  mutableStateOf(F2Daftar()) }
+    var textMode = remember {  mutableStateOf("") }
+    val showEditbar = remember {  mutableStateOf(false)}
+    val lazyState = rememberLazyListState()
+    // The drag callback moves the row in memory, writes each row's position into F2.sort, then
+    // reloads. Example: with addAllF2, [P, A, B, C] dragged from 3 to 1 becomes [P, C, A, B], so C
+    // gets sort 1, A 2 and B 3. The leading placeholder takes position 0, so real rows are
+    // numbered from 1.
+    val state = rememberReorderableLazyListState(lazyState) { from,to ->
+        val newList = f2E.value
+        newList.add(to.index, newList.removeAt(from.index))
+        f2E.value = newList
+        f2E.value.forEachIndexed { i, f2 ->
+            general.dataBase.execSql("update F2 set sort = $i where id = ${f2.id} ")
+        }
+        // The move at 149 edits the same ArrayList instance, which structural equality treats as
+        // unchanged. Assigning the reloaded list gives a new instance, so the list recomposes.
+        f2E.value = general.dataBase.getAllF2()
+        if(addAllF2) {
+            // getAllF2() never returns the placeholder row, so it is put back at the top after
+            // every reload.
+            f2E.value.add(0, F2Daftar())
+        }
+
+    }
+    AnimatedVisibility(visible = isShow.value ,
+        enter = fadeIn(),
+        exit = fadeOut()) {
+        Scaffold(modifier = Modifier.fillMaxSize() , topBar = {
+            TopAppBar(
+                title = { Text(text = "انتخاب قالب") },
+                actions = {
+                    TextButton(onClick = {
+                        textMode.value = ""
+                        mode = PageF2_Mode.AddFFMode
+                    }) {
+                        Text(text = "افزودن")
+                    }
+                    IconButton(onClick = {
+                        isShow.value = false
+                    }) {
+                        Icon(Icons.Default.ArrowBack, contentDescription = null)
+                    }
+                }
+            )
+        }) {
+            ContentView(Modifier
+                .fillMaxSize()
+                .padding(it)){
+                when (mode) {
+                    PageF2_Mode.SelectMode -> {
+                        LazyColumn(Modifier.fillMaxSize(), state = lazyState) {
+                            // Row keys are ids and must be unique across the list, including the
+                            // placeholder. A duplicate key makes LazyColumn throw.
+                            items(f2E.value, key = { f2 -> f2.id }) { e ->
+                                ReorderableItem(state, key = e.id) { isDragging ->
+                                    val elevation by animateDpAsState(if (isDragging) 5.dp else 0.dp)
+                                    val background = Modifier
+                                        .fillMaxWidth()
+                                        .shadow(elevation)
+                                        .background(
+                                            MaterialTheme.colorScheme.surfaceContainerLow,
+                                            RectangleShape
+                                        )
+                                        .clickable {
+                                            onSeleted(e)
+                                            isShow.value = false
+                                        }
+                                    Listitem_FF(
+                                        background,
+                                        Modifier.longPressDraggableHandle(),
+                                        e.name,
+                                        {
+                                            selectMode.value = e
+                                            textMode.value = selectMode.value.name
+                                            mode = PageF2_Mode.EditFFMode
+                                        },
+                                        {
+                                            selectMode.value = e
+                                            // showEditbar is the isShow flag of Delete_F2 below,
+                                            // and selectMode tells it which row to check.
+                                            showEditbar.value = true
+                                        },
+                                        {
+                                            onSeleted(e)
+                                            isShow.value = false
+                                        },
+                                        e.id != "-1",
+                                        e.id != "-1"
+                                    )
+                                }
+                            }
+                        }
+                    }
+
+                    PageF2_Mode.AddFFMode -> {
+                        Column(
+                            Modifier
+                                .fillMaxSize()
+                                .padding(40.dp, 20.dp),
+                            verticalArrangement = Arrangement.Top,
+                            horizontalAlignment = Alignment.CenterHorizontally
+                        ) {
+                            TextField(
+                                value = textMode.value,
+                                onValueChange = { textMode.value = it },
+                                modifier = Modifier
+                                    .fillMaxWidth()
+                                    .padding(30.dp, 8.dp),
+                                label = { Text(text = "نام قالب") },
+                                singleLine = true
+                            )
+                            Button(
+                                onClick = {
+                                    general.dataBase.addF2(textMode.value)
+                                    f2E.value = general.dataBase.getAllF2()
+                                    mode = PageF2_Mode.SelectMode
+                                },
+                                modifier = Modifier
+                                    .fillMaxWidth()
+                                    .padding(30.dp, 8.dp)
+                            ) {
+                                Text(text = "ذخیره")
+                            }
+                            TextButton(
+                                onClick = { mode = PageF2_Mode.SelectMode },
+                                modifier = Modifier
+                                    .fillMaxWidth()
+                                    .padding(30.dp, 4.dp)
+                            ) {
+                                Text(text = "انصراف")
+                            }
+                        }
+                    }
+
+                    PageF2_Mode.EditFFMode -> {
+                        Column(
+                            Modifier
+                                .fillMaxSize()
+                                .padding(40.dp, 20.dp),
+                            verticalArrangement = Arrangement.Top,
+                            horizontalAlignment = Alignment.CenterHorizontally
+                        ) {
+                            TextField(
+                                value = textMode.value,
+                                onValueChange = { textMode.value = it },
+                                modifier = Modifier
+                                    .fillMaxWidth()
+                                    .padding(30.dp, 8.dp),
+                                label = { Text(text = "نام قالب") },
+                                singleLine = true
+                            )
+                            Button(
+                                onClick = {
+                                    general.dataBase.editF2(selectMode.value, textMode.value)
+                                    mode = PageF2_Mode.SelectMode
+                                },
+                                modifier = Modifier
+                                    .fillMaxWidth()
+                                    .padding(30.dp, 8.dp)
+                            ) {
+                                Text(text = "ویرایش")
+                            }
+                            TextButton(
+                                onClick = { mode = PageF2_Mode.SelectMode },
+                                modifier = Modifier
+                                    .fillMaxWidth()
+                                    .padding(30.dp, 4.dp)
+                            ) {
+                                Text(text = "انصراف")
+                            }
+                        }
+                    }
+                }
+
+            }
+        }
+
+    }
+
+    // Delete_F2 is placed outside AnimatedVisibility. Its visibility follows showEditbar alone,
+    // not isShow.
+    Delete_F2(general ,selectMode.value ,f2E, showEditbar)
+
+    // Reload the list whenever the page returns to selection while visible
+    LaunchedEffect(mode, isShow.value) {
+        // The effect runs on every switch back to SelectMode and on every reopening, so the list
+        // reflects the database then.
+        if (mode == PageF2_Mode.SelectMode && isShow.value) {
+            f2E.value = general.dataBase.getAllF2()
+            if (addAllF2) {
+                f2E.value.add(0, F2Daftar())
+            }
+        }
+    }
+    // While the page is visible, back closes the whole page from any mode, not just the add or
+    // edit form.
+    BackHandler(enabled = isShow.value){
+        isShow.value = false
+    }
+
+}

@@ -1,0 +1,6 @@
+package ir.pelretec.newbeharalashar.publicViews.my_downloadmanager
+
+/**
+ * Declares no members; MyDownloadManager implements it.
+ */
+interface Downloader
