@@ -172,6 +172,7 @@ fun zarinPalCheckPayContent(mode: Int, navHostController: NavHostController) {
             ApiState.WAITING -> {
                 LoadingView()
             }
+            else -> {}
         }
     }
     // Keyed on whether the state is WAITING, so the effect restarts whenever that flips. The

@@ -25,9 +25,9 @@ class LoginVMCheckCode(
         val response: Response<String>
 
             try {
-                 response = Api.getApi().CheckCode("checkcode", code.value, phone.value,"ir.pelretec.newbeharalashar",703)
+                 response = Api.getApi().CheckCode("checkcode", phone.value, code.value,"ir.pelretec.newbeharalashar",703)
             } catch (e: java.lang.Exception) {
-                // Any thrown call error, such as a network failure, shows ErrorCheckCode.
+                // Any thrown call error, such as a network failure, shows WRONG_CODE.
                 catchBlock(e)
                 // Returning is required here because response is never assigned when the call
                 // throws.
@@ -37,13 +37,13 @@ class LoginVMCheckCode(
 
         // set ui on main thread
         withContext(Dispatchers.Main) {
-            LoginVMCheckCodeResult(response, loginState, viewModel, code).invoke()
+            LoginVMCheckCodeResult(response, loginState, viewModel, phone).invoke()
         }
 
     }
 
     private fun catchBlock(e: Exception) {
-        loginState.value = LoginVM.LoginState.ErrorCheckCode
+        loginState.value = LoginVM.LoginState.WRONG_CODE
         Log.e("tag556", "checkCode: " + e.message)
     }
 }

@@ -2,7 +2,7 @@ package ir.pelretec.newbeharalashar.login
 
 import androidx.compose.runtime.MutableState
 
-import ir.pelretec.newbeharalashar.retrofit.api.loadUser
+import ir.pelretec.newbeharalashar.retrofit.api.LoadUser
 
 import retrofit2.Response
 
@@ -10,7 +10,7 @@ class LoginVMCheckCodeResult(
     private val response: Response<String>,
     private val loginState: MutableState<LoginVM.LoginState>,
     private val viewModel: LoginVM,
-    private val code: MutableState<String>,
+    private val phone: MutableState<String>,
 ) {
     /**
      * A body of "-1" means the code was rejected, and any other body is kept as the token. A null
@@ -22,20 +22,20 @@ class LoginVMCheckCodeResult(
 
                 if (it != "-1") {
                     viewModel.general.userProf.setToken(it)
-                    val msh = code.value
+                    val msh = phone.value
 
                     val edit = viewModel.general.userProf.prefs.edit()
-                    // The entered code is saved encrypted under "tel_nom".
+                    // The phone number is saved encrypted under "tel_nom".
                     edit.putString("tel_nom",viewModel.general.userProf.encryption.encrypt(msh)).apply()
-                    // loadNoteBooks is set only in the callback handed to loadUser.
-                    loadUser(viewModel.general){loginState.value = LoginVM.LoginState.loadNoteBooks }
+                    // checkingIfNumberIsACustomer is set only in the callback handed to LoadUser.
+                    LoadUser(viewModel.general){ _, _ -> loginState.value = LoginVM.LoginState.checkingIfNumberIsACustomer }
 
                 } else {
-                    loginState.value = LoginVM.LoginState.codeError
+                    loginState.value = LoginVM.LoginState.codeIsWrong
                 }
             }
         } else {
-            loginState.value = LoginVM.LoginState.ErrorCheckCode
+            loginState.value = LoginVM.LoginState.WRONG_CODE
 
         }
     }

@@ -14,7 +14,7 @@ class LoginVMSendCode(
     private val loginState: MutableState<LoginVM.LoginState>
 ) {
     /**
-     * If the call throws, the state becomes SendCodeError. A "-1" body means the user is blocked,
+     * If the call throws, the state becomes codeNotSent. A "-1" body means the user is blocked,
      * and any other body moves on to code checking.
      */
     suspend operator fun invoke() {
@@ -38,7 +38,7 @@ class LoginVMSendCode(
                 loginState.value = LoginVM.LoginState.checkCode
             } else {
 
-                loginState.value = LoginVM.LoginState.UserIsBlock
+                loginState.value = LoginVM.LoginState.accountIsDisabled
             }
 
 

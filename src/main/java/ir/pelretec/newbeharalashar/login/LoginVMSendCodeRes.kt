@@ -9,6 +9,6 @@ class LoginVMSendCodeRes(
      * Runs on the main thread when sending the code throws.
      */
     suspend operator fun invoke() {
-        loginState.value = LoginVM.LoginState.SendCodeError
+        loginState.value = LoginVM.LoginState.codeNotSent
     }
 }

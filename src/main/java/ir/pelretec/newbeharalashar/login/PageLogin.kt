@@ -94,9 +94,9 @@ fun PageLogin(navHostController: NavHostController, general: General) {
             when (loginStateState.value) {
                 LoginVM.LoginState.getTel -> {
                     ViewGetTel(
-                        loginStateState = loginStateState,
+                        loginState = loginStateState,
                         tel = tel,
-                        loginVM = loginVM
+                        vm = loginVM
                     )
                 }
 
@@ -108,8 +108,8 @@ fun PageLogin(navHostController: NavHostController, general: General) {
                     ViewAddCode(
                         code = code,
                         tel = tel,
-                        loginStateState = loginStateState,
-                        loginVM = loginVM
+                        loginState = loginStateState,
+                        vm = loginVM
                     )
                 }
 

@@ -23,7 +23,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import ir.pelretec.newbeharalashar.retrofit.api.loadRules
+import androidx.compose.runtime.LaunchedEffect
+import ir.pelretec.newbeharalashar.retrofit.api.LoadRules
 
 /**
  * The caller sets showRules to request a load. The sheet opens only after a successful load.
@@ -79,5 +80,15 @@ fun rulesSheet(showRules: MutableState<Boolean>) {
                 }
             }
         )
+    }
+}
+
+/**
+ * Loads the rules once while composed and hands on their text, or an error text.
+ */
+@Composable
+private fun loadRules(onResult: (Boolean, String) -> Unit) {
+    LaunchedEffect(Unit) {
+        LoadRules { ok, rules -> onResult(ok && rules != null, rules?.rules ?: "دریافت قوانین با مشکل مواجه شد!") }
     }
 }

@@ -70,8 +70,8 @@ fun ViewAddCode(
             }
         },
         keyboardOptions = KeyboardOptions(
-            keyboardType = KeyboardType.e,
-            imeAction = ImeAction.g,
+            keyboardType = KeyboardType.Number,
+            imeAction = ImeAction.Send,
             hintLocales = LocaleList()
         ),
         keyboardActions = KeyboardActions(onSend = remember { { submitRequested.value = true } }),
@@ -79,11 +79,11 @@ fun ViewAddCode(
     )
     Spacer(modifier = Modifier.size(30.dp))
     IconTextRow(
-        value = "صفحه کلید را در حالت انگلیسی قرار دهید.",
+        text = "صفحه کلید را در حالت انگلیسی قرار دهید.",
         icon = painterResource(id = R.drawable.baseline_keyboard_24)
     )
     IconTextRow(
-        value = "موقع استفاده از برنامه بحارالاشعار ، حتما فیلترشکن را خاموش کنید.",
+        text = "موقع استفاده از برنامه بحارالاشعار ، حتما فیلترشکن را خاموش کنید.",
         icon = painterResource(id = R.drawable.baseline_cancel_24)
     )
     // Keyed on Unit, so focus is requested only once, when this view first enters composition.

@@ -79,7 +79,7 @@ fun ViewGetTel(
             keyboardType = KeyboardType.Number,
             imeAction = ImeAction.Done
         ),
-        keyboardActions = KeyboardActions(onNext = {
+        keyboardActions = KeyboardActions(onDone = {
             btnNextClick.value = true
         }),
         singleLine = true
@@ -90,14 +90,14 @@ fun ViewGetTel(
     //پیام های گزینه ای
     IconTextRow(
         text = "صفحه کلید را در حالت انگلیسی قرار دهید.",
-        pic = painterResource(id = R.drawable.english_lang),
+        icon = painterResource(id = R.drawable.english_lang),
     )
     IconTextRow(
         text = "موقع استفاده از برنامه بحارالاشعار ، حتما فیلترشکن را خاموش کنید.",
-        pic = painterResource(id = R.drawable.filter_off) )
+        icon = painterResource(id = R.drawable.filter_off) )
     IconTextRow(
         text = "عضویت در برنامه بحارالاشعار به منزله مطالعه و قبول شرایط و قوانین برنامه بحارالاشعار توسط کاربر می باشد.",
-        pic = painterResource(id = R.drawable.rules) )
+        icon = painterResource(id = R.drawable.rules) )
 
     //پین شکل بین گزینه ها و دکمه ها
     Divider()
@@ -117,7 +117,7 @@ fun ViewGetTel(
     // Opens the support link through the platform URI handler.
     Button(
         onClick = {
-            uriHandler.openUri(url = "https://t.me/example_helpdesk")
+            uriHandler.openUri(uri = "https://t.me/example_helpdesk")
         }
     ) {
         Text(text = "ارتباط با پشتیبانی برنامه",
@@ -147,5 +147,5 @@ fun ViewGetTel(
     } )
 
     //فراخوانی پنجره قوانین و مقررات که با مقدار دهی بکر باز میشود
-    rulesSheet(show = rules )
+    rulesSheet(showRules = rules )
 }

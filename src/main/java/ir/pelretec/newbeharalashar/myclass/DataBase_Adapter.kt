@@ -3,7 +3,6 @@ package ir.pelretec.newbeharalashar.myclass
 import android.database.sqlite.SQLiteException
 import android.util.Log
 
-import androidx.compose.animation.core.e_2
 
 import ir.pelretec.newbeharalashar.MainActivity
 import ir.pelretec.newbeharalashar.myclass.profs.SettingProf
@@ -46,7 +45,9 @@ class DataBase_Adapter(activity: MainActivity , val settingProf: SettingProf) : 
             false
         }
         if (!exist) {
-            // copy the bundled database from assets on first run
+            // copy the bundled database from assets on first run, into a databases folder that a
+            // fresh install doesn't have yet
+            activity.getDatabasePath(databaseName).parentFile?.mkdirs()
             try {
                 val input = activity.assets.open(databaseName)
                 val output = FileOutputStream(activity.getDatabasePath(databaseName).absolutePath)
@@ -146,7 +147,7 @@ class DataBase_Adapter(activity: MainActivity , val settingProf: SettingProf) : 
                 " (select ffID from ffSet where ffSet.sherID = tbl_sher.id and ffMode = $f2Mode " +
                 "  ) as f2ID from tbl_sher where tbl_sher.id = $id"
         val result: ArrayList<HashMap<String, String>> = ArrayList()
-        connectDatabase()
+        openAndUpgrade()
         val cursor = database!!.rawQuery(filter, null)
         while (cursor.moveToNext()) {
             val dt: HashMap<String, String> = HashMap()
@@ -275,11 +276,11 @@ class DataBase_Adapter(activity: MainActivity , val settingProf: SettingProf) : 
     }
 
     /**
-     * Runs on the IO dispatcher and calls onDone.b() on the main thread. The first two deletes
+     * Runs on the IO dispatcher and calls onDone on the main thread. The first two deletes
      * find their rows through jalaseCatSet, so the links must be removed after them and the
      * category last. A fish is deleted even if it is also linked to another category.
      */
-    fun deleteCat(cat: Fish_Cat, onDone: e_2){
+    fun deleteCat(cat: Fish_Cat, onDone: () -> Unit){
         CoroutineScope(Dispatchers.IO).launch {
 
             var query = "delete from jalaseMatn where id_feh in (select fishID  from jalaseCatSet where catID = ${cat.id}) "
@@ -295,7 +296,7 @@ class DataBase_Adapter(activity: MainActivity , val settingProf: SettingProf) : 
             execute(query)
 
             withContext(Dispatchers.Main){
-                onDone.b()
+                onDone()
             }
 
 

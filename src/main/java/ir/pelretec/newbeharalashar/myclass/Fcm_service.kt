@@ -29,7 +29,7 @@ class Fcm_service : FirebaseMessagingService() {
         val notifData = NotifData(data)
         Log.d(TAG, "onMessageReceived: پیام جدید دریافت شد ")
         // A status matching no branch saves nothing and shows no notification.
-        when (notifData.getstatus()) {
+        when (notifData.status) {
             "09000000000" -> {
                 payamProf.savePayam(notifData, true)
                 showNotification(notifData.title, notifData.body, packageName, "پیام جدید")

@@ -36,13 +36,13 @@ class General (val activity: MainActivity){
                 zipParameters.encryptionMethod = EncryptionMethod.AES
                 zipParameters.aesKeyStrength = AesKeyStrength.KEY_STRENGTH_256
                 val now = Calendar.getInstance().time
-                val fileName ="BackUp"+"_"+ PersianDate.d().b+"_"+PersianDate.d().c+"_"+PersianDate.d().d+"_" + now.hours+"_"+now.minutes+".zip"
+                val fileName ="BackUp"+"_"+ PersianDate().shYear+"_"+PersianDate().shMonth+"_"+PersianDate().shDay+"_" + now.hours+"_"+now.minutes+".zip"
                 val zipFile = AppData.externalDocumentsDir + AppData.backupDir +  fileName
                 val password = ("BnTaqbW4PQ_"+ userProf.phoneNumber).toCharArray()
                 val zip = ZipFile(zipFile,password)
-                zip.a(activity.getDatabasePath("db.db"),zipParameters)
+                zip.addFile(activity.getDatabasePath("db.db"),zipParameters)
                 // the archive comment marks which user the backup belongs to
-                zip.o(userProf.phoneNumber)
+                zip.comment = userProf.phoneNumber
                 withContext(Dispatchers.Main){
                     Toast.makeText(activity, "فایل پشتیبان جدید ذخیره شد", Toast.LENGTH_SHORT).show()
                     settingProf.setNeedBackup(false)
@@ -62,10 +62,9 @@ class General (val activity: MainActivity){
                 val password = ("BnTaqbW4PQ_"+ userProf.phoneNumber).toCharArray()
 
                 val zip = ZipFile(filePath,password)
-                zip.z = true
                 // only restore a backup whose comment matches the current user
-                if (zip.d() == userProf.phoneNumber){
-                    zip.c(activity.getDatabasePath(".").path)
+                if (zip.comment == userProf.phoneNumber){
+                    zip.extractAll(activity.getDatabasePath(".").path)
                     withContext(Dispatchers.Main){Toast.makeText(activity,"فایل پشتیبان بازیابی شد", Toast.LENGTH_SHORT).show()}
                 }else{
                     withContext(Dispatchers.Main){Toast.makeText(activity,"فایل پشتیبان مربوط به حساب کاربری شما نیست!",Toast.LENGTH_SHORT).show()}

@@ -6,8 +6,8 @@ data class Tagvim_jalase(val map: HashMap<String, String>?) {
     constructor() : this(null)
 
     var id: Int = -1
-    var timeStart = DateTime().w.toString()
-    var timeEnd = DateTime().w.toString()
+    var timeStart = DateTime().millis.toString()
+    var timeEnd = DateTime().millis.toString()
     var address: String = ""
     var mozo: String = ""
     var description: String = ""

@@ -9,7 +9,7 @@ import ir.pelretec.newbeharalashar.bankashar.pageAshar
 import ir.pelretec.newbeharalashar.myclass.General
 import ir.pelretec.newbeharalashar.retrofit.objects.PageAshar_Opt
 
-private class AsharOptRouteContent(
+internal class AsharOptRouteContent(
     private val general: General,
     private val navController: NavHostController,
 ) {

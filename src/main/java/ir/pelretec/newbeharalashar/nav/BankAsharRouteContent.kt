@@ -11,7 +11,7 @@ import ir.pelretec.newbeharalashar.myclass.General
  * Destination body for PageBankAshar. Nothing comes from the entry, and every input is captured at
  * construction.
  */
-private class BankAsharRouteContent(
+internal class BankAsharRouteContent(
     private val navController: NavHostController,
     private val general: General,
 ) {

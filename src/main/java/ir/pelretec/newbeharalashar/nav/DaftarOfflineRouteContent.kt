@@ -11,7 +11,7 @@ import ir.pelretec.newbeharalashar.myclass.General
  * Destination body for the offline daftar page. The entry is not read, and the page gets only the
  * controller and General.
  */
-private class DaftarOfflineRouteContent(
+internal class DaftarOfflineRouteContent(
     private val navController: NavHostController,
     private val general: General,
 ) {

@@ -11,7 +11,7 @@ import ir.pelretec.newbeharalashar.myclass.General
  * Destination body for the online daftar page. Its inputs are fixed at construction, and nothing
  * is read from the entry.
  */
-private class DaftarOnlineRouteContent(
+internal class DaftarOnlineRouteContent(
     private val general: General,
     private val navController: NavHostController,
 ) {

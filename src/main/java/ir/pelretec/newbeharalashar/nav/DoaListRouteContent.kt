@@ -8,7 +8,7 @@ import androidx.navigation.toRoute
 import ir.pelretec.newbeharalashar.doa.PageDoaList
 import ir.pelretec.newbeharalashar.myclass.General
 
-private class DoaListRouteContent(
+internal class DoaListRouteContent(
     private val navController: NavHostController,
     private val general: General,
 ) {

@@ -8,7 +8,7 @@ import androidx.navigation.toRoute
 import ir.pelretec.newbeharalashar.doa.PageDoaMatn
 import ir.pelretec.newbeharalashar.myclass.General
 
-private class DoaMatnRouteContent(
+internal class DoaMatnRouteContent(
     private val navController: NavHostController,
     private val general: General,
 ) {

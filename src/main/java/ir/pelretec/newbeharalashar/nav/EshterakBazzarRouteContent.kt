@@ -10,7 +10,7 @@ import ir.pelretec.newbeharalashar.myclass.General
  * Only General is captured here. PageEshterakBazzar takes no navigation controller, so this body
  * cannot navigate by itself.
  */
-private class EshterakBazzarRouteContent(
+internal class EshterakBazzarRouteContent(
     private val general: General,
 ) {
     @Composable

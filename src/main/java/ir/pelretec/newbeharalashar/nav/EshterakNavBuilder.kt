@@ -23,23 +23,9 @@ class EshterakNavBuilder(
         fun NavGraphBuilder.eshterak(
             general: General
         ) {
-            composable<Pages.eshterak_bazzar>(
-            ) {
-                ir.pelretec.newbeharalashar.eshterak.Bazzar(
-                    activity = general.activity,
-                    themeState = general.themeState,
-                )
-            }
+            // (page not in the build yet) composable<Pages.eshterak_bazzar> { EshterakBazzarRouteContent(general)(this, it) }
 
-            composable<Pages.eshterak_ZarinPal>(
-            ) {
-                // price is decoded from the route arguments of the entry being shown.
-                ir.pelretec.newbeharalashar.eshterak.ZarinPal(
-                    int_input = Pages.getEshterakZarinPal(it).price,
-                    activity = general.activity,
-                    themeState = general.themeState,
-                )
-            }
+            // (page not in the build yet) composable<Pages.eshterak_ZarinPal> { EshterakZarinPalRouteContent(general)(this, it) }
         }
 
     }

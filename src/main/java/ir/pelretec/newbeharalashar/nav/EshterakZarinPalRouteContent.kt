@@ -10,7 +10,7 @@ import ir.pelretec.newbeharalashar.myclass.General
  * This body holds General alone. PageEshterakZarinPal receives no controller, and the entry is not
  * read.
  */
-private class EshterakZarinPalRouteContent(
+internal class EshterakZarinPalRouteContent(
     private val general: General,
 ) {
     @Composable

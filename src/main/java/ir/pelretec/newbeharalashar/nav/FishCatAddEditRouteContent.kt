@@ -11,7 +11,7 @@ import ir.pelretec.newbeharalashar.myclass.General
  * Destination body for adding or editing a fish category. No id comes from the route, so the page
  * receives only controller and General.
  */
-private class FishCatAddEditRouteContent(
+internal class FishCatAddEditRouteContent(
     private val general: General,
     private val navController: NavHostController,
 ) {

@@ -11,7 +11,7 @@ import ir.pelretec.newbeharalashar.myclass.General
  * Destination body for the fish list. Only the controller and General are forwarded, and route
  * arguments are not consulted.
  */
-private class FishListRouteContent(
+internal class FishListRouteContent(
     private val navController: NavHostController,
     private val general: General,
 ) {

@@ -8,7 +8,7 @@ import androidx.navigation.toRoute
 import ir.pelretec.newbeharalashar.fish.PageFishMatn_AddEdit
 import ir.pelretec.newbeharalashar.myclass.General
 
-private class FishMatnAddEditRouteContent(
+internal class FishMatnAddEditRouteContent(
     private val general: General,
     private val navController: NavHostController,
 ) {

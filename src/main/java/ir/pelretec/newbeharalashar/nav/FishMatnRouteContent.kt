@@ -8,7 +8,7 @@ import androidx.navigation.toRoute
 import ir.pelretec.newbeharalashar.fish.PageFishMatn
 import ir.pelretec.newbeharalashar.myclass.General
 
-private class FishMatnRouteContent(
+internal class FishMatnRouteContent(
     private val navController: NavHostController,
     private val general: General,
 ) {

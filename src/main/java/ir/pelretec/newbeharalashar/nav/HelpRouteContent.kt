@@ -11,7 +11,7 @@ import ir.pelretec.newbeharalashar.myclass.General
  * Destination body for HelpPage. The constructor order is General then controller, and the call
  * passes them reversed.
  */
-private class HelpRouteContent(
+internal class HelpRouteContent(
     private val general: General,
     private val navController: NavHostController,
 ) {

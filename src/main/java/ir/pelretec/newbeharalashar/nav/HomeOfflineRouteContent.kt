@@ -12,7 +12,7 @@ import ir.pelretec.newbeharalashar.myclass.General
  * This is the offline counterpart of HomeRouteContent. It forwards the same shared theme
  * MutableStates, so both pages work on one set of holders.
  */
-private class HomeOfflineRouteContent(
+internal class HomeOfflineRouteContent(
     private val isDynamic_theme: MutableState<Boolean>,
     private val isDark_theme: MutableState<Boolean>,
     private val navController: NavHostController,

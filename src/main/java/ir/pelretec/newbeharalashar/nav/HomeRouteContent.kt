@@ -12,7 +12,7 @@ import ir.pelretec.newbeharalashar.myclass.General
  * Theme flags are held as MutableState, not plain Booleans. PageHome then shares the same state
  * holders that Nav received from its caller.
  */
-private class HomeRouteContent(
+internal class HomeRouteContent(
     private val isDynamic_theme: MutableState<Boolean>,
     private val isDark_theme: MutableState<Boolean>,
     private val navController: NavHostController,

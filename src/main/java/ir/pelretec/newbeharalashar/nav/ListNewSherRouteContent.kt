@@ -11,7 +11,7 @@ import ir.pelretec.newbeharalashar.myclass.General
  * The constructor takes General before the controller, but PageListNewSher receives them the other
  * way round.
  */
-private class ListNewSherRouteContent(
+internal class ListNewSherRouteContent(
     private val general: General,
     private val navController: NavHostController,
 ) {

@@ -11,7 +11,7 @@ import ir.pelretec.newbeharalashar.myclass.General
  * Destination body for login. It uses the same entry-content shape as the other routes but needs
  * no route arguments.
  */
-private class LoginRouteContent(
+internal class LoginRouteContent(
     private val navController: NavHostController,
     private val general: General,
 ) {

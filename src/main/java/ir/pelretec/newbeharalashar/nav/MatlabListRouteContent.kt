@@ -8,7 +8,7 @@ import androidx.navigation.toRoute
 import ir.pelretec.newbeharalashar.ketabkhane.PageMatlab_List
 import ir.pelretec.newbeharalashar.myclass.General
 
-private class MatlabListRouteContent(
+internal class MatlabListRouteContent(
     private val navController: NavHostController,
     private val general: General
 ) {

@@ -8,7 +8,7 @@ import androidx.navigation.toRoute
 import ir.pelretec.newbeharalashar.ketabkhane.PageMatlab_matn
 import ir.pelretec.newbeharalashar.myclass.General
 
-private class MatlabMatnRouteContent(
+internal class MatlabMatnRouteContent(
     private val general: General,
     private val navController: NavHostController,
 ) {

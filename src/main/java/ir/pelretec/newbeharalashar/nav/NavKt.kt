@@ -15,17 +15,18 @@ fun Nav(
     isDynamic_theme: MutableState<Boolean>,
     isDark_theme: MutableState<Boolean>
 ) {
-    // rootNavBuilder returns a builder function. It is applied to this NavGraphBuilder so its
+    // RootNavBuilder is a builder function. It is applied to this NavGraphBuilder so its
     // destinations register on this host, starting at Pages.startGraph.
     NavHost(
         navHostController,
         Pages.startGraph,
         builder = {
-            rootNavBuilder(
+            RootNavBuilder(
                 navHostController,
                 general,
                 isDynamic_theme,
                 isDark_theme,
+                2,
             )(this)
         }
     )

@@ -5,7 +5,6 @@ import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.composable
 import ir.pelretec.newbeharalashar.myclass.General
-import ir.pelretec.newbeharalashar.myclass.MyDateTime
 
 /**
  * Fills one nested navigation graph, and graphIndex picks which destinations it registers.
@@ -50,41 +49,15 @@ class NavSubGraphBuilder(
             controller: NavHostController,
             general: General
         ) {
-            composable<Pages.start>(
-            ) {
-                Start(
-                    _navController = controller,
-                    activity = general.activity,
-                    themeState = general.themeState,
-                )
-            }
+            composable<Pages.start> { StartRouteContent(controller, general)(this, it) }
 
-            composable<Pages.login>(
-            ) {
-                ir.pelretec.newbeharalashar.intro.Login(
-                    _navController = controller,
-                    activity = general.activity,
-                    themeState = general.themeState,
-                )
-            }
+            composable<Pages.login> { LoginRouteContent(controller, general)(this, it) }
 
-            composable<Pages.permissions>(
-            ) {
-                Permissions(
-                    navController = controller,
-                    activity = general.activity,
-                    themeState = general.themeState,
-                )
-            }
+            // (page not in the build yet) composable<Pages.permissions> { PermissionsRouteContent(controller, general)(this, it) }
 
             // The payment check is registered here, in the start graph, not by EshterakNavBuilder.
             // It gets only the controller.
-            composable<Pages.eshterak_ZarinPal_CheckPay>(
-            ) {
-                ir.pelretec.newbeharalashar.eshterak.ZarinPal_Check(
-                    navController = controller,
-                )
-            }
+            // (page not in the build yet) composable<Pages.eshterak_ZarinPal_CheckPay> { ZarinPalCheckPayRouteContent(controller)(this, it) }
         }
 
         /**
@@ -95,53 +68,15 @@ class NavSubGraphBuilder(
             controller: NavHostController,
             general: General
         ) {
-            composable<Pages.bankAshar>(
-            ) {
-                BankAshar(
-                    mainActivity = general.activity,
-                    themeState = general.themeState,
-                    navController = controller,
-                )
-            }
+            // (page not in the build yet) composable<Pages.bankAshar> { BankAsharRouteContent(controller, general)(this, it) }
 
-            composable<Pages.PageListNewSher>(
-            ) {
-                SherList(
-                    navController = controller,
-                    activity = general.activity,
-                    themeState = general.themeState,
-                )
-            }
+            // (page not in the build yet) composable<Pages.PageListNewSher> { ListNewSherRouteContent(general, controller)(this, it) }
 
-            composable<Pages.SearchAshar>(
-            ) {
-                ir.pelretec.newbeharalashar.bankAshar.SearchAshar(
-                    activity = general.activity,
-                    themeState = general.themeState,
-                    navController = controller,
-                )
-            }
+            // (page not in the build yet) composable<Pages.SearchAshar> { SearchAsharRouteContent(controller, general)(this, it) }
 
-            // Gets the plain clipboardManager, while several daftarOffline screens get
-            // clean_clipboardManager.
-            composable<Pages.PageAshar>(
-            ) {
-                PageSher(
-                    navController = controller,
-                    activity = general.activity,
-                    clipboardManager = general.clipboardManager,
-                    themeState = general.themeState,
-                )
-            }
+            // (page not in the build yet) composable<Pages.PageAshar> { AsharOptRouteContent(general, controller)(this, it) }
 
-            composable<Pages.help>(
-            ) {
-                Help(
-                    navController = controller,
-                    activity = general.activity,
-                    themeState = general.themeState,
-                )
-            }
+            // (page not in the build yet) composable<Pages.help> { HelpRouteContent(general, controller)(this, it) }
         }
 
         /**
@@ -153,114 +88,27 @@ class NavSubGraphBuilder(
             controller: NavHostController,
             general: General
         ) {
-            composable<Pages.daftarOffline>(
-            ) {
-                Head_a(
-                    navController = controller,
-                    activity = general.activity,
-                    themeState = general.themeState,
-                    clean_clipboardManager = general.clean_clipboardManager,
-                )
-            }
+            // (page not in the build yet) composable<Pages.daftarOffline> { DaftarOfflineRouteContent(controller, general)(this, it) }
 
-            composable<Pages.daftarOnline>(
-            ) {
-                HeadOnline(
-                    activity = general.activity,
-                    themeState = general.themeState,
-                    navController = controller,
-                )
-            }
+            // (page not in the build yet) composable<Pages.daftarOnline> { DaftarOnlineRouteContent(general, controller)(this, it) }
 
-            composable<Pages.fishList>(
-            ) {
-                FishList(
-                    navController = controller,
-                    activity = general.activity,
-                    themeState = general.themeState,
-                )
-            }
+            // (page not in the build yet) composable<Pages.fishList> { FishListRouteContent(controller, general)(this, it) }
 
-            composable<Pages.fish_addedit_cat>(
-            ) {
-                FishCateg_AddEdit(
-                    navController = controller,
-                    activity = general.activity,
-                    themeState = general.themeState,
-                    clean_clipboardManager = general.clean_clipboardManager,
-                )
-            }
+            // (page not in the build yet) composable<Pages.fish_addedit_cat> { FishCatAddEditRouteContent(general, controller)(this, it) }
 
-            // FishMatn takes the whole General rather than single fields, so it can read any of
-            // them.
-            composable<Pages.fishMatn>(
-            ) {
-                FishMatn(
-                    navController = controller,
-                    general = general,
-                )
-            }
+            // (page not in the build yet) composable<Pages.fishMatn> { FishMatnRouteContent(controller, general)(this, it) }
 
-            composable<Pages.fishMatn_AddEdit>(
-            ) {
-                FishMatn_AddEdit(
-                    navController = controller,
-                    activity = general.activity,
-                    clean_clipboardManager = general.clean_clipboardManager,
-                    themeState = general.themeState,
-                )
-            }
+            // (page not in the build yet) composable<Pages.fishMatn_AddEdit> { FishMatnAddEditRouteContent(general, controller)(this, it) }
 
-            composable<Pages.doaList>(
-            ) {
-                DoaList(
-                    navController = controller,
-                    activity = general.activity,
-                    themeState = general.themeState,
-                )
-            }
+            // (page not in the build yet) composable<Pages.doaList> { DoaListRouteContent(controller, general)(this, it) }
 
-            composable<Pages.doaMatn>(
-            ) {
-                DoaMatn(
-                    navController = controller,
-                    activity = general.activity,
-                    themeState = general.themeState,
-                )
-            }
+            // (page not in the build yet) composable<Pages.doaMatn> { DoaMatnRouteContent(controller, general)(this, it) }
 
-            composable<Pages.poshtibani>(
-            ) {
-                Poshtibani(
-                    navController = controller,
-                    activity = general.activity,
-                    clipboardManager = general.clipboardManager,
-                    themeState = general.themeState,
-                )
-            }
+            // (page not in the build yet) composable<Pages.poshtibani> { PostibaniRouteContent(controller, general)(this, it) }
 
-            composable<Pages.tagvim>(
-            ) {
-                TagvimJalaseha(
-                    navController = controller,
-                    activity = general.activity,
-                    themeState = general.themeState,
-                )
-            }
+            // (page not in the build yet) composable<Pages.tagvim> { TagvimRouteContent(general, controller)(this, it) }
 
-            // Both values are decoded from the route arguments of the back stack entry `it`:
-            // membership through MyDateTime.getMembership and the day through
-            // Pages.getAddEditTagvim.
-            composable<Pages.tagvim_addEditJalase>(
-            ) {
-                TagvimJalase_AddEdit(
-                    memberShip = MyDateTime.getMembership(it),
-                    tagvimRoozHazf = Pages.getAddEditTagvim(it).tagvimRooz,
-                    navController = controller,
-                    activity = general.activity,
-                    themeState = general.themeState,
-                )
-            }
+            // (page not in the build yet) composable<Pages.tagvim_addEditJalase> { TagvimAddEditJalaseRouteContent(general, controller)(this, it) }
 
         }
 
@@ -272,27 +120,9 @@ class NavSubGraphBuilder(
             controller: NavHostController,
             general: General
         ) {
-            composable<Pages.matlabList>(
-            ) {
-                // isSelectMode and result are decoded from the same entry's route arguments, once
-                // for each value.
-                MatlabList(
-                    is_select_mode = Pages.getMatlabList(it).isSelectMode,
-                    result = Pages.getMatlabList(it).result,
-                    navController = controller,
-                    activity = general.activity,
-                    themeState = general.themeState,
-                )
-            }
+            // (page not in the build yet) composable<Pages.matlabList> { MatlabListRouteContent(controller, general)(this, it) }
 
-            composable<Pages.matlabMatn>(
-            ) {
-                MatlabMatn(
-                    navController = controller,
-                    activity = general.activity,
-                    themeState = general.themeState,
-                )
-            }
+            // (page not in the build yet) composable<Pages.matlabMatn> { MatlabMatnRouteContent(general, controller)(this, it) }
         }
 
     }

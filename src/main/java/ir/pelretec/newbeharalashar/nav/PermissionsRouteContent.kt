@@ -11,7 +11,7 @@ import ir.pelretec.newbeharalashar.permissions.PagePermissions
  * Destination body for the permissions page. Only the controller and General are forwarded, and
  * the back stack entry is not read.
  */
-private class PermissionsRouteContent(
+internal class PermissionsRouteContent(
     private val navController: NavHostController,
     private val general: General,
 ) {

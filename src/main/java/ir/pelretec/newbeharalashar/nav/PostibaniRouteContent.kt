@@ -11,7 +11,7 @@ import ir.pelretec.newbeharalashar.poshtibani.PagePostibaniScreen
  * Destination body for the support page. Only the controller and General are forwarded, and the
  * entry is not read.
  */
-private class PostibaniRouteContent(
+internal class PostibaniRouteContent(
     private val navController: NavHostController,
     private val general: General,
 ) {

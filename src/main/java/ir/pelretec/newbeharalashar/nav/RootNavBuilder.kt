@@ -15,13 +15,13 @@ import ir.pelretec.newbeharalashar.myclass.General
 class RootNavBuilder(
     private val navController: NavHostController,
     private val general: General,
-    private val pageState: MutableState<Any>,
-    private val menuState: MutableState<Any>,
+    private val pageState: MutableState<Boolean>,
+    private val menuState: MutableState<Boolean>,
     private val mode: Int,
 ) : (NavGraphBuilder) -> Unit {
 
     // in offline mode
-    constructor(pageState: MutableState<Any>, menuState: MutableState<Any>, navController: NavHostController, general: General) : this(navController, general, pageState, menuState, 1)
+    constructor(pageState: MutableState<Boolean>, menuState: MutableState<Boolean>, navController: NavHostController, general: General) : this(navController, general, pageState, menuState, 1)
 
     override fun invoke(navHost: NavGraphBuilder) {
         when (mode) {
@@ -48,8 +48,8 @@ class RootNavBuilder(
         fun NavGraphBuilder.root(
             general: General,
             navController: NavHostController,
-            pageState: MutableState<Any>,
-            menuState: MutableState<Any>
+            pageState: MutableState<Boolean>,
+            menuState: MutableState<Boolean>
         ) {
             navigation<Pages.startGraph>(
                 startDestination = Pages.start,
@@ -57,96 +57,65 @@ class RootNavBuilder(
             )
 
             // Mode 0 registers Pages.home and Pages.PageListTags, so Pages.home must stay there.
-            navigation<Pages.homeGraph>(
-                startDestination = Pages.home,
-                builder = RootNavBuilder(navController, general, pageState, menuState, 0),
-            )
+//OFF             navigation<Pages.homeGraph>(
+//OFF                 startDestination = Pages.home,
+//OFF                 builder = RootNavBuilder(navController, general, pageState, menuState, 0),
+//OFF             )
 
             // the offline home graph gets the two states in swapped order
-            navigation<Pages.homeOfflineGraph>(
-                startDestination = Pages.homeOffline,
-                builder = RootNavBuilder(menuState, pageState, navController, general),
-            )
+//OFF             navigation<Pages.homeOfflineGraph>(
+//OFF                 startDestination = Pages.homeOffline,
+//OFF                 builder = RootNavBuilder(menuState, pageState, navController, general),
+//OFF             )
 
-            navigation<Pages.BankAsharGraph>(
-                startDestination = Pages.bankAshar,
-                builder = NavSubGraphBuilder(navController, general, 1),
-            )
+//OFF             navigation<Pages.BankAsharGraph>(
+//OFF                 startDestination = Pages.bankAshar,
+//OFF                 builder = NavSubGraphBuilder(navController, general, 1),
+//OFF             )
 
-            navigation<Pages.daftarGraph>(
-                startDestination = Pages.daftarOffline,
-                builder = NavSubGraphBuilder(navController, general, 2),
-            )
+//OFF             navigation<Pages.daftarGraph>(
+//OFF                 startDestination = Pages.daftarOffline,
+//OFF                 builder = NavSubGraphBuilder(navController, general, 2),
+//OFF             )
 
             // The start route is a typed instance, so the graph always opens matlabList with the
             // argument 0.
-            navigation<Pages.ketabkhaneGraph>(
-                startDestination = Pages.matlabList(0),
-                builder = NavSubGraphBuilder(navController, general, 3),
-            )
+//OFF             navigation<Pages.ketabkhaneGraph>(
+//OFF                 startDestination = Pages.matlabList(0),
+//OFF                 builder = NavSubGraphBuilder(navController, general, 3),
+//OFF             )
 
             // EshterakNavBuilder has to register eshterak_ZarinPal for this start destination to
             // resolve.
-            navigation<Pages.eshterakGraph>(
-                startDestination = Pages.eshterak_ZarinPal,
-                builder = EshterakNavBuilder(general),
-            )
+//OFF             navigation<Pages.eshterakGraph>(
+//OFF                 startDestination = Pages.eshterak_ZarinPal,
+//OFF                 builder = EshterakNavBuilder(general),
+//OFF             )
 
         }
 
         @OptIn(ExperimentalAnimationApi::class)
         fun NavGraphBuilder.offline(
             navController: NavHostController,
-            pageState: MutableState<Any>,
-            menuState: MutableState<Any>,
+            pageState: MutableState<Boolean>,
+            menuState: MutableState<Boolean>,
             general: General
         ) {
-            composable<Pages.home>(
-            ) {
-                Home(
-                    pageState = pageState,
-                    menuState = menuState,
-                    navController = navController,
-                    activity = general.activity,
-                    themeState = general.themeState,
-                )
-            }
+            // (page not in the build yet) composable<Pages.home> { HomeRouteContent(pageState, menuState, navController, general)(this, it) }
 
-            composable<Pages.PageListTags>(
-            ) {
-                AllTagsList(
-                    navController = navController,
-                )
-            }
+            // (page not in the build yet) composable<Pages.PageListTags> { TagListRouteContent(navController)(this, it) }
 
         }
 
         @OptIn(ExperimentalAnimationApi::class)
         fun NavGraphBuilder.onlyOffline(
             navController: NavHostController,
-            pageState: MutableState<Any>,
-            menuState: MutableState<Any>,
+            pageState: MutableState<Boolean>,
+            menuState: MutableState<Boolean>,
             general: General
         ) {
-            // The only screen in the offline home graph. Its logout goes back to Pages.start in
-            // the start graph.
-            composable<Pages.homeOffline>(
-            ) {
-                HomeOffline(
-                    pageState = pageState,
-                    menuState = menuState,
-                    onLogoutClicked = {
-                        navController.navigate(Pages.start) {
-                            // popUpTo(0) pops the whole back stack, so pressing back from start
-                            // cannot return to the offline home.
-                            popUpTo(0)
-                        }
-                    },
-                    navController = navController,
-                    activity = general.activity,
-                    themeState = general.themeState,
-                )
-            }
+            // The only screen in the offline home graph.
+            // (page not in the build yet) composable<Pages.homeOffline> { HomeOfflineRouteContent(menuState, pageState, navController, general)(this, it) }
 
         }
 

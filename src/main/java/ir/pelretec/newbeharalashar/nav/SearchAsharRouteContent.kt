@@ -11,7 +11,7 @@ import ir.pelretec.newbeharalashar.myclass.General
  * Destination body for the search page. Only the controller and General reach pageSearchAshar, and
  * no route arguments are used.
  */
-private class SearchAsharRouteContent(
+internal class SearchAsharRouteContent(
     private val navController: NavHostController,
     private val general: General,
 ) {

@@ -11,7 +11,7 @@ import ir.pelretec.newbeharalashar.start.pageStart
  * Destination body for the start page. It takes the (AnimatedContentScope, NavBackStackEntry)
  * shape and reads no route arguments from the entry.
  */
-private class StartRouteContent(
+internal class StartRouteContent(
     private val navController: NavHostController,
     private val general: General,
 ) {

@@ -7,7 +7,7 @@ import androidx.navigation.NavHostController
 import androidx.navigation.toRoute
 import ir.pelretec.newbeharalashar.sherTags.PageListTags
 
-private class TagListRouteContent(
+internal class TagListRouteContent(
     private val navController: NavHostController,
 ) {
     @Composable

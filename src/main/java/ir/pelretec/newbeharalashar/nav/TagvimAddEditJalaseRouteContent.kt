@@ -8,7 +8,7 @@ import androidx.navigation.toRoute
 import ir.pelretec.newbeharalashar.myclass.General
 import ir.pelretec.newbeharalashar.taghvim.addEditJalaseScreen
 
-private class TagvimAddEditJalaseRouteContent(
+internal class TagvimAddEditJalaseRouteContent(
     private val general: General,
     private val navController: NavHostController,
 ) {

@@ -11,7 +11,7 @@ import ir.pelretec.newbeharalashar.taghvim.Page_tagvim
  * Destination body for the tagvim page. It is constructed with General first and calls Page_tagvim
  * with the controller first.
  */
-private class TagvimRouteContent(
+internal class TagvimRouteContent(
     private val general: General,
     private val navController: NavHostController,
 ) {

@@ -7,7 +7,7 @@ import androidx.navigation.NavHostController
 import androidx.navigation.toRoute
 import ir.pelretec.newbeharalashar.eshterak.zarinPalCheckPayContent
 
-private class ZarinPalCheckPayRouteContent(
+internal class ZarinPalCheckPayRouteContent(
     private val navController: NavHostController,
 ) {
     @Composable

@@ -10,10 +10,26 @@ import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.NativePaint
 import androidx.compose.ui.graphics.Paint
-import androidx.compose.ui.graphics.asFrameworkPaint
 import androidx.compose.ui.graphics.drawscope.ContentDrawScope
 import androidx.compose.ui.graphics.drawOutline
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.drawWithContent
+import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
+
+/**
+ * Draws an inner shadow of the given shape over the content (ContentInnerShadowDrawer).
+ */
+fun Modifier.innerShadow(
+    shape: RoundedCornerShape,
+    color: Color = Color.Black,
+    blur: Dp = 8.dp,
+    offsetY: Dp = 0.dp,
+    offsetX: Dp = 0.dp,
+    spread: Dp = 0.dp
+) = drawWithContent {
+    ContentInnerShadowDrawer(spread.value, shape, color.value, offsetX.value, offsetY.value, blur.value)(this)
+}
 
 /**
  * Draws an inner shadow over the content. Sizes are in dp and converted to px. The shape's outline
@@ -82,6 +98,7 @@ class ContentInnerShadowDrawer(
         // Opaque color used for the DST_OUT cutout
         paint.color = Color.Black
         canvas.apply {
+            save()
 
             // Moving the cutout by the offset leaves more shadow on the opposite edges.
             translate(

@@ -144,7 +144,7 @@ fun DrawDivider(color: Color = DividerDefaults.color, @SuppressLint("ModifierPar
     // each gap is as wide as a dot. At 2.dp that gives a 1dp radius and a dot every 4dp.
     val thickness = 2.dp
     val radius = thickness / 2
-    val step = 4 * radius
+    val step = radius * 4
     Canvas(modifier = modifier) {
         // dotted line along the vertical centre
         val radiusPx = radius.toPx()
@@ -294,7 +294,7 @@ fun SherItem(sher: Sher, selected: Boolean = false, onClick: () -> Unit) {
                 )
                 Spacer(Modifier.size(5.dp))
                 Text(
-                    sher.f1 + " " + sher.f2,
+                    sher.F1 + " " + sher.F2,
                     modifier = Modifier.fillMaxWidth(),
                     color = MaterialTheme.colorScheme.onBackground,
                     style = MaterialTheme.typography.labelSmall
@@ -317,8 +317,8 @@ fun SherDaftarItem(daftar: SherDaftar, selected: Boolean, onClick: () -> Unit) {
             )
             .clickable(onClick = onClick)
     ) {
-        // the file is only checked when the status is "0"
-        if (daftar.status != "0" ||
+        // the file is only checked when the style is "0"
+        if (daftar.sabk != "0" ||
             File(
                 AppData.externalDocumentsDir + AppData.sabkDir + "/" +
                     (if (daftar.siteId == "0") "D_" + daftar.id else daftar.siteId)
@@ -481,7 +481,7 @@ fun MySearchView(
 fun RowItem_F2(modifier: Modifier = Modifier, item: F2, selected: Boolean, onClick: () -> Unit) {
     FilledTonalButton(onClick = onClick, modifier = modifier) {
         // Selection shows only as bold text. The button's colours do not change.
-        Text(item.f2, fontWeight = if (selected) FontWeight.Bold else FontWeight.Normal)
+        Text(item.F2, fontWeight = if (selected) FontWeight.Bold else FontWeight.Normal)
     }
 }
 

@@ -38,9 +38,9 @@ public final class StartNavigationAction implements Function0 {
         switch (i) {
             case 0:
                 AppData.INSTANCE.getClass();
-                // The URL is read at call time, so a changed appDataInstall value is picked up
+                // The URL is read at call time, so a changed site_page_app value is picked up
                 // without recreating this callback.
-                String url = general.appDataInstall.getUrl();
+                String url = general.getSettingProf().getSitePageUrl();
                 // If openUri throws, the view and visibility states below stay unchanged.
                 this.uriHandler.openUri(url);
                 mutableState.setValue(Start_State.show_view_goto_home);
@@ -48,7 +48,7 @@ public final class StartNavigationAction implements Function0 {
                 return Unit.INSTANCE;
             default:
                 AppData.INSTANCE.getClass();
-                String url2 = general.appDataInstall.getUrl();
+                String url2 = general.getSettingProf().getSitePageUrl();
                 this.uriHandler.openUri(url2);
                 // Unlike action 0, this stores the plain integer 0 as the next view state.
                 mutableState.setValue(0);

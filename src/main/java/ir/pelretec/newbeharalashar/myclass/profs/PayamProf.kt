@@ -23,7 +23,7 @@ class PayamProf(mainActivity: ContextWrapper) {
         r.link = prefs.getString("AdminPayam_link", "") !!
         r.linkPic = prefs.getString("AdminPayam_link_pic", "") !!
         r.linkText = prefs.getString("AdminPayam_link_text", "") !!
-        r.isNew= prefs.getBoolean("AdminPayam_IsNew", false)
+        r.is_new= prefs.getBoolean("AdminPayam_IsNew", false)
 
         return r
     }
@@ -36,7 +36,7 @@ class PayamProf(mainActivity: ContextWrapper) {
         r.link = prefs.getString("payam_link", "") !!
         r.linkPic = prefs.getString("payam_link_pic", "") !!
         r.linkText = prefs.getString("payam_link_text", "") !!
-        r.isNew= prefs.getBoolean("payam_IsNew", false)
+        r.is_new= prefs.getBoolean("payam_IsNew", false)
 
         return r
     }

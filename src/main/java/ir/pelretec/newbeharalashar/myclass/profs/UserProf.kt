@@ -41,7 +41,7 @@ class UserProf(mainActivity: MainActivity) {
     /**
      * Returns "-1" when no number has been saved.
      */
-    fun getPhoneNumber() : String {
+    val phoneNumber : String get() {
         return encryption.decrypt(
             prefs.getString("tel_nom", encryption.encrypt("-1")) !!
         )
@@ -58,12 +58,12 @@ class UserProf(mainActivity: MainActivity) {
     fun saveUser(data: LoadUserResult) {
         prefs
             .edit()
-            .putString("tel_nom", encryption.encrypt(data.userData.telNom))
+            .putString("tel_nom", encryption.encrypt(data.userData.tel_nom))
             .putString("id", encryption.encrypt(data.userData.id.toString()))
-            .putString("date_eshterak", encryption.encrypt(data.userData.dateEshterak))
+            .putString("date_eshterak", encryption.encrypt(data.userData.date_eshterak))
             .putBoolean(
                 "send_stat",
-                data.userData.sendStat == 0
+                data.userData.send_stat == 0
             )
             .putBoolean("isLogined", data.isLogined)
             .apply()

@@ -18,11 +18,17 @@ object Api {
     // Built once on first access; Kotlin's lazy default is synchronized, so threads share one
     // instance.
     val api: ApiRequests by lazy {
-        // Retrofit requires a trailing slash; each relative "apiuser" path resolves under it.
+        // The base URL is the "beharalashar.api" system property when set (runs and tests point it at
+    // the local backend stand-in). Retrofit requires a trailing slash; each relative "apiuser" path resolves under it.
         Retrofit.Builder()
-            .baseUrl("https://app.example/")
+            .baseUrl(System.getProperty("beharalashar.api", "https://app.example/")!!)
             .addConverterFactory(GsonConverterFactory.create(gson))
             .build()
             .create<ApiRequests>()
     }
+
+    @JvmName("apiFn")
+    fun getApi() = api
+
+    fun apiRequests() = api
 }

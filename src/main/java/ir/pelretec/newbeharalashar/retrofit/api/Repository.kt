@@ -41,10 +41,10 @@ fun LoadUser(general: General, callback: (Boolean, LoadUserResult?) -> Unit) {
         val userProf = general.userProf
         try {
             val apiService = Api.getApi()
-            val response = apiService.loadUser(
+            val response = apiService.LoadUser(
                 userProf.phoneNumber,
-                userProf.token,
-                general.dataBase.requestCode()
+                userProf.getToken(),
+                general.dataBase.countSher()
             )
             withContext(Dispatchers.Main) {
                 callback.invoke(response.isSuccessful, response.body())
