@@ -36,6 +36,7 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavHostController
 import ir.pelretec.newbeharalashar.fish.ActionCallback
 import ir.pelretec.newbeharalashar.myclass.General
+import ir.pelretec.newbeharalashar.nav.Pages
 import ir.pelretec.newbeharalashar.publicViews.LoadingView
 
 @SuppressLint("ContextCastToActivity")
@@ -67,7 +68,7 @@ fun PagePermissions(
     Scaffold (Modifier.fillMaxSize()){
             when(state.value) {
                 PermissionCheck_State.onChecking -> LoadingView(Modifier.fillMaxSize())
-                PermissionCheck_State.CheckedSuccess -> {
+                PermissionCheck_State.onCompleteCheck -> {
                     // Only this branch applies the Scaffold content padding; the scroll lets a
                     // long permission list fit the screen.
                     Column(Modifier.fillMaxSize().padding(it).verticalScroll(rememberScrollState()),
@@ -85,24 +86,30 @@ fun PagePermissions(
                                 startRequestCallback
                             )
                         }
+                        // Once every card is granted, the start page runs again and goes on.
+                        if (permissionList.all { perm -> perm.state == Permission_state.Allowed }) {
+                            Button(
+                                onClick = { navHostController.navigate(Pages.start) { popUpTo(Pages.startGraph) { inclusive = true } } },
+                                content = PagePermissionsSingletons.startLambda
+                            )
+                        }
 
                     }
                 }
-                PermissionCheck_State.CheckedFailure -> {
+                PermissionCheck_State.onWaiting -> {
                     Box(Modifier.fillMaxSize(),contentAlignment = Alignment.TopStart){
                         // The Center alignment on the button overrides the box's TopStart default.
                         Button(
                             modifier = Modifier.align(Alignment.Center),
-                            onClick = remember { { state.value=PermissionCheck_State.onChecking } }
-                        ) {
-                            Text(text = "Retry")
-                        }
+                            onClick = remember { { state.value=PermissionCheck_State.onChecking } },
+                            content = PagePermissionsSingletons.recheckLambda
+                        )
                     }
                 }
             }
     }
     // Keyed on the state value, so the effect restarts on every state change; only onChecking does
-    // work, which is how Retry re-runs the check.
+    // work, which is how the recheck button re-runs it.
     LaunchedEffect(state.value) {
         Log.d("tag556", "PagePermissions State : ${state.value} ")
         when(state.value) {
@@ -121,8 +128,8 @@ fun PagePermissions(
                 // rather than a launcher result.
                 multiplePermissionResultLauncher.launch( lst.toTypedArray())
             }
-            PermissionCheck_State.CheckedSuccess -> {}
-            PermissionCheck_State.CheckedFailure -> {}
+            PermissionCheck_State.onCompleteCheck -> {}
+            PermissionCheck_State.onWaiting -> {}
         }
     }
 }

@@ -30,8 +30,8 @@ class PermissionNotification : PermissionInterface {
     override val statusText: String
         get() = when (state) {
             Permission_state.NeedCheck -> "نیاز به بررسی"
-            Permission_state.Confirmed -> "تایید شده"
-            Permission_state.NoConfirmed -> "تایید نشده!!!"
-            Permission_state.RefuseAutomatic -> "نیاز به تایید از طریق تنظیمات!!!"
+            Permission_state.Allowed -> "تایید شده"
+            Permission_state.Deni -> "تایید نشده!!!"
+            Permission_state.GotoSetting -> "نیاز به تایید از طریق تنظیمات!!!"
         }
 }
