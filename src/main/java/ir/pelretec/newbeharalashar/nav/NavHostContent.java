@@ -11,7 +11,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Restarts Nav with the captured states. Nav takes its flags and composer before the other
+ * Restarts Nav with the captured states. Compiled, Nav takes its composer and flags after the other
  * arguments.
  */
 public final /* synthetic */ class NavHostContent implements Function2 {
@@ -35,7 +35,7 @@ public final /* synthetic */ class NavHostContent implements Function2 {
         Composer composer = (Composer) p1;
         ((Integer) p2).getClass();
         // The same fixed flags value is passed on every restart. The incoming int is only unboxed.
-        NavKt.Nav(RecomposeScopeImplKt.updateChangedFlags(3521), composer, this.firstState, this.secondState, this.navController, this.general);
+        NavKt.Nav(this.navController, this.general, this.firstState, this.secondState, composer, RecomposeScopeImplKt.updateChangedFlags(3521));
         return Unit.INSTANCE;
     }
 }

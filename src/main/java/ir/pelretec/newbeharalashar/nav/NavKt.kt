@@ -1,3 +1,5 @@
+@file:JvmName("NavKt")
+
 package ir.pelretec.newbeharalashar.nav
 
 import androidx.annotation.RequiresApi
