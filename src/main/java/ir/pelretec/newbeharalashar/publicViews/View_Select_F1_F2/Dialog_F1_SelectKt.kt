@@ -294,3 +294,5 @@ fun Dialog_F1_Select(
         isShow.value = false
     }
 }
+
+enum class PageF1_Mode { SelectMode, AddFFMode, EditFFMode }

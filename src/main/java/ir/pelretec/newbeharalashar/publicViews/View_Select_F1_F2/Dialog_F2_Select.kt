@@ -47,7 +47,7 @@ import androidx.compose.ui.window.Dialog
 import ir.pelretec.newbeharalashar.myclass.F1Daftar
 import ir.pelretec.newbeharalashar.myclass.F2Daftar
 import ir.pelretec.newbeharalashar.myclass.General
-import ir.pelretec.newbeharalashar.publicViews.ContentView
+import ir.pelretec.newbeharalashar.publicViews.InnerShadowCard
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -138,7 +138,7 @@ fun Delete_F2(
 @OptIn(ExperimentalMaterial3Api::class)
 @SuppressLint("MutableCollectionMutableState", "UnrememberedMutableState")
 @Composable
-fun Dialog_F2_Select(
+fun dialogF2Select(
     modifier: Modifier
     , isShow: MutableState<Boolean>
     , general: General
@@ -196,7 +196,7 @@ fun Dialog_F2_Select(
                 }
             )
         }) {
-            ContentView(Modifier
+            InnerShadowCard(Modifier
                 .fillMaxSize()
                 .padding(it)){
                 when (mode) {
@@ -218,7 +218,7 @@ fun Dialog_F2_Select(
                                             onSeleted(e)
                                             isShow.value = false
                                         }
-                                    Listitem_FF(
+                                    ListItem_FF(
                                         background,
                                         Modifier.longPressDraggableHandle(),
                                         e.name,
@@ -352,3 +352,5 @@ fun Dialog_F2_Select(
     }
 
 }
+
+enum class PageF2_Mode { SelectMode, AddFFMode, EditFFMode }

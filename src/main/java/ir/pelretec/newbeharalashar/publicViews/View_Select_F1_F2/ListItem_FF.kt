@@ -12,7 +12,7 @@ import androidx.compose.ui.graphics.RectangleShape
  * to the drag icon.
  */
 @Composable
-fun Listitem_FF(
+fun ListItem_FF(
     modifier: Modifier,
     draggHandler: Modifier,
     txt: String,

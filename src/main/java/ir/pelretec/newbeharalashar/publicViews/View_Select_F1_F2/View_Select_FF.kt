@@ -5,24 +5,24 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 
 @Composable
-fun View_Select_ff(
+fun View_Select_FF(
     modifier: Modifier,
-    onClickF1:()->Unit,
-    onClickF2:()->Unit,
-    txtF1:String,
-    txtF2:String,
+    onClick_F1:()->Unit,
+    onClick_F2:()->Unit,
+    value_F1:String,
+    value_F2:String,
 ) {
 
-    // The content draws two tappable rows. onClickF1 belongs to the first row and onClickF2 to the
+    // The content draws two tappable rows. onClick_F1 belongs to the first row and onClick_F2 to the
     // second.
     Card(
         modifier= modifier,
         content = {
             ViewSelectFFContent(
-                onClickF1,
-                onClickF2,
-                txtF1,
-                txtF2
+                onClick_F1,
+                onClick_F2,
+                value_F1,
+                value_F2
             )
         },
 

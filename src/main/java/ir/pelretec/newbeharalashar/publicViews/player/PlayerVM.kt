@@ -108,3 +108,7 @@ class PlayerVM : ViewModel() {
         }
     }
 }
+
+enum class PlayerState { Start, Loading, Ready, Playing, Pause }
+
+enum class AudioDownloadState { START, WAITING, ERROR, COMPLETED }

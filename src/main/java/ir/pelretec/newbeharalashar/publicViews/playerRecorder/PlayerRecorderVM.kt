@@ -159,3 +159,7 @@ class PlayerRecorderVM : ViewModel() {
 
     }
 }
+
+enum class PlayerRecorderState { Start, Loading, Ready, Playing, Pause, Recording, Error }
+
+enum class AudioRecorderDownloadState { START, WAITING, COMPLETED }
