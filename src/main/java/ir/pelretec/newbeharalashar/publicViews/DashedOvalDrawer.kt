@@ -27,7 +27,7 @@ class DashedOvalDrawer(
                 start = Offset(0f, 0f),
                 end = Offset(size.width, 0f),
                 strokeWidth = dotSize.toPx(),
-                cap = StrokeCap.c,
+                cap = StrokeCap.Round,
                 pathEffect = PathEffect.stampedPathEffect(
                     Path().apply {
                         // Rect(center, radius) gives a circle centred on the line with radius

@@ -30,7 +30,7 @@ class RowItemF2Content(private val item: F2, private val selected: Boolean) {
     @Composable
     fun RowScope.Content() {
         Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.CenterHorizontally) {
-            Text(item.f2, style = MaterialTheme.typography.labelSmall)
+            Text(item.F2, style = MaterialTheme.typography.labelSmall)
             Spacer(modifier = Modifier.height(5.dp))
             // Animates toward the primary color whenever selected changes, instead of jumping to
             // it.

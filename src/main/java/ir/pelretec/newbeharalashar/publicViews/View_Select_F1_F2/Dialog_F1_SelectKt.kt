@@ -58,10 +58,10 @@ fun Delete_F1(
         val count = remember { mutableStateOf(0) }
         LaunchedEffect(Unit){
             CoroutineScope(Dispatchers.IO).launch {
-                // The callback runs once per match, so count ends as the number of entries stored
+                // The callback gets the matching list once, so count is the number of entries stored
                 // in f1.
                 general.dataBase.filterSher(f1,F2Daftar(null),"") {
-                    count.value = count.value + 1
+                    count.value = it.size
                 }
             }
         }
@@ -78,7 +78,7 @@ fun Delete_F1(
                     // count message is shown.
                     if (count.value == 0) {
                         Text(
-                            text = "آیا میخواهید پوشه (" + f1.c + ") \nحذف شود؟",
+                            text = "آیا میخواهید پوشه (" + f1.title + ") \nحذف شود؟",
                             Modifier
                                 .fillMaxWidth()
                                 .padding(vertical = 20.dp),
@@ -87,7 +87,7 @@ fun Delete_F1(
                         )
                         Button(
                             onClick = {
-                                general.dataBase.execute("delete from F1 where id = ${f1.b} ")
+                                general.dataBase.execute("delete from F1 where id = ${f1.id} ")
                                 listF1.value = ArrayList(listF1.value).apply { remove(f1) }
                                 isShow.value = false
                             },
@@ -97,7 +97,7 @@ fun Delete_F1(
                         OutlinedButton({ isShow.value = false }, Modifier.fillMaxWidth(), content = { Text("خیر") })
                     }else{
                         Text(
-                            text ="کاربر گرامی: در پوشه ${f1.c} تعداد ${count.value} ذخیره شده است.امکان حذف این پوشه نیست.",
+                            text ="کاربر گرامی: در پوشه ${f1.title} تعداد ${count.value} ذخیره شده است.امکان حذف این پوشه نیست.",
                             Modifier.fillMaxWidth(),
                             style = MaterialTheme.typography.bodyMedium
                         )
@@ -128,7 +128,7 @@ fun Dialog_F1_Select(
     val reorderableLazyListState = rememberReorderableLazyListState(state) { from, to ->
         list.value = list.value.apply { add(to.index, removeAt(from.index)) }
         list.value.forEachIndexed { index, f1Daftar ->
-            general.dataBase.execute("update F1 set sort = $index where id = ${f1Daftar.b} ")
+            general.dataBase.execute("update F1 set sort = $index where id = ${f1Daftar.id} ")
         }
         list.value = general.dataBase.getAllF1()
         if (addEmptyItem) {
@@ -160,20 +160,20 @@ fun Dialog_F1_Select(
                 when (listState.value) {
                     PageF1_Mode.SelectMode -> {
                         LazyColumn(Modifier.fillMaxSize(), state = state) {
-                            items(list.value) { item ->
-                                ReorderableItem(reorderableLazyListState, item.b) { isDragging ->
+                            items(list.value, key = { it.id }) { item ->
+                                ReorderableItem(reorderableLazyListState, item.id) { isDragging ->
                                     val elevation = animateDpAsState(if (isDragging) 5.dp else 0.dp)
                                     ListItem_FF(
                                         Modifier
                                             .fillMaxWidth()
                                             .shadow(elevation.value),
                                         Modifier.longPressDraggableHandle(),
-                                        item.c,
+                                        item.title,
                                         {
                                             selectedFFDaftarWat.value = item
                                             // The edit field starts with the current name of the
                                             // chosen folder.
-                                            etText.value = selectedFFDaftarWat.value.c
+                                            etText.value = selectedFFDaftarWat.value.title
                                             listState.value = PageF1_Mode.EditFFMode
                                         },
                                         {
@@ -188,8 +188,8 @@ fun Dialog_F1_Select(
                                             // in the same click.
                                             isShow.value = false
                                         },
-                                        item.b != "-1",
-                                        item.b != "-1"
+                                        item.id != "-1",
+                                        item.id != "-1"
                                     )
                                 }
                             }
@@ -215,7 +215,7 @@ fun Dialog_F1_Select(
                             )
                             Button(
                                 onClick = {
-                                    general.dataBase.insertF1(etText.value)
+                                    general.dataBase.addF1(etText.value)
                                     list.value = general.dataBase.getAllF1()
                                     listState.value = PageF1_Mode.SelectMode
                                 }, Modifier
@@ -251,7 +251,7 @@ fun Dialog_F1_Select(
 
                             Button(
                                 onClick = {
-                                    general.dataBase.updateF1(selectedFFDaftarWat.value.b, etText.value)
+                                    general.execArgs("update f1 set f1 = ? where id = ?", etText.value, selectedFFDaftarWat.value.id)
                                     listState.value = PageF1_Mode.SelectMode
                                 }, Modifier
                                     .fillMaxWidth()
@@ -293,6 +293,11 @@ fun Dialog_F1_Select(
     BackHandler(enabled = isShow.value){
         isShow.value = false
     }
+}
+
+/** execute() with bound values, for the renames that take the typed name. */
+internal fun General.execArgs(sql: String, vararg args: Any) = dataBase.run {
+    openAndUpgrade(); database!!.execSQL(sql, args); database!!.close(); settingProf.setNeedBackup(true)
 }
 
 enum class PageF1_Mode { SelectMode, AddFFMode, EditFFMode }

@@ -75,7 +75,7 @@ fun Delete_F2(
                 // The callback reports the number of entries stored under f2. That count decides
                 // at 87 whether deletion is offered.
                 general.dataBase.filterSher(f11 , f2 , "") {
-                    k.value = it
+                    k.value = it.size
                 }
             }
         }
@@ -93,7 +93,7 @@ fun Delete_F2(
                     // Otherwise only the message shows, and the dialog is closed by back or an
                     // outside tap.
                     if (k.value == 0) {
-                        Text(text = "آیا میخواهید قالب (${f2.name}) \nحذف شود؟" ,
+                        Text(text = "آیا میخواهید قالب (${f2.title}) \nحذف شود؟" ,
                             Modifier
                                 .fillMaxWidth()
                                 .padding(0.dp,20.dp),
@@ -103,8 +103,7 @@ fun Delete_F2(
 
                         Button(
                                 onClick = {
-                                    general.dataBase.filterSher(F1Daftar() , f2  , ""){
-                                    }
+                                    general.dataBase.execute("delete from f2 where id = ${f2.id}")
                                     listF2.value = general.dataBase.getAllF2()
                                     isShow.value = false
                                 },
@@ -123,7 +122,7 @@ fun Delete_F2(
                                 Text(text = "انصراف")
                             }
                     } else {
-                        Text(text = "کاربر گرامی: در قالب ${f2.name} تعداد ${k.value} ذخیره شده است.امکان حذف این قالب نیست.",
+                        Text(text = "کاربر گرامی: در قالب ${f2.title} تعداد ${k.value} ذخیره شده است.امکان حذف این قالب نیست.",
                             Modifier.fillMaxWidth(),
                             style = MaterialTheme.typography.bodyMedium)
                     }
@@ -163,7 +162,7 @@ fun dialogF2Select(
         newList.add(to.index, newList.removeAt(from.index))
         f2E.value = newList
         f2E.value.forEachIndexed { i, f2 ->
-            general.dataBase.execSql("update F2 set sort = $i where id = ${f2.id} ")
+            general.dataBase.execute("update F2 set sort = $i where id = ${f2.id} ")
         }
         // The move at 149 edits the same ArrayList instance, which structural equality treats as
         // unchanged. Assigning the reloaded list gives a new instance, so the list recomposes.
@@ -221,10 +220,10 @@ fun dialogF2Select(
                                     ListItem_FF(
                                         background,
                                         Modifier.longPressDraggableHandle(),
-                                        e.name,
+                                        e.title,
                                         {
                                             selectMode.value = e
-                                            textMode.value = selectMode.value.name
+                                            textMode.value = selectMode.value.title
                                             mode = PageF2_Mode.EditFFMode
                                         },
                                         {
@@ -304,7 +303,7 @@ fun dialogF2Select(
                             )
                             Button(
                                 onClick = {
-                                    general.dataBase.editF2(selectMode.value, textMode.value)
+                                    general.execArgs("update f2 set f2 = ? where id = ?", textMode.value, selectMode.value.id)
                                     mode = PageF2_Mode.SelectMode
                                 },
                                 modifier = Modifier

@@ -60,14 +60,14 @@ fun ColumnScope.ListItemFFContent(
                             .fillMaxWidth()
                             .weight(1f, true)
                             .padding(10.dp, 0.dp),
-                        textAlign = TextAlign.g,
-                        style = MaterialTheme.typography.k,
+                        textAlign = TextAlign.Unspecified,
+                        style = MaterialTheme.typography.bodyMedium,
 
                     )
 
                     if (showActions){
                         Row(
-                            horizontalArrangement = Arrangement.f,
+                            horizontalArrangement = Arrangement.End,
                             verticalAlignment = Alignment.CenterVertically
                         ) {
 

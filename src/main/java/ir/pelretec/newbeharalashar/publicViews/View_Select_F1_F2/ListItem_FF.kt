@@ -26,8 +26,8 @@ fun ListItem_FF(
     val cardShapeFunc = RectangleShape
 
     val cardColor = CardDefaults.cardColors(
-        containerColor = MaterialTheme.colorScheme.H,
-        contentColor = MaterialTheme.colorScheme.o
+        containerColor = MaterialTheme.colorScheme.surfaceContainerLow,
+        contentColor = MaterialTheme.colorScheme.onBackground
     )
 
     // Card content is a ColumnScope, so the row and its divider stack vertically.

@@ -56,7 +56,7 @@ fun ColumnScope.ViewSelectFFContent(
                     Text(
                         "پوشه:",
                         Modifier.width(80.dp),
-                        style = MaterialTheme.typography.o
+                        style = MaterialTheme.typography.labelSmall
                     )
                     // Weight fills the space between the label and the icon, keeping the icon at
                     // the end even with long text.
@@ -66,7 +66,7 @@ fun ColumnScope.ViewSelectFFContent(
                         Modifier
                             .fillMaxWidth()
                             .weight(1f, true),
-                        style = MaterialTheme.typography.n
+                        style = MaterialTheme.typography.labelMedium
                     )
                     Icon(
                         painter = painterResource(id = R.drawable.source_notes),
@@ -98,7 +98,7 @@ fun ColumnScope.ViewSelectFFContent(
                     Text(
                         "قالب شعر:",
                         Modifier.width(80.dp),
-                        style = MaterialTheme.typography.o
+                        style = MaterialTheme.typography.labelSmall
                     )
                     Text(
 
@@ -106,8 +106,8 @@ fun ColumnScope.ViewSelectFFContent(
                         Modifier
                             .fillMaxWidth()
                             .weight(1f, true),
-                        style = MaterialTheme.typography.n,
-                        textAlign = TextAlign.g
+                        style = MaterialTheme.typography.labelMedium,
+                        textAlign = TextAlign.Unspecified
                     )
                     Icon(
                         painter = painterResource(id = R.drawable.source_notes),

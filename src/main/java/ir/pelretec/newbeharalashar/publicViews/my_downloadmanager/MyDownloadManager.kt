@@ -17,7 +17,7 @@ saveDirectory = somefolder/
 saveFileName = sample.mp3
  */
     @RequiresApi(Build.VERSION_CODES.S)
-    private val downloadManager = context.getSystemService(android.app.DownloadManager::class.java)
+    private val downloadManager = context.getSystemService(android.app.DownloadManager::class.java)!!
     /**
      * saveDirectory is joined as is, so it needs a trailing separator: "somefolder/" +
      * "sample.mp3" saves to Documents/somefolder/sample.mp3.

@@ -29,7 +29,7 @@ class AudioDownloadOrDeleteAction(
                     key, AppData.sabkDir + "/", saveFileName
                 )
                 vm.viewModelScope.launch {
-                    PlayerVMDownloadAudio(vm, downloadId)
+                    vm.download_Audio(downloadId)
                 }
             }
 

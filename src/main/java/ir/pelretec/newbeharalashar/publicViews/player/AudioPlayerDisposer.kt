@@ -13,14 +13,14 @@ class AudioPlayerDisposer(private val vm: PlayerVM) : DisposableEffectResult {
 
         vm.player?.let { exoPlayer ->
             // مرحله ۱: متوقف کردن خود کنتینیو پلیر
-            if (exoPlayer.w()) {
+            if (exoPlayer.isPlaying) {
                 exoPlayer.stop()
             }
             // مرحله ۲: جدا کردن لیسنر
-            exoPlayer.j(Int.MAX_VALUE)
-            exoPlayer.C(vm.listener)
+            exoPlayer.clearMediaItems()
+            exoPlayer.removeListener(vm.listener)
             // مرحله ۳: آزاد کردن منابع
-            exoPlayer.a()
+            exoPlayer.release()
             // مرحله ۴: تنظیم نهایی حالت بازیکن
             vm.playerState.value = PlayerState.Start
             // مرحله ۵: بازنشانی slider ها به صورت تکی

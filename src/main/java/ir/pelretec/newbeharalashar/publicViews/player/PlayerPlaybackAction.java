@@ -2,7 +2,6 @@ package ir.pelretec.newbeharalashar.publicViews.player;
 
 import android.util.Log;
 
-import androidx.media3.common.BasePlayer;
 import androidx.media3.exoplayer.ExoPlayer;
 
 import kotlin.Unit;
@@ -28,26 +27,26 @@ public final class PlayerPlaybackAction implements Function0 {
         // 0 pauses playback, any other action resumes it
         switch (i) {
             case 0:
-                ExoPlayer exoPlayer = playerVM.player;
+                ExoPlayer exoPlayer = playerVM.getPlayer();
                 // A null player means nothing is set up yet, so the call does nothing and still
                 // returns Unit.
                 if (exoPlayer != null) {
-                    ((BasePlayer) exoPlayer).l(false);
+                    exoPlayer.setPlayWhenReady(false);
                     Log.d("tag556", "Pause: ");
                 }
                 return Unit.INSTANCE;
             case 1:
-                ExoPlayer exoPlayer2 = playerVM.player;
+                ExoPlayer exoPlayer2 = playerVM.getPlayer();
                 if (exoPlayer2 != null) {
-                    ((BasePlayer) exoPlayer2).l(true);
+                    exoPlayer2.setPlayWhenReady(true);
                     Log.d("tag556", "play: ");
                 }
                 return Unit.INSTANCE;
             // Any unknown action code takes the same path as 1.
             default:
-                ExoPlayer exoPlayer3 = playerVM.player;
+                ExoPlayer exoPlayer3 = playerVM.getPlayer();
                 if (exoPlayer3 != null) {
-                    ((BasePlayer) exoPlayer3).l(true);
+                    exoPlayer3.setPlayWhenReady(true);
                     Log.d("tag556", "play: ");
                 }
                 return Unit.INSTANCE;

@@ -7,6 +7,7 @@ import android.util.Log
 import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.MutableState
 import androidx.lifecycle.ViewModel
+import androidx.media3.common.MediaItem
 import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
 import ir.pelretec.newbeharalashar.myclass.AppData
@@ -30,7 +31,7 @@ class PlayerVM : ViewModel() {
     lateinit var seekMax: MutableFloatState
 
     @SuppressLint("StaticFieldLeak")
-    lateinit var appContext: Context
+    lateinit var cx: Context
     lateinit var prof: SharedPreferences
 
     lateinit var isDownloading: MutableState<Boolean>
@@ -42,6 +43,35 @@ class PlayerVM : ViewModel() {
             AppData.externalDocumentsDir + AppData.sabkDir + "/" + filename
         )
         return file.exists()
+    }
+
+    /** Plays the local file once downloaded, else streams url (a new player each time). */
+    fun firstState(isDownloaded: MutableState<Boolean>, url: String, fileName: String) {
+        val path = if (isDownloaded.value) {
+            AppData.externalDocumentsDir + AppData.sabkDir + "/" + fileName
+        } else {
+            url
+        }
+        player = ExoPlayer.Builder(cx).build().apply {
+            addListener(listener)
+            playWhenReady = true
+            setMediaItem(MediaItem.fromUri(path))
+            prepare()
+        }
+    }
+
+    /** START pauses a playing player, PAUSE resumes a paused one (PlayerPlaybackAction). */
+    fun startOrOrStopPlayback(action: Int) {
+        PlayerPlaybackAction(this, action).invoke()
+    }
+
+    fun seekTo(ms: Int) {
+        player?.seekTo(ms.toLong())
+    }
+
+    companion object {
+        const val START = 0
+        const val PAUSE = 1
     }
 
     fun download_Audio(downloadId: Long) {
@@ -62,7 +92,7 @@ class PlayerVM : ViewModel() {
     }
 
 
-    val listeners: Player.Listener = object : Player.Listener {
+    val listener: Player.Listener = object : Player.Listener {
         override fun onPlaybackStateChanged(state: @Player.State Int) {
             Log.d("tag556", "Player State: $state ")
             // Kept so onIsPlayingChanged can tell READY apart from buffering or ended.
@@ -88,18 +118,17 @@ class PlayerVM : ViewModel() {
             // overwritten.
             if (playbackState == Player.STATE_READY) {
                 if (isPlaying) {
-                    playerState.value = PlayerState.PLaying
+                    playerState.value = PlayerState.Playing
                 } else {
                     playerState.value = PlayerState.Pause
                 }
             }
             player?.let {
                 CoroutineScope(Dispatchers.Main).launch {
-                    // Refreshes the seek values every 500 ms for as long as it.w() returns true.
-                    while (it.w()) {
-                        seekMax.floatValue = it.d().toFloat()
-                        seekVal.floatValue = it.c0().toFloat()
-                        Log.d("tag556", "seek: ${it.o()}")
+                    // Refreshes the seek values every 500 ms for as long as it is playing.
+                    while (it.isPlaying) {
+                        seekMax.floatValue = it.duration.toFloat()
+                        seekVal.floatValue = it.currentPosition.toFloat()
                         delay(500)
                     }
                 }

@@ -13,7 +13,6 @@ import androidx.compose.material.icons.filled.DeleteForever
 import androidx.compose.material.icons.filled.Download
 import androidx.compose.material.icons.filled.Pause
 import androidx.compose.material.icons.filled.PlayArrow
-import androidx.compose.material.icons.filled.Stop
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
@@ -88,7 +87,7 @@ fun ViewAudioPlayer(
             modifier = Modifier.size(40.dp)
         ) {
             when (playerState.value) {
-                PlayerState.INTERNAL_DOWNLOADING -> CircularProgressIndicator(
+                PlayerState.Loading, PlayerState.Ready -> CircularProgressIndicator(
                     modifier = Modifier
                         .size(35.dp)
                         .align(Alignment.Center)
@@ -133,19 +132,6 @@ fun ViewAudioPlayer(
                             .size(40.dp) // اندازه آیکون
                     )
                 }
-
-                PlayerState.STOP -> IconButton(
-                    onClick = { vmm.startOrOrStopPlayback(PlayerVM.STOP) },
-                    modifier = Modifier.size(40.dp)
-                ) {
-                    Icon(
-                        Icons.Filled.Stop,
-                        "stop",
-                        tint = Color.White, // رنگ آیکون
-                        modifier = Modifier
-                            .size(40.dp) // اندازه آیکون
-                    )
-                }
             }
         }
 
@@ -159,9 +145,6 @@ fun ViewAudioPlayer(
                 vmm.seekTo(sliderPos.value.toInt())
             },
             modifier = Modifier.fillMaxWidth().weight(1f),
-            thumb = {
-                SliderDefaults.Thumb(interactionSource = MutableInteractionSource())
-            },
 
 
             )
@@ -180,7 +163,7 @@ fun ViewAudioPlayer(
                     )
                     // ERROR draws nothing here; it rechecks the disk so a file that did arrive
                     // switches to the delete button.
-                    AudioDownloadState.ERROR -> isDownloaded.value = vmm.fileExists(fileName)
+                    AudioDownloadState.ERROR, AudioDownloadState.COMPLETED -> isDownloaded.value = vmm.fileExists(fileName)
                     AudioDownloadState.START -> IconButton(
 
                         onClick = AudioDownloadOrDeleteAction(vmm, url, fileName, 0),

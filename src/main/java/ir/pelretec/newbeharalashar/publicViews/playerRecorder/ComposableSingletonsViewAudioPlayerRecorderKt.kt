@@ -15,13 +15,12 @@ import ir.pelretec.newbeharalashar.R
  * Each value is one composable lambda stored once in this object, so callers share the same
  * instance and no new lambda is built on each recomposition.
  */
-internal object ComposableSingletonsViewAudioPlayerRecorderKt {
     @JvmField
     val stopRecordingIconLambda: @Composable () -> Unit = {
         Icon(
             painterResource(id = R.drawable.ic_stop_recording),
             contentDescription = "Stop Recording",
-            tint = Color.h
+            tint = Color.Red
         )
     }
 
@@ -30,7 +29,7 @@ internal object ComposableSingletonsViewAudioPlayerRecorderKt {
         Icon(
             painterResource(id = R.drawable.ic_start_recording),
             contentDescription = "Start Recording",
-            tint = Color.h
+            tint = Color.Red
         )
     }
 
@@ -116,4 +115,3 @@ internal object ComposableSingletonsViewAudioPlayerRecorderKt {
             contentDescription = "download"
         )
     }
-}

@@ -2,7 +2,6 @@ package ir.pelretec.newbeharalashar.publicViews.playerRecorder;
 
 import android.util.Log;
 
-import androidx.media3.common.BasePlayer;
 import androidx.media3.exoplayer.ExoPlayer;
 
 import kotlin.Unit;
@@ -36,10 +35,10 @@ public final class PlayerRecorderAction implements Function0 {
                 playerRecorderVM.play();
                 return Unit.INSTANCE;
             case 3:
-                ExoPlayer exoPlayer = playerRecorderVM.player;
+                ExoPlayer exoPlayer = playerRecorderVM.getPlayer();
                 // With no player yet, the call does nothing rather than failing.
                 if (exoPlayer != null) {
-                    ((BasePlayer) exoPlayer).l(false);
+                    exoPlayer.setPlayWhenReady(false);
                     Log.d("tag556", "Pause: ");
                 }
                 return Unit.INSTANCE;

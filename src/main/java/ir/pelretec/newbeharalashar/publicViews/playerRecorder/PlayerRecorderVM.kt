@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import android.media.MediaRecorder
 import android.net.Uri
+import android.os.Build
 import android.util.Log
 import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.MutableState
@@ -65,7 +66,7 @@ class PlayerRecorderVM : ViewModel() {
         }
 
         override fun onPlayerError(error: PlaybackException) {
-            Log.e("tag556", "onPlayerError: ${error.w} ${error.message} ")
+            Log.e("tag556", "onPlayerError: ${error.errorCode} ${error.message} ")
             playerState.value = PlayerRecorderState.Error
         }
 
@@ -75,7 +76,7 @@ class PlayerRecorderVM : ViewModel() {
             // during buffering.
             if (playbackState == Player.STATE_READY) {
                 if (isPlaying) {
-                    playerState.value = PlayerRecorderState.PLaying
+                    playerState.value = PlayerRecorderState.Playing
                 } else {
 
                     playerState.value = PlayerRecorderState.Pause
@@ -84,10 +85,9 @@ class PlayerRecorderVM : ViewModel() {
             player?.apply {
                 // Update the seek bar every 500 ms while playing
                 CoroutineScope(Dispatchers.Main).launch {
-                    while (w()) {
-                        seekDuration.floatValue = d().toFloat()
-                        seekPosition.floatValue = c0().toFloat()
-                        Log.d("tag556", "seek: ${o()}")
+                    while (isPlaying) {
+                        seekDuration.floatValue = duration.toFloat()
+                        seekPosition.floatValue = currentPosition.toFloat()
                         delay(500)
                     }
                 }
@@ -101,6 +101,8 @@ class PlayerRecorderVM : ViewModel() {
     fun stopRecording() {
         recorder?.apply {
             stop()
+            release()
+            recorder = null
 
             // Qualified so this calls the ViewModel's release(), which disposes the player. An
             // unqualified release() inside apply would resolve to MediaRecorder.release().
@@ -113,6 +115,38 @@ class PlayerRecorderVM : ViewModel() {
         }
     }
 
+    /** Records from the microphone into the sabk folder under fileName (the poem's melody file). */
+    fun startRecording(fileName: String) {
+        File(AppData.externalDocumentsDir + AppData.sabkDir).mkdirs()
+        audioUrl = AppData.externalDocumentsDir + AppData.sabkDir + "/" + fileName
+        release()
+        recorder = (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) MediaRecorder(context) else MediaRecorder()).apply {
+            setAudioSource(MediaRecorder.AudioSource.MIC)
+            setOutputFormat(MediaRecorder.OutputFormat.MPEG_4)
+            setAudioEncoder(MediaRecorder.AudioEncoder.AAC)
+            setOutputFile(audioUrl)
+            prepare()
+            start()
+        }
+        isRecording = true
+        playerState.value = PlayerRecorderState.Recording
+    }
+
+    /** Plays the local file when it is there (isProcessing), else the server's copy. */
+    fun startPlayer(recordUrl: String?, fileName: String) {
+        setAudioSource(if (isProcessing.value) AppData.externalDocumentsDir + AppData.sabkDir + "/" + fileName else recordUrl!!)
+    }
+
+    fun pausePlayer() {
+        PlayerRecorderAction(this, 3).invoke()
+    }
+
+    fun resumePlayer() = play()
+
+    fun seekTo() {
+        player?.seekTo(seekPosition.floatValue.toLong())
+    }
+
     fun audioFileExists(filename: String): Boolean {
         // Same path that RecorderFileTask deletes from.
         val file = File(AppData.externalDocumentsDir + AppData.sabkDir + "/" + filename)
@@ -121,15 +155,15 @@ class PlayerRecorderVM : ViewModel() {
     }
     fun play(){
         player?.apply {
-            l(true)
+            playWhenReady = true
             Log.d("tag556", "play: ")
         }
     }
 
     fun release() {
         player?.apply {
-            if (w()) stop()
-            j(Int.MAX_VALUE)
+            if (isPlaying) stop()
+            clearMediaItems()
             // Removed before release() so no later callback overwrites the Start state set below.
             removeListener(listener)
             release()
@@ -151,9 +185,9 @@ class PlayerRecorderVM : ViewModel() {
             // Attached before the media item is set so the buffering and ready transitions reach
             // the listener.
             addListener(listener)
-            l(true)
+            playWhenReady = true
             setMediaItem(MediaItem.fromUri(Uri.parse(url)))
-            b()
+            prepare()
             Log.d("tag556", "setAudioFile: $url")
         }
 

@@ -49,7 +49,7 @@ fun ViewAudioPlayerRecorder(
     // over again on every recomposition.
     viewModel.context = context
 
-    viewModel.prof =context.getSharedPreferences("downloader",Context.MODE_PRIVATE)
+    viewModel.preferences =context.getSharedPreferences("downloader",Context.MODE_PRIVATE)
     viewModel.seekPosition=audioCurrentLength
     viewModel.playerState=playerState
     viewModel.isProcessing=isDownloaded
@@ -64,7 +64,7 @@ fun ViewAudioPlayerRecorder(
     downloadState.value=AudioRecorderDownloadState.START
 
     // a pending download of this file is kept in the "downloader" preferences
-    var onDownload = viewModel.prof.all.values.any {
+    var onDownload = viewModel.preferences.all.values.any {
         it == fileName
     }
 
@@ -79,7 +79,7 @@ fun ViewAudioPlayerRecorder(
         Box(modifier = Modifier.size(40.dp), contentAlignment = Alignment.Center){
             if (viewModel.isRecording){
                 IconButton(onClick = {viewModel.stopRecording() }, modifier=Modifier.size(40.dp)) {
-                    StopRecordingIconLambda()
+                    stopRecordingIconLambda()
                 }
             }else{
                 IconButton(onClick = {
@@ -117,7 +117,7 @@ fun ViewAudioPlayerRecorder(
                         .align(Alignment.Center))
                 }
 
-                PlayerRecorderState.Play -> {
+                PlayerRecorderState.Ready -> {
 
                     IconButton(onClick = {
                         viewModel.pausePlayer()
@@ -149,7 +149,7 @@ fun ViewAudioPlayerRecorder(
                     )
 
                 }
-                PlayerRecorderState.Err -> {
+                PlayerRecorderState.Error -> {
                     IconButton(onClick = {
                         viewModel.pausePlayer()
                     },modifier=Modifier.size(40.dp), enabled = false) {
@@ -172,15 +172,14 @@ fun ViewAudioPlayerRecorder(
 
                 viewModel.seekTo()
             },
-            valueRange = 0f..audioMaxLength.floatValue,
-          thumb = { sliderLambda()}
+            valueRange = 0f..audioMaxLength.floatValue
         )
         Spacer(modifier = Modifier.size(5.dp))
         // Delete is offered only for a local file with no pending download and no recording in
         // progress.
         if (isDownloaded.value && downloadState.value != AudioRecorderDownloadState.WAITING && !viewModel.isRecording)
         {
-            IconButton(onClick = {viewModel.recorderFileTask("delete", fileName, isDownloaded.value) },modifier=Modifier.size(40.dp)) {
+            IconButton(onClick = {RecorderFileTask(viewModel, fileName, isDownloaded, 1)() },modifier=Modifier.size(40.dp)) {
               deleteIconLambda()
             }
         } else
@@ -190,7 +189,7 @@ fun ViewAudioPlayerRecorder(
                 when (downloadState.value) {
                     AudioRecorderDownloadState.START -> {
                         IconButton(onClick = {
-                            viewModel.recorderFileTask("download", recordUrl, fileName)
+                            RecorderFileTask(viewModel, recordUrl!!, fileName, 0)()
 
                         },modifier=Modifier.size(40.dp)) {
                             downloadIconLambda()
@@ -206,7 +205,7 @@ fun ViewAudioPlayerRecorder(
                     }
                     // Once the file is found on disk, isDownloaded becomes true and the delete
                     // button replaces this branch.
-                    AudioRecorderDownloadState.COMPLETE ->
+                    AudioRecorderDownloadState.COMPLETED ->
                     {
                         isDownloaded.value =  viewModel.audioFileExists(fileName)
                     }
