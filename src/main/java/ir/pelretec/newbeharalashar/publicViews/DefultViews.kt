@@ -268,9 +268,9 @@ fun SherItem(sher: Sher, selected: Boolean = false, onClick: () -> Unit) {
                 shape = RectangleShape
             )
     ) {
-        // Any feh value other than "0" shows the faded download mark. It is drawn first in the
-        // Box, so the Row that follows paints over it at the right edge.
-        if (sher.feh != "0") {
+        // A style file (file_sabk other than "0") shows the faded download mark. It is drawn first
+        // in the Box, so the Row that follows paints over it at the right edge.
+        if (sher.file_sabk != "0") {
             Icon(
                 painterResource(R.drawable.ic_download),
                 "",
@@ -350,7 +350,7 @@ fun SherDaftarItem(daftar: SherDaftar, selected: Boolean, onClick: () -> Unit) {
             Spacer(Modifier.size(5.dp))
             Column(modifier = Modifier.fillMaxSize().weight(1f)) {
                 Text(
-                    text = daftar.matn,
+                    text = daftar.feh,
                     modifier = Modifier.fillMaxWidth(),
                     color = MaterialTheme.colorScheme.onBackground,
                     maxLines = 1,
