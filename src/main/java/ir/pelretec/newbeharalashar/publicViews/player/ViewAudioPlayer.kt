@@ -68,12 +68,10 @@ fun ViewAudioPlayer(
     // Both download flags are recomputed from disk and preferences on every recomposition, so
     // START is the default unless a pending entry is found.
     isDownloaded.value = vmm.fileExists(fileName)
-    isDownload.value = AudioDownloadState.START
     // A download counts as pending when any value, not key, in the "downloader" preferences equals
-    // fileName.
+    // fileName. One write only: START then WAITING in one pass would recompose without end.
     val filename2 = vmm.prof.all.values.firstOrNull { it == fileName };
-    if (filename2 != null)
-        isDownload.value = AudioDownloadState.WAITING
+    isDownload.value = if (filename2 != null) AudioDownloadState.WAITING else AudioDownloadState.START
 
 
     Row(

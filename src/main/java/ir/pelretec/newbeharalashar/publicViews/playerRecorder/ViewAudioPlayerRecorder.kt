@@ -61,14 +61,14 @@ fun ViewAudioPlayerRecorder(
     // Every recomposition re-reads the file from disk and resets the download state to START. It
     // only stays WAITING while a "downloader" preference value still equals this file name.
     isDownloaded.value= viewModel.audioFileExists(fileName)
-    downloadState.value=AudioRecorderDownloadState.START
 
-    // a pending download of this file is kept in the "downloader" preferences
+    // a pending download of this file is kept in the "downloader" preferences (one write only:
+    // START then WAITING in one pass would recompose without end)
     var onDownload = viewModel.preferences.all.values.any {
         it == fileName
     }
 
-    if (onDownload)   downloadState.value=AudioRecorderDownloadState.WAITING
+    downloadState.value = if (onDownload) AudioRecorderDownloadState.WAITING else AudioRecorderDownloadState.START
 
 
     Log.d("tag556", "audio Fish : $recordUrl ")
