@@ -373,7 +373,7 @@ fun SherDaftarItem(daftar: SherDaftar, selected: Boolean, onClick: () -> Unit) {
 @Composable
 fun ImageTextCard(
     modifier: Modifier,
-    text: String,
+    title: String,
     image_model: String,
     onClick: () -> Unit,
 ) {
@@ -388,7 +388,7 @@ fun ImageTextCard(
         // still in progress.
         AsyncImage(
             model = image_model,
-            contentDescription = text,
+            contentDescription = title,
             modifier = Modifier.fillMaxWidth()
                 .shadow(5.dp, RoundedCornerShape(15.dp), spotColor = DefaultShadowColor.copy(alpha = 0.7f))
                 .clip(RoundedCornerShape(15.dp)),
@@ -399,7 +399,7 @@ fun ImageTextCard(
         // Setting both minLines and maxLines to 2 gives every caption exactly two lines. Cards
         // with short and long captions therefore keep the same height.
         Text(
-            text = text,
+            text = title,
             modifier = Modifier.fillMaxWidth().padding(horizontal = 5.dp, vertical = 10.dp),
             color = MaterialTheme.colorScheme.onBackground,
             textAlign = TextAlign.Center,
