@@ -19,7 +19,7 @@ import ir.pelretec.newbeharalashar.retrofit.api.ApiState
 
 /**
  * Zero-argument callback whose behaviour is fixed by the constructor used. Each constructor stores
- * its arguments in data1 to data5 and sets kind to 0, 1 or 2.
+ * its arguments in data1 to data5 and sets kind to 1 or 2.
  */
 class ActionCallback :() -> Unit {
     private var kind = 0
@@ -28,21 +28,6 @@ class ActionCallback :() -> Unit {
     private var data3 : Context? = null
     private var data4 : Any? = null
     private var data5 : Any? = null
-    constructor(
-        general: General,
-        fish_cat: MutableState<Any?>,
-        it: MutableState<Any?>,
-        context: Context,
-        state: MutableState<Any?>
-    ) {
-        this.data1 = general
-        this.data2 = fish_cat
-        this.data3 = context
-        this.data4 = it
-        this.data5 = state
-        this.kind = 0
-    }
-
     constructor(
         general: General,
         tagvimBani: MutableState<Any?>,
@@ -76,34 +61,6 @@ class ActionCallback :() -> Unit {
 
     override fun invoke() {
         when (kind) {
-            0 ->{
-                val general = data1 as General
-                val item = (data2!!.value) as Fish_Cat
-                val context = data3!!
-                val fish_hed_temp = data4 as MutableState<Any?>
-                val all_fish_hed = data5 as MutableState<Any?>
-                val runnable = Runnable {
-                    val itemsList =
-                        general.dataBase.select_all_fish()
-                    // An empty result shows a toast and leaves both states untouched. Otherwise
-                    // both states get the same list.
-                    if (itemsList.size > 0) {
-
-                        fish_hed_temp.value = itemsList
-                        all_fish_hed.value = itemsList
-                    } else {
-                        Toast.makeText(
-                            context,
-                            "زیر دسته ای برای این دسته فال وجود ندارد.",
-                            Toast.LENGTH_SHORT
-                        ).show()
-                    }
-
-                }
-                // The runnable is handed to processFishCat, so the reload depends on that call
-                // running it.
-                general.dataBase.processFishCat(item, runnable)
-            }
             1 ->{
                 val general = data1 as General
                 val item = (data2!!.value) as Tagvim_bani
@@ -120,7 +77,7 @@ class ActionCallback :() -> Unit {
                 (data5 as MutableState<Boolean>).value = false
             }
             else ->{
-                // Any kind other than 0 or 1 takes the permission path. Every branch leaves state
+                // Any kind other than 1 takes the permission path. Every branch leaves state
                 // at onWaiting until the result comes back.
                 val permission = data1 as PermissionInterface
                 val context = data3!!

@@ -15,6 +15,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextField
 import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -43,8 +44,8 @@ fun Dialog_AddEditFish(fish: Fish, general: General, onClose: () -> Unit) {
         onClose()
     }
 
-    // An id of -1 marks a fish that is not stored yet
-    if (fish.id != -1) {
+    // An id of -1 marks a fish that is not stored yet. Filled once per fish, so typing is kept.
+    LaunchedEffect(fish) { if (fish.id != -1) {
         textS.value = fish.text
         // The stored fish holds only a category name, so the category is matched by name. If no
         // category matches, catS keeps its current value.
@@ -54,7 +55,7 @@ fun Dialog_AddEditFish(fish: Fish, general: General, onClose: () -> Unit) {
         }
     } else {
         textS.value = ""
-    }
+    } }
 
     Scaffold(
         modifier = Modifier.fillMaxSize(),
@@ -87,10 +88,10 @@ fun Dialog_AddEditFish(fish: Fish, general: General, onClose: () -> Unit) {
                 Modifier.fillMaxWidth(),
                 general,
                 catS.value.id,
-                action_onChange = {
+                onSelectCat = {
                     catS.value = it
                 },
-                false
+                animate = false
             )
 
             Column(
@@ -111,69 +112,7 @@ fun Dialog_AddEditFish(fish: Fish, general: General, onClose: () -> Unit) {
                 )
 
                 Button(
-                    onClick = {
-                        if (fish.id != -1) {
-                            // Editing Mode
-                            val new_fish = Fish(
-                                text = textS.value,
-                                category = catS.value.name,
-                                id = fish.id,
-                                icon = catS.value.icon
-                            )
-                            // Nothing is written unless isUpdateFishOK returns true. Otherwise the
-                            // dialog stays open with the edits in place.
-                            if (isUpdateFishOK(
-                                    context.getString(R.string.update_fish_to),
-                                    fish,
-                                    new_fish,
-                                    general
-                                )
-                            ) {
-                                val fish_id = fish.id
-                                val dataBase = general.dataBase
-                                // A Fish_Values row with operation "update" is stored next to the
-                                // fish update. Each General.timeToLong() call reads the clock
-                                // again, so the two time fields may differ slightly.
-                                val updatedFish_Values = Fish_Values(
-                                    gregorian_date = ConvertTimeMillisToGregorianDate(General.timeToLong()),
-                                    fish_id = fish_id,
-                                    text = new_fish.text,
-                                    category = new_fish.category,
-                                    icon = new_fish.icon,
-                                    timeInMillis = General.timeToLong(),
-                                    operation = "update"
-                                )
-                                // The values row is written before the fish fields are updated.
-                                dataBase.updateFish_Values(updatedFish_Values)
-                                dataBase.updateFish_Time_InMillis(General.timeToLong(), true)
-                                // textS and catS hold the same text and category used to build
-                                // new_fish.
-                                dataBase.updateFish_Text(textS.value, fish.id, true)
-                                dataBase.updateFish_Category(
-                                    catS.value.name,
-                                    catS.value.icon,
-                                    fish.id,
-                                    true
-                                )
-                                CheckOfflineChange(context, general, R.string.offlineChange_update)
-                                onClose()
-                            }
-                        }
-                        else {
-                            // Creating Mode
-                            val fishRowID = general.dataBase.newFish(catS.value.name, textS.value , catS.value.icon, General.timeToLong(), true)
-                            CheckOfflineChange(context, general, R.string.offlineChange_add)
-                            // The fish is read back by the row id returned from newFish. If the
-                            // read gives null, newFish_Action is skipped.
-                            val newFish = general.dataBase.getFishByID(fishRowID)
-                            if (newFish != null) {
-                                // If added to database successfully
-                                newFish_Action(General.timeToLong(),newFish, context, general)
-                            }
-                            // The dialog closes whether or not the read-back found the new fish.
-                            onClose()
-                        }
-                    },
+                    onClick = SaveFishAction(context, catS, textS, fish, general, onClose),
                     modifier = Modifier.fillMaxWidth()
                 ) {
                     Text("تایید")

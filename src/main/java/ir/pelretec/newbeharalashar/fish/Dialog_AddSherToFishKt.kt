@@ -15,7 +15,7 @@ import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.ExperimentalMaterial3ExpressiveApi
-import androidx.compose.material3.FloatingActionButton
+import androidx.compose.material3.ExtendedFloatingActionButton
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
@@ -77,8 +77,7 @@ fun Dialog_AddSherToFish(onClose: () -> Unit, general: General, onFishSelected: 
         modifier = Modifier.fillMaxSize(),
         topBar = {
             Column(modifier = Modifier.fillMaxWidth()) {
-                TopAppBar(title = {
-                    Text(text = "انتخاب فال")},
+                TopAppBar(title = DialogAddSherToFishSingletons.overflowTextLambda,
                     actions = {
                         IconToggleButton(checked = showSearchBar, onCheckedChange = { showSearchBar = it }) {
                             Icon(
@@ -114,21 +113,19 @@ fun Dialog_AddSherToFish(onClose: () -> Unit, general: General, onFishSelected: 
                 }
                 // Choosing a category sets it as the filter and triggers a reload with the current
                 // search text.
-                RowFishCat(Modifier.fillMaxWidth(), general, index = searched_cat.id, onSelect = {
+                RowFishCat(Modifier.fillMaxWidth(), general, fishID = searched_cat.id, onSelectCat = {
                     searched_cat = it
                     apiState = ApiState.WAITING
-                }, false)
+                }, animate = false)
             }
         },
         floatingActionButton = {
-            FloatingActionButton(
+            ExtendedFloatingActionButton(
                 onClick = { showAddDialog = true },
                 modifier = Modifier
                     .padding(10.dp)
                     .animateFloatingActionButton(visible = isFabVisible, alignment = Alignment.BottomEnd)
-            ) {
-                Text(text = "اضافه کردن فال جدید")
-            }
+            ) { DialogAddSherToFishSingletons.iconLambda(); DialogAddSherToFishSingletons.extendedFabTextLambda(this) }
         }
     ) { paddingValues ->
         InnerShadowCard(modifier = Modifier.fillMaxSize().padding(paddingValues)) {
@@ -179,7 +176,7 @@ fun Dialog_AddSherToFish(onClose: () -> Unit, general: General, onFishSelected: 
     // The add dialog always gets a new empty Fish. Closing it sets WAITING, so the list reloads
     // whether or not anything was saved.
     AnimatedVisibility(visible = showAddDialog) {
-        AddEditFishDialog(fish = Fish(), general = general, onClose = {
+        Dialog_AddEditFish(fish = Fish(), general = general, onClose = {
             showAddDialog = false
             apiState = ApiState.WAITING
         })

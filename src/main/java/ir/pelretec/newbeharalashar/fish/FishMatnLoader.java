@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function0;
 /**
  * Stores a state for one Fish_Matn row, then refreshes the shown list for the given category.
  */
-public final class FishMatnLoader implements Function0 {
+public final class FishMatnLoader implements Function0<Unit> {
     public final int mode;
     public final General general;
     public final Fish_Matn fishMatn;
@@ -28,20 +28,20 @@ public final class FishMatnLoader implements Function0 {
 
     // Stores state 0 or 1 for the item, then reloads the list
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         // Only mode 0 stores 0; every other mode value, including negatives, stores 1.
         switch (this.mode) {
             case 0:
                 General general = this.general;
-                general.dataBase.setFishMatnState(0, this.fishMatn.id);
+                general.getDataBase().setMatnShowState(0, this.fishMatn.getId());
                 // The reload follows the write, so the list read back includes the new state. Both
                 // database calls run on the invoking thread.
-                this.listState.setValue(general.dataBase.getFishMatnList(this.categoryId));
+                this.listState.setValue(general.getDataBase().getMatnList(this.categoryId));
                 return Unit.INSTANCE;
             default:
                 General general2 = this.general;
-                general2.dataBase.setFishMatnState(1, this.fishMatn.id);
-                this.listState.setValue(general2.dataBase.getFishMatnList(this.categoryId));
+                general2.getDataBase().setMatnShowState(1, this.fishMatn.getId());
+                this.listState.setValue(general2.getDataBase().getMatnList(this.categoryId));
                 return Unit.INSTANCE;
         }
     }

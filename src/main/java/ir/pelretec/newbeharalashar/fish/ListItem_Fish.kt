@@ -118,7 +118,7 @@ fun FishListItem(
                 // Gets the same state the button sets to true, so the button and the menu share
                 // one open flag. Both sit in the same Box.
                 MyPopupMenu(
-                    menuItems = arrayOf(
+                    items = arrayOf(
                         MyPopepMenu_Object(
                             "\u0648\u06cc\u0631\u0627\u06cc\u0634",
                             painterResource(id = R.drawable.ic_edit),
@@ -130,7 +130,7 @@ fun FishListItem(
                             onDeleteClick,
                         )
                     ),
-                    state = state,
+                    isShow = state,
                 )
             }
         }

@@ -209,13 +209,13 @@ fun listItem_FishMatn(
                 if (matn.feh != "") {
                     TitledText(
                         title = "عنوان شعر",
-                        text = matn.feh,
+                        txt = matn.feh,
                     )
                 }
                 if (matn.f1Value != "") {
                     TitledText(
                         title = "توضح کوتاه",
-                        text = matn.f1Value,
+                        txt = matn.f1Value,
                     )
                 }
             }

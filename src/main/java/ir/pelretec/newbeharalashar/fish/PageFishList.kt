@@ -16,7 +16,8 @@ import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.material3.Button
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.ExperimentalMaterial3ExpressiveApi
-import androidx.compose.material3.FloatingActionButton
+import androidx.compose.material3.ExtendedFloatingActionButton
+import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.IconToggleButton
 import androidx.compose.material3.MaterialTheme
@@ -25,6 +26,7 @@ import androidx.compose.material3.TopAppBar
 import androidx.compose.material3.animateFloatingActionButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
@@ -35,8 +37,11 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavHostController
+import ir.pelretec.newbeharalashar.R
+import ir.pelretec.newbeharalashar.daftar.DaftarDbActions
 import ir.pelretec.newbeharalashar.myclass.Fish
 import ir.pelretec.newbeharalashar.myclass.General
 import ir.pelretec.newbeharalashar.nav.Pages
@@ -64,7 +69,7 @@ fun PageFishList(
     // Search text and category are saveable while fishes is not. After recreation the list is
     // rebuilt from these values by the load effect.
     var searchText = rememberSaveable { mutableStateOf("") }
-    val selectedIndex = rememberSaveable { mutableIntStateOf(0) }
+    val selectedIndex = rememberSaveable { mutableIntStateOf(-1) }
     val isSearchbarActive = rememberSaveable { mutableStateOf(false) }
 
     val listState = rememberLazyListState()
@@ -120,21 +125,18 @@ fun PageFishList(
                 modifier = Modifier.fillMaxWidth().background(MaterialTheme.colorScheme.background)
             ) {
                 TopAppBar(
-                    title = {
-                    },
+                    title = PageFishListSingletons.overflowTextLambda,
                     actions = {
                         Button(
-                            onClick = { navHostController.popBackStack() },
-                        ){
-                        }
+                            onClick = { navHostController.navigate(Pages.fish_addedit_cat) },
+                            content = PageFishListSingletons.outlinedButtonTextLambda
+                        )
 
                         IconToggleButton(
                             checked = isSearchbarActive.value,
                             onCheckedChange = { isSearchbarActive.value = it }
-                        ) {
-                        }
-                        IconButton(onClick = { navHostController.popBackStack() }) {
-                        }
+                        ) { Icon(painterResource(R.drawable.icon_search), "جستجو") }
+                        IconButton(onClick = { navHostController.popBackStack() }) { Icon(painterResource(R.drawable.arrow_back), "") }
                     }
                 )
                 AnimatedVisibility(visible = isSearchbarActive.value,) {
@@ -160,8 +162,8 @@ fun PageFishList(
                     Modifier.fillMaxWidth(),
                     general,
                     selectedIndex.value,
-                    { index ->
-                        selectedIndex.value = index
+                    { cat ->
+                        selectedIndex.value = cat.id
                         // Marking WAITING reloads the list for the newly picked category.
                         apiState.value = ApiState.WAITING
                     }
@@ -171,7 +173,7 @@ fun PageFishList(
         },
 
         floatingActionButton = {
-            FloatingActionButton(
+            ExtendedFloatingActionButton(
                 onClick = {
                     selectedFish.value = Fish(null)
                     showEditDialog = true
@@ -180,8 +182,7 @@ fun PageFishList(
                     visible = showFab.value,
                     alignment = Alignment.BottomEnd
                 )
-            ) {
-            }
+            ) { PageFishListSingletons.iconLambda(); PageFishListSingletons.extendedFabTextLambda(this) }
         }
 
 
@@ -197,11 +198,11 @@ fun PageFishList(
                     ReorderableItem(reorderableState, key = fish.id){ isDragging ->
                     FishListItem(
                         fish,
-                        isDivider = selectedIndex.value != -1,
-                        modifier = Modifier.longPressDraggableHandle(),
+                        dragEnabled = selectedIndex.value != -1,
+                        dragHandel = Modifier.longPressDraggableHandle(),
                         onClick = { navHostController.navigate(Pages.fishMatn(fish.id)) },
-                        onClickEdit = {selectedFish.value = fish;showEditDialog = true},
-                        onClickDelete = {selectedFish.value = fish;showDeleteDialog = true}
+                        onEditClick = {selectedFish.value = fish;showEditDialog = true},
+                        onDeleteClick = {selectedFish.value = fish;showDeleteDialog = true}
                     )
                 }
                 }
@@ -216,7 +217,7 @@ fun PageFishList(
         enter = fadeIn(),
         exit = fadeOut()
     ) {
-        AddEditFishDialog(
+        Dialog_AddEditFish(
             fish = selectedFish.value,
             general = general,
             {
@@ -226,16 +227,16 @@ fun PageFishList(
             }
         )
     }
-    // selectedFish was set by the row's delete click. The row is deleted by its id, then the list
-    // is reloaded.
+    // selectedFish was set by the row's delete click. The fish, its texts and its links are deleted
+    // (DaftarDbActions mode 3), then the list is reloaded.
     if (showDeleteDialog) {
         MyDialog(
             title = "حذف فیش",
-            body = "آیا میخواهید فیش\n(${selectedFish.value.text})\nحذف شود؟",
-            positiveText = "بله ، حذف شود.",
+            content = "آیا میخواهید فیش\n(${selectedFish.value.text})\nحذف شود؟",
+            confirmText = "بله ، حذف شود.",
             onDismiss = { showDeleteDialog = false },
-            onYes = {
-                general.dataBase.execute("delete from jalaseFeh where id = ${selectedFish.value.id}")
+            onOkClick = {
+                DaftarDbActions(general, selectedFish as MutableState<Any?>, apiState as MutableState<Any?>, mutableStateOf<Any?>(true), 3)()
                 apiState.value = ApiState.WAITING
                 showDeleteDialog = false
             }

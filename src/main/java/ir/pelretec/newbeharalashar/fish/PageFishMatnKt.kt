@@ -26,6 +26,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -37,6 +38,8 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavHostController
+import ir.pelretec.newbeharalashar.daftar.DaftarItemActions
+import ir.pelretec.newbeharalashar.daftar.SaveFishCallback
 import ir.pelretec.newbeharalashar.myclass.Fish
 import ir.pelretec.newbeharalashar.myclass.Fish_Matn
 import ir.pelretec.newbeharalashar.myclass.General
@@ -70,7 +73,7 @@ fun PageFishMatn(fishId: Int, navHostController: NavHostController, general: Gen
 
     val lazyListState = rememberReorderableLazyListState(state) { from, to ->
         val list = listItem.value
-        list.add(from.index, list.removeAt(to.index))
+        list.add(to.index, list.removeAt(from.index))
         // The list is the same ArrayList instance, so it compares equal to the current value and
         // this assignment does not change the state; the reload below supplies the list the screen
         // shows.
@@ -79,11 +82,11 @@ fun PageFishMatn(fishId: Int, navHostController: NavHostController, general: Gen
         for (i in listData.indices) {
             // Every row gets its position in the current order as its sort value, one update per
             // row; with three rows they get 0, 1 and 2.
-            general.dataBase.execute("update jalaseMatn set sort = $i where id = ${listData[i].iD}")
+            general.dataBase.execute("update jalaseMatn set sort = $i where id = ${listData[i].id}")
         }
         // Reloading from the database makes the shown order follow the stored sort values and
         // hands the state a new value.
-        listItem.value = general.dataBase.getFishMatnList(fishId)
+        listItem.value = general.dataBase.getMatnList(fishId)
     }
 
     // panel with the style and the audio of the selected poem
@@ -94,8 +97,8 @@ fun PageFishMatn(fishId: Int, navHostController: NavHostController, general: Gen
     LaunchedEffect(Unit) {
 
         // If no fish matches fishId, daftar keeps the empty Fish and the title shows its default.
-        general.dataBase.getFishList(-1, "").firstOrNull { it.iD == fishId }?.let { daftar.value = it }
-        listItem.value = general.dataBase.getFishMatnList(fishId)
+        general.dataBase.searchFish(-1, "").firstOrNull { it.id == fishId }?.let { daftar.value = it }
+        listItem.value = general.dataBase.getMatnList(fishId)
 
     }
  Scaffold(
@@ -104,10 +107,10 @@ fun PageFishMatn(fishId: Int, navHostController: NavHostController, general: Gen
          Column(Modifier.fillMaxWidth()) {
              TopAppBar(
                  title = {
-                     Text(daftar.value.title, maxLines = 1, overflow = TextOverflow.Ellipsis)
+                     Text(daftar.value.text, maxLines = 1, overflow = TextOverflow.Ellipsis)
                  },
                  actions = {
-                     IconButton(onClick = { navHostController.navigate(Pages.fishMatn_AddEdit(fishId, "-1")) }) {
+                     IconButton(onClick = { navHostController.navigate(Pages.fishMatn_AddEdit("-1", fishId)) }) {
                          Icon(Icons.Default.Add, "")
                      }
                      IconButton(onClick = { sortMode.value = !sortMode.value }) {
@@ -134,7 +137,7 @@ fun PageFishMatn(fishId: Int, navHostController: NavHostController, general: Gen
                          verticalAlignment = Alignment.CenterVertically
                      ) {
                          Text(
-                             "سبک شعر :${selected.value.text}",
+                             "سبک شعر :${selected.value.feh}",
                              Modifier.weight(1f),
                              maxLines = 1,
                              overflow = TextOverflow.Ellipsis,
@@ -149,11 +152,11 @@ fun PageFishMatn(fishId: Int, navHostController: NavHostController, general: Gen
                              Icon(Icons.Default.Close, "")
                          }
                      }
-                     val title = selected.value.title
-                     // A fileSabk of "0" is passed on unchanged; any other value is appended to
+                     val title = selected.value.feh
+                     // A sabk of "0" is passed on unchanged; any other value is appended to
                      // the base address stored under "urlFileSabk", which defaults to empty.
-                     val url = if (selected.value.fileSabk != "0")
-                         general.setting.preferences.getString("urlFileSabk", "")!! + selected.value.fileSabk
+                     val url = if (selected.value.sabk != "0")
+                         general.settingProf.prefs.getString("urlFileSabk", "")!! + selected.value.sabk
                      else "0"
                      ViewAudioPlayerRecorder(url, title)
                  }
@@ -167,10 +170,10 @@ fun PageFishMatn(fishId: Int, navHostController: NavHostController, general: Gen
         ) {
             // Keys must be unique across the list, and ReorderableItem must use the same key so
             // drag positions map back to rows.
-            items(listItem.value, key = { item -> item.iD }) { item ->
-                ReorderableItem(lazyListState, key = item.iD) { isDragging ->
+            items(listItem.value, key = { item -> item.id }) { item ->
+                ReorderableItem(lazyListState, key = item.id) { isDragging ->
 
-                    ListItem_FishMatn(Modifier.draggableHandle(), fishId, listItem, item, general, sortMode.value, style.value, align.value, {
+                    listItem_FishMatn(Modifier.draggableHandle(), fishId, listItem, item, general, sortMode.value, style.value, align.value, {
 
                         // The player panel closes, and selected now holds this item, which the
                         // dialog shows and removes.
@@ -185,13 +188,12 @@ fun PageFishMatn(fishId: Int, navHostController: NavHostController, general: Gen
 
                     }, {
 
-                        // The add button passes this fishId and "-1". Editing instead passes -1
-                        // for the fish and the item's own id.
+                        // The add button passes "-1" and this fishId. Editing instead passes the
+                        // item's own id and leaves the fish at its default.
                         navHostController.navigate(
 
                             Pages.fishMatn_AddEdit(
-                                -1,
-                                item.iD
+                                item.id
                             )
 
                         )
@@ -216,11 +218,11 @@ fun PageFishMatn(fishId: Int, navHostController: NavHostController, general: Gen
             selectedStyle = style
         )
 
-        if (showDialog.value) MyDialog("حذف شعر!!!", "آی میخواهید شعر\n(${selected.value.text})\nحذف شود؟", okText = "بله ، حذف شود.", ok = {
+        if (showDialog.value) MyDialog("حذف شعر!!!", "آی میخواهید شعر\n(${selected.value.feh})\nحذف شود؟", confirmText = "بله ، حذف شود.", onDismiss = {
             showDialog.value = false
-        }, cancel = {
-            general.dataBase.deleteFishMatn(context, selected.value)
-            listItem.value = general.dataBase.getFishMatnList(fishId)
+        }, onOkClick = {
+            DaftarItemActions(general, selected as MutableState<Any?>, context, listItem as MutableState<Any?>, fishId, showDialog as MutableState<Any?>)()
+            listItem.value = general.dataBase.getMatnList(fishId)
             showDialog.value = false
         })
 
@@ -228,10 +230,10 @@ fun PageFishMatn(fishId: Int, navHostController: NavHostController, general: Gen
  )
 
     if (addSher.value) {
-        // The first callback only dismisses. The second adds the chosen sher to the selected item
-        // and then closes.
+        // The first callback only dismisses. The second copies the selected item into the chosen
+        // fish and then closes.
         Dialog_AddSherToFish({ addSher.value = false }, general) { sher ->
-            general.dataBase.addSherToFishMatn(context, selected.value, sher)
+            SaveFishCallback(general, selected as MutableState<Any?>, addSher, context)(sher)
             addSher.value = false
         }
     }

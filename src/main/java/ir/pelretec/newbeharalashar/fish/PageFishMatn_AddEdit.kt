@@ -40,11 +40,11 @@ import ir.pelretec.newbeharalashar.myclass.F2Daftar
 import ir.pelretec.newbeharalashar.myclass.Fish_Matn
 import ir.pelretec.newbeharalashar.myclass.General
 import ir.pelretec.newbeharalashar.publicViews.InnerShadowCard
-import ir.pelretec.newbeharalashar.publicViews.View_Select_F1_F2.dialogF2Select
+import ir.pelretec.newbeharalashar.publicViews.View_Select_F1_F2.Dialog_F2_Select
 
 /**
  * Add/edit screen for a fish text entry. A fishMatnID of "-1" means a new entry: the title
- * switches and nothing is loaded. thisId is only passed on to saveFishMatn.
+ * switches and nothing is loaded. thisId (the fish) is only passed on to SaveEntryAction.
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @SuppressLint("MutableCollectionMutableState")
@@ -68,7 +68,7 @@ fun PageFishMatn_AddEdit(
 
     val openSelectDaftarF2 = remember { mutableStateOf(false) }
 
-    // The save button passes the state holders rather than their values, so saveFishMatn reads
+    // The save button passes the state holders rather than their values, so SaveEntryAction reads
     // whatever the fields hold at click time.
     Scaffold(
         modifier = Modifier.fillMaxSize(),
@@ -87,18 +87,18 @@ fun PageFishMatn_AddEdit(
                 actions = {
                     OutlinedButton(
                         onClick = {
-                            saveFishMatn(
-                                thisId = thisId,
+                            SaveEntryAction(
+                                itemId = thisId,
                                 context = context,
-                                fishMatnId = fishMatnID,
-                                myApp = myApp,
-                                daftarF2 = daftarF2,
-                                pageTitle = pageTitle,
-                                pageDescription = pageDescription,
-                                pageTemplate = pageTemplate,
-                                fishMatn = fishMatn,
-                                mainNavController = navHostController
-                            )
+                                entryId = fishMatnID,
+                                general = myApp,
+                                daftarState = daftarF2,
+                                thirdState = pageTitle,
+                                secondState = pageDescription,
+                                firstState = pageTemplate,
+                                fourthState = fishMatn,
+                                navController = navHostController
+                            )()
                         }) {
                         Text(text = "ذخیره")
                     }
@@ -145,7 +145,7 @@ fun PageFishMatn_AddEdit(
                         // An id of "-1" shows "..." in place of a name on the selector button.
                         Text(text = daftarF2.value.id.let {
                             if (it == "-1") "..." else
-                                daftarF2.value.name
+                                daftarF2.value.title
                         })
                     }
                 }
@@ -173,7 +173,7 @@ fun PageFishMatn_AddEdit(
                     modifier = Modifier
                         .fillMaxWidth(),
                     label = {
-                        Text(text = "قالب شعر")
+                        Text(text = "توضیح کوتاه")
                     },
                     singleLine = true,
                     colors = TextFieldDefaults.colors(
@@ -207,14 +207,14 @@ fun PageFishMatn_AddEdit(
     // The dialog is composed outside the Scaffold and shown whenever openSelectDaftarF2 is true.
     // Picking an entry replaces daftarF2. With enableEdit = false, it is used only for selection
     // here.
-    dialogF2Select(
+    Dialog_F2_Select(
         modifier = Modifier,
-        state = openSelectDaftarF2,
-        myApp = myApp,
-        changeState = changeDaftarState@{ selectedDaftarF2 ->
+        isShow = openSelectDaftarF2,
+        general = myApp,
+        onSeleted = changeDaftarState@{ selectedDaftarF2 ->
             daftarF2.value = selectedDaftarF2
         },
-        enableEdit = false
+        addAllF2 = false
     )
 
     // When editing an existing entry, load it and fill the form fields
@@ -222,22 +222,21 @@ fun PageFishMatn_AddEdit(
         // The effect is keyed on Unit, so this load runs once when the screen enters composition.
         // It is not repeated if fishMatnID changes while the screen stays on top.
         if (fishMatnID != "-1") {
-            val db = myApp.dataBaseAdapter
+            val db = myApp.dataBase
             // sqlEscapeString wraps the id in single quotes and doubles any inner quote, so the id
             // is always compared as a string literal.
-            val list = db.selectQuery(
+            val list = db.rawQueryToList(
                 "select * from jalaseMatn where id  = ${DatabaseUtils.sqlEscapeString(fishMatnID)}  "
             )
             // This expects the id to match a row; list[0] throws on an empty result.
             fishMatn.value = Fish_Matn(list[0])
-            // The stored text goes through textConverter before it reaches the field, so the field
-            // can differ from the raw column value.
-            pageDescription.value = myApp.textConverter.convert(fishMatn.value.text)
-            pageTemplate.value = fishMatn.value.template
-            pageTitle.value = fishMatn.value.title
-            // If no daftar is found, daftarF2 keeps its initial F2Daftar(null) value and the
-            // selector button keeps showing that.
-            val daftar = db.getF2Daftar(fishMatn.value.daftarF2Id)
+            // The stored text is decrypted before it reaches the field.
+            pageDescription.value = myApp.encryption.decrypt(fishMatn.value.matn)
+            pageTemplate.value = fishMatn.value.f1Value
+            pageTitle.value = fishMatn.value.feh
+            // Only the f2 name is stored, so the template is found by name. If none is found,
+            // daftarF2 keeps its initial F2Daftar(null) value and the selector button keeps showing that.
+            val daftar = db.getF2ByName(fishMatn.value.f2Value)
             if (daftar != null) {
                 daftarF2.value = daftar
             }

@@ -84,11 +84,12 @@ fun EditFishCatSheet(
 			)
 			// Every single quote in the name is doubled before it is placed inside the SQL
 			// literal, so O'Brien is stored through 'O''Brien'. The in-memory object is also
-			// updated, so the row shows the new name before the reload.
+			// updated, so the row shows the new name before the reload. A new category (id -1) is inserted.
 			Button(
 				onClick = {
 					fishCat.name = name
-					general.dataBase.execute("update jalaseCat set name = '${name.replace("'", "''")}' where id = ${fishCat.id} ")
+					if (fishCat.id == -1) general.dataBase.execute("insert into jalaseCat (cat, sort, visible) values (?, -1, 1)", arrayOf(name))
+					else general.dataBase.execute("update jalaseCat set cat = '${name.replace("'", "''")}' where id = ${fishCat.id} ")
 					onDissmis()
 				},
 				modifier = Modifier.fillMaxWidth()
@@ -168,7 +169,7 @@ fun Page_AddEditFishCat(
 	// reload that follows rebuilds the list from the database.
 	val reorderState = rememberReorderableLazyListState(listState) { from, to ->
 		fishCatList.value.add(to.index, fishCatList.value.removeAt(from.index))
-		general.dataBase.saveOrder(fishCatList.value)
+		general.dataBase.updateCatSort(fishCatList.value)
 		isLoading.value = true
 	}
 
@@ -280,7 +281,7 @@ fun Page_AddEditFishCat(
 	// set it to true to trigger a fresh read, and the effect sets it back to false. If a handler
 	// sets it while it is still true, the key does not change and no extra reload runs.
 	LaunchedEffect(isLoading.value) {
-		fishCatList.value = general.dataBase.loadFishCats(true)
+		fishCatList.value = general.dataBase.getCats(true)
 		isLoading.value = false
 	}
 
@@ -291,9 +292,11 @@ fun Page_AddEditFishCat(
 		Dialog_DeleteFishCat(
 			cat,
 			onDelete = {
-				general.dataBase.execute("delete from jalaseCat where id = ${selectedFishCat.value.id} ")
+				// deleteCat also deletes the category's fishes, their texts and links, as the dialog warns.
+				general.dataBase.deleteCat(selectedFishCat.value) {
 				isLoading.value = true
 				showDeleteDialog.value = false
+				}
 			},
 			onDissmis = { showDeleteDialog.value = false },
 		)

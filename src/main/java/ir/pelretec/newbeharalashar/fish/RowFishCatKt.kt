@@ -5,7 +5,7 @@ import androidx.compose.animation.core.animateDpAsState
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.PaddingValues
-import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.material3.ButtonDefaults
@@ -21,7 +21,7 @@ import androidx.compose.ui.draw.shadow
 import androidx.compose.ui.unit.dp
 import ir.pelretec.newbeharalashar.myclass.Fish_Cat
 import ir.pelretec.newbeharalashar.myclass.General
-import ir.pelretec.newbeharalashar.publicViews.FishCatRowItem
+import ir.pelretec.newbeharalashar.publicViews.RowItem_FishCat
 import sh.calvin.reorderable.ReorderableItem
 import sh.calvin.reorderable.rememberReorderableLazyListState
 
@@ -46,11 +46,11 @@ fun RowFishCat(
                 list = general.dataBase.getCats(false)
             },
         )
-    LazyColumn(
+    LazyRow(
         modifier = modifier!!,
         state = lazyListState,
         contentPadding = PaddingValues(vertical = 10.dp, horizontal = 16.dp),
-        verticalArrangement = Arrangement.spacedBy(5.dp),
+        horizontalArrangement = Arrangement.spacedBy(5.dp),
     ) {
         // This key must equal the key passed to ReorderableItem so the dragged row can be tracked
         // across moves.
@@ -59,18 +59,18 @@ fun RowFishCat(
 
                 val elevation = animateDpAsState(if (isDragging) 3.dp else 0.dp)
 
-                FishCatRowItem(
+                RowItem_FishCat(
                     modifier = Modifier
                         .shadow(
                             elevation.value,
                             shape = ButtonDefaults.shape
                         )
                         .background(
-                            MaterialTheme.colorScheme.n,
+                            MaterialTheme.colorScheme.background,
                             shape = ButtonDefaults.shape
                         )
                         .longPressDraggableHandle(),
-                    value = cat,
+                    item = cat,
                     selected = fishID == cat.id,
                 ) {
                     // tapping the selected category clears the selection

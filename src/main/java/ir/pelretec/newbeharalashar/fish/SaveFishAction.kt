@@ -43,7 +43,7 @@ class SaveFishAction(
             // row.
             val lastFish = dataBase.rawQueryToList("select * from jalaseFeh order by id desc limit 1")
             dataBase.execute("insert into jalaseCatSet (fishID , catID) values (${(lastFish[0] as HashMap<String, Any?>)["id"]} , ${cat.id}) ")
-            dataBase.settingProf.setChanged(true)
+            dataBase.settingProf.setNeedBackup(true)
             Toast.makeText(context, "فیش جدید ذخیره شد.", Toast.LENGTH_SHORT).show()
         } else {
             val name = nameState.value
@@ -52,7 +52,7 @@ class SaveFishAction(
             // Old links are deleted first, so each fish keeps exactly one category.
             dataBase.execute("delete from jalaseCatSet where fishID =  ${fish?.id}")
             dataBase.execute("insert into jalaseCatSet (fishID , catID) values (${fish?.id} , ${cat.id}) ")
-            dataBase.settingProf.setChanged(true)
+            dataBase.settingProf.setNeedBackup(true)
             Toast.makeText(context, "فیش بروزرسانی شد.", Toast.LENGTH_SHORT).show()
         }
         onSaved()

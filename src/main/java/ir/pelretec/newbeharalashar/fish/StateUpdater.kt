@@ -1,10 +1,6 @@
 package ir.pelretec.newbeharalashar.fish
 
-import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.MutableState
-import ir.pelretec.newbeharalashar.poshtibani.PagePostibaniItemContent
-import ir.pelretec.newbeharalashar.poshtibani.PagePostibaniItemDefault
-import ir.pelretec.newbeharalashar.poshtibani.PagePostibaniItemKeyFactory
 
 /**
  * Dispatches on kind to pick what the incoming value writes into state. A value of the wrong type
@@ -25,16 +21,6 @@ class StateUpdater(val state: MutableState<Any>, val kind: Int):(Any) -> Unit {
             }
             3 ->{
                 state.value= true
-            }
-            4 ->{
-                // Kind 4 leaves state as it is. It reads state as a list and adds one lazy item
-                // per element to the scope passed in as the value.
-                val list = state.value as List<*>
-                (value as LazyListScope).items(
-                    count = list.size,
-                    contentType = PagePostibaniItemKeyFactory(PagePostibaniItemDefault,list),
-                    itemContent = PagePostibaniItemContent(list)
-                )
             }
             5 ->{
                 val value = value as String

@@ -8,14 +8,7 @@ import ir.pelretec.newbeharalashar.myclass.F2Daftar
 import ir.pelretec.newbeharalashar.myclass.Fish_Cat
 import ir.pelretec.newbeharalashar.myclass.Fish_Matn
 import ir.pelretec.newbeharalashar.myclass.Tagvim_bani
-import kotlin.collections.ArraysKt
-import kotlin.reflect.KClass
-import kotlinx.serialization.PolymorphicSerializer
-import kotlinx.serialization.SerializersCacheKt
-import kotlinx.serialization.SerializersKt
-import kotlinx.serialization.builtins.BuiltinSerializersKt
 import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
-import kotlinx.serialization.internal.PlatformKt
 
 /** Shared lambda implementation; [selector] chooses which body runs. */
 class SwitchLambda(private val selector: Int) : Function1<Any?, Any?> {
@@ -57,7 +50,7 @@ class SwitchLambda(private val selector: Int) : Function1<Any?, Any?> {
             7 -> {
                 // This only logs; the picked day is not stored here.
                 val selectedDate = p1 as JalaliCalendar
-                Log.d("tag556", "onSelectDay: ${selectedDate.i().getTimeInMillis()}")
+                Log.d("tag556", "onSelectDay: ${selectedDate.toGregorian().getTimeInMillis()}")
                 return Unit
             }
             8 -> {
@@ -67,35 +60,6 @@ class SwitchLambda(private val selector: Int) : Function1<Any?, Any?> {
             9 -> {
                 // Returns true only for null input.
                 return (p1 == null)
-            }
-            10 -> {
-                ArraysKt.g(null, p1)
-                throw NullPointerException()
-            }
-            11 -> {
-                val it = p1 as KClass<Any>
-                val rCache = SerializersCacheKt.a
-                val cS = SerializersKt.c(it)
-                // The fallback is a PolymorphicSerializer when PlatformKt.c(it) holds; otherwise
-                // the result is null.
-                return cS ?: if (PlatformKt.c(it)) {
-                    PolymorphicSerializer(it)
-                } else {
-                    null
-                }
-            }
-            12 -> {
-                val it = p1 as KClass<Any>
-                val rCache = SerializersCacheKt.a
-                val cS = SerializersKt.c(it)
-                val kSerializer = cS ?: if (PlatformKt.c(it)) {
-                    PolymorphicSerializer(it)
-                } else {
-                    null
-                }
-                // This is the same lookup as selector 11, but a found serializer is passed through
-                // BuiltinSerializersKt.c. A null lookup stays null.
-                return kSerializer?.let { BuiltinSerializersKt.c(it) }
             }
             else -> {
                 // Every other selector value, including negative ones, lands here and expects a

@@ -374,6 +374,8 @@ class DataBase_Adapter(activity: MainActivity , val settingProf: SettingProf) : 
 
 
     }
+    fun execute(query: String, args: Array<out Any?>) { openAndUpgrade(); database!!.execSQL(query, args); database!!.close() }
+
     fun setMatnShowState(isShow : Int , matnId : String ){
         val query = "update jalaseMatn set isShowMatn = $isShow  where id =  $matnId"
         execute(query)

@@ -4,7 +4,7 @@ import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
-import ir.pelretec.newbeharalashar.fish.AddEditFishCatPage
+import ir.pelretec.newbeharalashar.fish.Page_AddEditFishCat
 import ir.pelretec.newbeharalashar.myclass.General
 
 /**
@@ -20,9 +20,9 @@ internal class FishCatAddEditRouteContent(
         scope: AnimatedContentScope,
         entry: NavBackStackEntry
     ) {
-        AddEditFishCatPage(
-            navController,
-            general
+        Page_AddEditFishCat(
+            general,
+            navController
         )
     }
 }

@@ -17,14 +17,14 @@ internal class FishMatnAddEditRouteContent(
         scope: AnimatedContentScope,
         entry: NavBackStackEntry
     ) {
-        // Both ids come from one fishMatn_AddEdit decode. fishID goes first and fishMatnID last,
+        // Both ids come from one fishMatn_AddEdit decode. fishMatnID goes first and fishID last,
         // matching PageFishMatn_AddEdit's parameter order.
         val route = entry.toRoute<Pages.fishMatn_AddEdit>()
         PageFishMatn_AddEdit(
-            route.fishID,
-            navController,
+            route.fishMatnID,
             general,
-            route.fishMatnID
+            navController,
+            route.fishID
         )
     }
 }

@@ -92,13 +92,13 @@ class NavSubGraphBuilder(
 
             // (page not in the build yet) composable<Pages.daftarOnline> { DaftarOnlineRouteContent(general, controller)(this, it) }
 
-            // (page not in the build yet) composable<Pages.fishList> { FishListRouteContent(controller, general)(this, it) }
+            composable<Pages.fishList> { FishListRouteContent(controller, general)(this, it) }
 
-            // (page not in the build yet) composable<Pages.fish_addedit_cat> { FishCatAddEditRouteContent(general, controller)(this, it) }
+            composable<Pages.fish_addedit_cat> { FishCatAddEditRouteContent(general, controller)(this, it) }
 
-            // (page not in the build yet) composable<Pages.fishMatn> { FishMatnRouteContent(controller, general)(this, it) }
+            composable<Pages.fishMatn> { FishMatnRouteContent(controller, general)(this, it) }
 
-            // (page not in the build yet) composable<Pages.fishMatn_AddEdit> { FishMatnAddEditRouteContent(general, controller)(this, it) }
+            composable<Pages.fishMatn_AddEdit> { FishMatnAddEditRouteContent(general, controller)(this, it) }
 
             // (page not in the build yet) composable<Pages.doaList> { DoaListRouteContent(controller, general)(this, it) }
 
