@@ -100,7 +100,7 @@ fun Dialog_AddSherToFish(onClose: () -> Unit, general: General, onFishSelected: 
                     SearchBar(
                         Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 8.dp),
                         hint = "جستجو",
-                        onQueryChange = {
+                        onValueChange = {
                             Searchtext = it
                             apiState = ApiState.WAITING
                         },

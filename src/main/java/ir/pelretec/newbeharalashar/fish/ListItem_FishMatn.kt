@@ -209,13 +209,13 @@ fun listItem_FishMatn(
                 if (matn.feh != "") {
                     TitledText(
                         title = "عنوان شعر",
-                        txt = matn.feh,
+                        value = matn.feh,
                     )
                 }
                 if (matn.f1Value != "") {
                     TitledText(
                         title = "توضح کوتاه",
-                        txt = matn.f1Value,
+                        value = matn.f1Value,
                     )
                 }
             }

@@ -145,14 +145,14 @@ fun PageFishList(
                     SearchBar(
                         modifier = Modifier.fillMaxWidth().padding(16.dp, 4.dp),
                         hint = "جستجو",
-                        onValeuChange = { text ->
+                        onValueChange = { text ->
                             searchText.value = text
                             apiState.value = ApiState.WAITING
                         },
                         onSearch = { text ->
                             searchText.value = text
                         },
-                        onSwitch = {
+                        onClose = {
                             searchText.value = ""
                             apiState.value = ApiState.WAITING
                         }

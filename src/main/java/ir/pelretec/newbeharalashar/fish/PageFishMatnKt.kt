@@ -47,7 +47,7 @@ import ir.pelretec.newbeharalashar.nav.Pages
 import ir.pelretec.newbeharalashar.publicViews.FontSettingMode
 import ir.pelretec.newbeharalashar.publicViews.InnerShadowCard
 import ir.pelretec.newbeharalashar.publicViews.MyDialog
-import ir.pelretec.newbeharalashar.publicViews.ViewFontSettingSheet
+import ir.pelretec.newbeharalashar.publicViews.FontSettingSheet
 import ir.pelretec.newbeharalashar.publicViews.playerRecorder.ViewAudioPlayerRecorder
 import sh.calvin.reorderable.ReorderableItem
 import sh.calvin.reorderable.rememberReorderableLazyListState
@@ -60,7 +60,7 @@ fun PageFishMatn(fishId: Int, navHostController: NavHostController, general: Gen
     val context = LocalContext.current
     val daftar = remember { mutableStateOf(Fish()) }
     val listItem = remember { mutableStateOf(ArrayList<Fish_Matn>()) }
-    // Starting values; ViewFontSettingSheet writes new ones into these same states.
+    // Starting values; FontSettingSheet writes new ones into these same states.
     val size = remember { mutableStateOf(18f) }
     val style = remember { mutableStateOf(TextStyle.Default) }
     val align = remember { mutableStateOf(TextAlign.Right) }
@@ -209,13 +209,13 @@ fun PageFishMatn(fishId: Int, navHostController: NavHostController, general: Gen
             }
         }
  }
-        ViewFontSettingSheet(
-            general = general,
-            enabled = enabled,
-            mode = FontSettingMode.Fish,
-            selectedFontSize = size,
-            selectedAlignment = align,
-            selectedStyle = style
+        FontSettingSheet(
+            mHelper = general,
+            isShow = enabled,
+            mode = FontSettingMode.Jalase,
+            fontSize = size,
+            fontAlign = align,
+            fontStyle = style
         )
 
         if (showDialog.value) MyDialog("حذف شعر!!!", "آی میخواهید شعر\n(${selected.value.feh})\nحذف شود؟", confirmText = "بله ، حذف شود.", onDismiss = {

@@ -40,7 +40,7 @@ import ir.pelretec.newbeharalashar.myclass.F2Daftar
 import ir.pelretec.newbeharalashar.myclass.Fish_Matn
 import ir.pelretec.newbeharalashar.myclass.General
 import ir.pelretec.newbeharalashar.publicViews.InnerShadowCard
-import ir.pelretec.newbeharalashar.publicViews.View_Select_F1_F2.Dialog_F2_Select
+import ir.pelretec.newbeharalashar.publicViews.View_Select_F1_F2.dialogF2Select
 
 /**
  * Add/edit screen for a fish text entry. A fishMatnID of "-1" means a new entry: the title
@@ -207,7 +207,7 @@ fun PageFishMatn_AddEdit(
     // The dialog is composed outside the Scaffold and shown whenever openSelectDaftarF2 is true.
     // Picking an entry replaces daftarF2. With enableEdit = false, it is used only for selection
     // here.
-    Dialog_F2_Select(
+    dialogF2Select(
         modifier = Modifier,
         isShow = openSelectDaftarF2,
         general = myApp,

@@ -51,7 +51,7 @@ import androidx.compose.ui.window.Dialog
 import androidx.navigation.NavHostController
 import ir.pelretec.newbeharalashar.myclass.Fish_Cat
 import ir.pelretec.newbeharalashar.myclass.General
-import ir.pelretec.newbeharalashar.publicViews.DefultContainer
+import ir.pelretec.newbeharalashar.publicViews.InnerShadowCard
 import sh.calvin.reorderable.ReorderableItem
 import sh.calvin.reorderable.rememberReorderableLazyListState
 
@@ -204,7 +204,7 @@ fun Page_AddEditFishCat(
 			}
 		}
 	) { paddingValues ->
-		DefultContainer(Modifier.fillMaxSize().padding(paddingValues)) {
+		InnerShadowCard(Modifier.fillMaxSize().padding(paddingValues)) {
 			LazyColumn(
 				state = listState,
 				modifier = Modifier.fillMaxSize()

@@ -1,3 +1,4 @@
+@file:JvmName("RowFishCatKt")
 package ir.pelretec.newbeharalashar.fish
 
 import android.annotation.SuppressLint
@@ -21,7 +22,7 @@ import androidx.compose.ui.draw.shadow
 import androidx.compose.ui.unit.dp
 import ir.pelretec.newbeharalashar.myclass.Fish_Cat
 import ir.pelretec.newbeharalashar.myclass.General
-import ir.pelretec.newbeharalashar.publicViews.RowItem_FishCat
+import ir.pelretec.newbeharalashar.publicViews.FishCatRowItem
 import sh.calvin.reorderable.ReorderableItem
 import sh.calvin.reorderable.rememberReorderableLazyListState
 
@@ -59,7 +60,7 @@ fun RowFishCat(
 
                 val elevation = animateDpAsState(if (isDragging) 3.dp else 0.dp)
 
-                RowItem_FishCat(
+                FishCatRowItem(
                     modifier = Modifier
                         .shadow(
                             elevation.value,
@@ -70,7 +71,7 @@ fun RowFishCat(
                             shape = ButtonDefaults.shape
                         )
                         .longPressDraggableHandle(),
-                    item = cat,
+                    value = cat,
                     selected = fishID == cat.id,
                 ) {
                     // tapping the selected category clears the selection
