@@ -200,7 +200,7 @@ fun Page_AddEditFishCat(
 					alignment = Alignment.BottomEnd
 				)
 			) {
-				Icon(Icons.Default.Add, "")
+				PageAddEditFishCatSingletons.newCategoryIconLambda()
 			}
 		}
 	) { paddingValues ->
