@@ -1,3 +1,4 @@
+@file:JvmName("RowFishCatKt")
 package ir.pelretec.newbeharalashar.fish
 
 import android.annotation.SuppressLint
@@ -5,7 +6,7 @@ import androidx.compose.animation.core.animateDpAsState
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.PaddingValues
-import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.material3.ButtonDefaults
@@ -46,11 +47,11 @@ fun RowFishCat(
                 list = general.dataBase.getCats(false)
             },
         )
-    LazyColumn(
+    LazyRow(
         modifier = modifier!!,
         state = lazyListState,
         contentPadding = PaddingValues(vertical = 10.dp, horizontal = 16.dp),
-        verticalArrangement = Arrangement.spacedBy(5.dp),
+        horizontalArrangement = Arrangement.spacedBy(5.dp),
     ) {
         // This key must equal the key passed to ReorderableItem so the dragged row can be tracked
         // across moves.
@@ -66,7 +67,7 @@ fun RowFishCat(
                             shape = ButtonDefaults.shape
                         )
                         .background(
-                            MaterialTheme.colorScheme.n,
+                            MaterialTheme.colorScheme.background,
                             shape = ButtonDefaults.shape
                         )
                         .longPressDraggableHandle(),
