@@ -53,7 +53,7 @@ class NavSubGraphBuilder(
 
             composable<Pages.login> { LoginRouteContent(controller, general)(this, it) }
 
-            // (page not in the build yet) composable<Pages.permissions> { PermissionsRouteContent(controller, general)(this, it) }
+            composable<Pages.permissions> { PermissionsRouteContent(controller, general)(this, it) }
 
             // The payment check is registered here, in the start graph, not by EshterakNavBuilder.
             // It gets only the controller.

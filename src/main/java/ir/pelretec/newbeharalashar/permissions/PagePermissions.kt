@@ -23,6 +23,7 @@ import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -76,7 +77,7 @@ fun PagePermissions(
                         horizontalAlignment = Alignment.CenterHorizontally) {
                         permissionList.forEach {perm->
                             val startRequestCallback = remember(perm, viewModel, context, thisActivity, multiplePermissionResultLauncher) {
-                                ir.pelretec.newbeharalashar.fish.ActionCallback(viewModel,context, thisActivity, multiplePermissionResultLauncher,state)
+                                ir.pelretec.newbeharalashar.fish.ActionCallback(perm, viewModel, context, state as MutableState<Any?>, thisActivity, multiplePermissionResultLauncher)
                             }
                             PermissionCard(
                                 Modifier
