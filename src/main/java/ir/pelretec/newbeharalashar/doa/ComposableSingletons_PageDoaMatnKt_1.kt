@@ -17,7 +17,7 @@ internal object ComposableSingletons_PageDoaMatnKt_1 {
 
     @Composable
     operator fun invoke(scope: RowScope) {
-        Text("فیش ها", style = MaterialTheme.typography.o)
+        Text("فیش ها", style = MaterialTheme.typography.labelSmall)
         // Spacing and icon size come from ButtonDefaults, so the trailing icon matches Material
         // button proportions.
         Spacer(Modifier.size(ButtonDefaults.IconSpacing))

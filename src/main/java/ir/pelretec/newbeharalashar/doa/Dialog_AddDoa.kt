@@ -14,6 +14,7 @@ import androidx.compose.foundation.lazy.items
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.FileDownload
 import androidx.compose.material3.Divider
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
@@ -32,6 +33,7 @@ import ir.pelretec.newbeharalashar.retrofit.objects.Doa
  * The lists are read from MutableState holding mutable ArrayLists, so the sheet only recomposes
  * when a new list is assigned to value, not when one is changed in place.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @SuppressLint("MutableCollectionMutableState")
 @Composable
 internal fun Dialog_AddDoa(

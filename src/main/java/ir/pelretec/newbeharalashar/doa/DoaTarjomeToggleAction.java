@@ -38,11 +38,11 @@ public final class DoaTarjomeToggleAction implements Function0 {
                 // always equals what the UI now shows. A null value here fails on unboxing.
                 mutableState.setValue(Boolean.valueOf(!((Boolean) mutableState.getValue()).booleanValue()));
                 boolean booleanValue = ((Boolean) this.state.getValue()).booleanValue();
-                this.general.settingProf.preferences.edit().putBoolean("SHOW_DOA_TARJOME", booleanValue).apply();
+                this.general.getSettingProf().getPrefs().edit().putBoolean("SHOW_DOA_TARJOME", booleanValue).apply();
                 return Unit.INSTANCE;
             default:
                 // Writes false to POSHTIBANI_HELP first, then hides the help in the current state.
-                this.general.settingProf.preferences.edit().putBoolean("POSHTIBANI_HELP", false).apply();
+                this.general.getSettingProf().getPrefs().edit().putBoolean("POSHTIBANI_HELP", false).apply();
                 this.state.setValue(Boolean.FALSE);
                 return Unit.INSTANCE;
         }

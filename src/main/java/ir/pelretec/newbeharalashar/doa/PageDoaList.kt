@@ -36,10 +36,6 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavHostController
-import ir.pelretec.newbeharalashar.bankashar.NavigateBackAction
-import ir.pelretec.newbeharalashar.daftar.DaftarListEmptyCheck
-import ir.pelretec.newbeharalashar.daftar.DaftarSelectCallback
-import ir.pelretec.newbeharalashar.daftar.DaftarStateSetter
 import ir.pelretec.newbeharalashar.myclass.DoaDaftar
 import ir.pelretec.newbeharalashar.myclass.General
 import ir.pelretec.newbeharalashar.nav.Pages
@@ -72,7 +68,7 @@ fun PageDoaList(
     val searchText = remember { mutableStateOf("") }
     val listState = rememberLazyListState()
     val isFabVisible = remember { mutableStateOf(false) }
-    val fabVisibleCheck = remember(listState) { DaftarListEmptyCheck(listState, 1) }
+    val fabVisibleCheck = remember(listState) { { listState.firstVisibleItemIndex == 0 } }
     // This is reassigned on every recomposition from the remembered check on the list state.
     isFabVisible.value = derivedStateOf(fabVisibleCheck).value
 
@@ -86,7 +82,7 @@ fun PageDoaList(
         // Every row gets its zero-based position written as nSort, so the new order survives a
         // reload.
         daftarList.value.forEachIndexed { index, i ->
-            general.dataBase.execSql("update tbl_doa_new set nSort = $index where id = ${i.id}")
+            general.dataBase.execute("update tbl_doa_new set nSort = $index where id = ${i.id}")
         }
 
         // Rereads the rows from the database with the same search text, so the list matches the
@@ -99,7 +95,7 @@ fun PageDoaList(
         modifier = Modifier.fillMaxSize(),
         floatingActionButton = {
             FloatingActionButton(
-                onClick = DaftarStateSetter(addDialogShown, 2),
+                onClick = { addDialogShown.value = true },
                 modifier = Modifier.animateFloatingActionButton(
                     visible = isFabVisible.value,
                     alignment = Alignment.BottomEnd
@@ -136,7 +132,7 @@ fun PageDoaList(
                                 tint = MaterialTheme.colorScheme.onPrimary
                             )
                         }
-                        IconButton(onClick = NavigateBackAction(6, navHostController)) {
+                        IconButton(onClick = { navHostController.popBackStack() }) {
                             Icon(
                                 imageVector = Icons.AutoMirrored.Filled.ArrowBack,
                                 contentDescription = "بازگشت",
@@ -153,7 +149,7 @@ fun PageDoaList(
                             .fillMaxWidth()
                             .padding(horizontal = 16.dp, vertical = 4.dp),
                         hint = "جستجو",
-                        onValueChange = DaftarSelectCallback(3, searchText, apiState),
+                        onValueChange = { searchText.value = it; apiState.value = ApiState.WAITING },
                         onSearch = {
                         },
                         onClose = {
@@ -198,29 +194,29 @@ fun PageDoaList(
 
                         ReorderableItem(reorderState, key = daftar.id) { isDragging ->
                             DoaListItem(
-                                dragHandleModifier = Modifier.draggableHandle(),
+                                modifier = Modifier.draggableHandle(),
                                 daftar = daftar,
-                                hasUpdate = updatedDoa != null && updatedDoa.ver != daftar.ver.toInt(),
+                                showActions = updatedDoa != null && updatedDoa.ver != daftar.ver.toInt(),
                                 onDelete = {
-                                    general.dataBase.execSql("delete from tbl_doa_new where id = ${daftar.id} ")
+                                    general.dataBase.execute("delete from tbl_doa_new where id = ${daftar.id} ")
                                     apiState.value = ApiState.WAITING
                                 },
-                                onUpdate = {
+                                onReload = {
                                     updatedDoa?.let {
                                         // Name and data are quoted after escaping. The match is on
                                         // siteID, so every local row sharing that site id is
                                         // overwritten.
-                                        general.dataBase.execSql("update tbl_doa_new set name = '${escapeSql(it.name)}' , data = '${escapeSql(it.data)}' , ver = '${it.ver}' where siteID = '${daftar.siteId}' ")
+                                        general.dataBase.execute("update tbl_doa_new set name = '${escapeSql(it.name)}' , data = '${escapeSql(it.data)}' , ver = '${it.ver}' where siteID = '${daftar.siteId}' ")
                                         // Records that a prayer was replaced from the server
                                         // before the list reload is requested.
-                                        general.dataBase.settingProf.setDoaUpdated(true)
+                                        general.dataBase.settingProf.setNeedBackup(true)
                                         apiState.value = ApiState.WAITING
                                     }
                                 },
                                 onClick = {
                                     navHostController.navigate(Pages.doaMatn(daftar.id))
                                 },
-                                isDragging = isDragging
+                                elevated = isDragging
                             )
                         }
                     }
@@ -230,23 +226,27 @@ fun PageDoaList(
         if (addDialogShown.value) {
             Dialog_AddDoa(
                 doaList,
-                action = {
-                    // Handle add doa action
+                onDownLoad = { d ->
+                    // sort is NOT NULL; nSort keeps its default
+                    general.dataBase.openAndUpgrade()
+                    general.dataBase.database!!.execSQL("insert into tbl_doa_new (siteID,name,sort,ver,data) values (?,?,'0',?,?)", arrayOf(d.id.toString(), d.name, d.ver.toString(), d.data))
+                    general.dataBase.database!!.close()
                     apiState.value = ApiState.WAITING
                 },
-                onCancel = {
+                onDismiss = {
                     addDialogShown.value = false
                     apiState.value = ApiState.WAITING
                 },
-                daftarList = daftarList
+                listdoaDaftar = daftarList
             )
         }
     }
     // Runs once when the page enters composition. If the request throws, the page still sets
     // WAITING, so the local list loads without server data.
     LaunchedEffect(Unit) {
+        if (flag) return@LaunchedEffect
         val gp = try {
-            Api.getApi().LoadListDoa("loadListDoa")
+            Api.api.LoadListDoa("loadListDoa")
         } catch (e: Exception) {
             apiState.value = ApiState.WAITING
             return@LaunchedEffect

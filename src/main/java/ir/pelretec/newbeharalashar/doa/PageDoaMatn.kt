@@ -70,16 +70,16 @@ fun PageDoaMatn(navHostController: NavHostController, general: General, id: Int)
     // Defaults to showing the translation until the toggle first writes this key; the button below
     // saves under the same key.
     val showTarjome = remember {
-        mutableStateOf(general.c.a.getBoolean("SHOW_DOA_TARJOME", true))
+        mutableStateOf(general.settingProf.prefs.getBoolean("SHOW_DOA_TARJOME", true))
     }
 
     // This query runs on every recomposition, not once, because it sits outside remember; list[0]
     // throws if no row has this id.
-    val list = general.e.c("select * from  tbl_doa_new where id = $id")
-    doaDaftar.value = DoaDaftar(list[0] as HashMap<String,Any>)
-    // Field f must hold a JSON array of DoaDaftarMatn; malformed JSON throws here. The list is
+    val list = general.dataBase.rawQueryToList("select * from  tbl_doa_new where id = $id")
+    doaDaftar.value = DoaDaftar(list[0])
+    // Field data must hold a JSON array of DoaDaftarMatn; malformed JSON throws here. The list is
     // replaced whole, never mutated in place.
-    daftarMatn.value = Json.decodeFromString<ArrayList<DoaDaftarMatn>>(doaDaftar.value.f)
+    daftarMatn.value = Json.decodeFromString<ArrayList<DoaDaftarMatn>>(doaDaftar.value.data)
 
     Scaffold(
         modifier = Modifier.fillMaxSize(),
@@ -87,7 +87,7 @@ fun PageDoaMatn(navHostController: NavHostController, general: General, id: Int)
             TopAppBar(
                 title = {
                     Text(
-                        text = doaDaftar.value.c, style = MaterialTheme.typography.titleLarge,
+                        text = doaDaftar.value.name, style = MaterialTheme.typography.titleLarge,
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 1,
                     )
@@ -98,7 +98,7 @@ fun PageDoaMatn(navHostController: NavHostController, general: General, id: Int)
                         onClick = {
                             showTarjome.value = !showTarjome.value
                             // remember the choice for next time
-                            general.c.a.edit().putBoolean("SHOW_DOA_TARJOME", showTarjome.value).apply()
+                            general.settingProf.prefs.edit().putBoolean("SHOW_DOA_TARJOME", showTarjome.value).apply()
                         },
                         colors = ButtonDefaults.textButtonColors(
                             contentColor = MaterialTheme.colorScheme.onSurfaceVariant,
@@ -128,6 +128,7 @@ fun PageDoaMatn(navHostController: NavHostController, general: General, id: Int)
                             contentColor = MaterialTheme.colorScheme.onSurfaceVariant,
                         ),
                         content = {
+                            ComposableSingletons_PageDoaMatnKt.receiptsButtonContent(this)
                         }
                     )
                     IconButton(
@@ -135,6 +136,7 @@ fun PageDoaMatn(navHostController: NavHostController, general: General, id: Int)
                             showFontSetting.value = true
                         },
                         content = {
+                            ComposableSingletons_PageDoaMatnKt.drawerIcon()
                         }
                     )
                     IconButton(
@@ -142,6 +144,7 @@ fun PageDoaMatn(navHostController: NavHostController, general: General, id: Int)
                             navHostController.navigateUp()
                         },
                         content = {
+                            ComposableSingletons_PageDoaMatnKt.homeIcon()
                         }
                     )
                 }
@@ -153,7 +156,7 @@ fun PageDoaMatn(navHostController: NavHostController, general: General, id: Int)
                     .fillMaxSize()
                     .padding(innerPadding)
             ) {
-                // The tag in a picks how an entry is drawn: "titr", "txtArabi", "txtFarsi" or
+                // The tag in obj picks how an entry is drawn: "titr", "txtArabi", "txtFarsi" or
                 // "div". An entry with any other tag takes up a list slot but draws nothing.
                 LazyColumn(
                     modifier = Modifier
@@ -161,9 +164,9 @@ fun PageDoaMatn(navHostController: NavHostController, general: General, id: Int)
                     state = listState, contentPadding = PaddingValues(16.dp),
                     content = {
                         items(daftarMatn.value) { item ->
-                            if (item.a=="titr"){
+                            if (item.obj=="titr"){
                                 Text(
-                                    item.b,
+                                    item.text,
                                     modifier = Modifier
                                         .padding(horizontal = 0.dp, vertical = 20.dp),
                                     color = MaterialTheme.colorScheme.primary,
@@ -173,13 +176,13 @@ fun PageDoaMatn(navHostController: NavHostController, general: General, id: Int)
                             // Line height is twice the font size, so 14 gives 28sp. The bundled
                             // quran font is set on a copy of the style from the font sheet, so the
                             // sheet's style never changes this font family.
-                            if (item.a=="txtArabi"){
+                            if (item.obj=="txtArabi"){
                                 // Only the Arabic text and the translation can be selected and
                                 // copied; titles and dividers cannot.
                                 SelectionContainer(
                                     content = {
                                         Text(
-                                            item.b,
+                                            item.text,
                                             modifier = Modifier
                                                 .padding(horizontal = 0.dp, vertical = 20.dp),
                                             fontSize = fontSize.value.sp,
@@ -195,14 +198,14 @@ fun PageDoaMatn(navHostController: NavHostController, general: General, id: Int)
                             // The translation is drawn 10 smaller than the Arabic text, with line
                             // height doubled: at the starting size of 14 that gives 4sp text on
                             // 8sp lines.
-                            if (item.a=="txtFarsi"){
+                            if (item.obj=="txtFarsi"){
                                 // A hidden translation stays in the list and only collapses with
                                 // animation, so list positions do not shift when it is toggled.
                                 AnimatedVisibility(visible = showTarjome.value) {
                                     SelectionContainer(
                                         content = {
                                             Text(
-                                                item.b,
+                                                item.text,
                                                 modifier = Modifier
                                                     .padding(horizontal = 0.dp, vertical = 20.dp),
                                                 fontSize = (fontSize.value-10).sp,
@@ -214,7 +217,7 @@ fun PageDoaMatn(navHostController: NavHostController, general: General, id: Int)
                                     )
                                 }
                             }
-                            if (item.a=="div"){
+                            if (item.obj=="div"){
                                 Divider(
                                     modifier = Modifier
                                         .padding(horizontal = 0.dp, vertical = 20.dp),

@@ -33,6 +33,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.navigation.NavHostController
 import ir.pelretec.newbeharalashar.myclass.General
+import ir.pelretec.newbeharalashar.nav.Pages
 import ir.pelretec.newbeharalashar.publicViews.ErrorView
 import ir.pelretec.newbeharalashar.publicViews.FontSettingMode
 import ir.pelretec.newbeharalashar.publicViews.FontSettingSheet
@@ -89,7 +90,7 @@ fun PageMatlab_matn(
                 .padding(innerPadding)
         ) {
              when(apiStateMatlab.value) {
-                    ApiState.READY -> {}
+                    ApiState.READY, ApiState.LOADING, ApiState.FAILED -> {}
 
                     // Retry works by setting the state back to WAITING, which changes the effect
                     // key and starts a new request.
@@ -103,11 +104,11 @@ fun PageMatlab_matn(
                         // Lets the reader select and copy the title and body text.
                         SelectionContainer {
                             // When the loaded item lacks the subscription flag, a membership
-                            // prompt replaces the text and links to the "eshterak" route.
+                            // prompt replaces the text and links to the subscription graph.
                             if(!matlab.value.eshterakStat) {
                                 MembershipCard(
                                     modifier = Modifier.fillMaxSize(),
-                                    onOpenMembership = { navHostController.navigate("eshterak") }
+                                    goToEshterakPage = { navHostController.navigate(Pages.eshterakGraph) }
                                 )
                             } else {
                                 Column(
@@ -145,12 +146,12 @@ fun PageMatlab_matn(
     // The sheet gets the state holders themselves, not their values, so anything it writes
     // recomposes the body text right away.
     FontSettingSheet(
-        general = general,
-        isOpen = showFontSheet,
+        mHelper = general,
+        isShow = showFontSheet,
         mode = FontSettingMode.Matlab,
         fontSize = fontSize,
-        textAlign = textAlign,
-        textStyle = textStyle
+        fontAlign = textAlign,
+        fontStyle = textStyle
     )
 
     // Runs again whenever the request state enters or leaves WAITING
@@ -159,7 +160,7 @@ fun PageMatlab_matn(
         // the catch branch always returns before the read.
         val response: Response<Matlab>
         try {
-            response = Api.api.loadMatlab("loadMatlab", matlabId, general.userProf.token)
+            response = Api.api.loadMatlab("loadMatlab", matlabId, general.userProf.phoneNumber)
         } catch (e: Exception) {
             // Any exception from the call, such as a network or parsing failure, ends in the error
             // view. The early return skips reading a response that was never assigned.

@@ -16,6 +16,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
@@ -36,7 +37,7 @@ import ir.pelretec.newbeharalashar.retrofit.objects.Matlab
 @Composable
 fun PageMatlab_List(pageId: Int, title: String?, navHostController: NavHostController, general: General) {
 
-    var matlabs by rememberSaveable { mutableStateOf(ArrayList<Matlab>()) }
+    var matlabs by remember { mutableStateOf(ArrayList<Matlab>()) }
     // Starts at WAITING so the load runs on first composition.
     var apiState by rememberSaveable { mutableStateOf(ApiState.WAITING) }
     // Starts at 0, so no row is highlighted unless an item has id 0. It is saved so the highlight
@@ -62,7 +63,7 @@ fun PageMatlab_List(pageId: Int, title: String?, navHostController: NavHostContr
                         items(matlabs, itemContent = { item ->
                             MatlabItem(
                                 matlab = item,
-                                mode = selectedMatlab == item.id,
+                                selected = selectedMatlab == item.id,
                                 onClick = {
                                     selectedMatlab = item.id
                                     val page = Pages.matlabMatn(item.id, title.orEmpty())
@@ -82,7 +83,7 @@ fun PageMatlab_List(pageId: Int, title: String?, navHostController: NavHostContr
     LaunchedEffect(apiState == ApiState.WAITING) {
         try {
             val response =
-                Api.getApi().LoadMatlabFeh(type = "LoadMatlabFeh", id = pageId)
+                Api.api.LoadMatlabFeh(st = "LoadMatlabFeh", ffID = pageId)
             if (response.isSuccessful) {
                 // The list is replaced rather than mutated, so Compose sees the new value. A null
                 // body throws here and ends in the catch as ERROR.

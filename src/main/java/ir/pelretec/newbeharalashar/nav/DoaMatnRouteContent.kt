@@ -17,13 +17,13 @@ internal class DoaMatnRouteContent(
         scope: AnimatedContentScope,
         entry: NavBackStackEntry
     ) {
-        // doaID is decoded from the doaMatn route and passed first. Registering this body under
+        // doaID is decoded from the doaMatn route and passed last. Registering this body under
         // another route type would break the decode.
         val doaID = entry.toRoute<Pages.doaMatn>().doaID
         PageDoaMatn(
-            doaID,
             navController,
-            general
+            general,
+            doaID
         )
     }
 }

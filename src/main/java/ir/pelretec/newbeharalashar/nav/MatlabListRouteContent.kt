@@ -17,14 +17,14 @@ internal class MatlabListRouteContent(
         scope: AnimatedContentScope,
         entry: NavBackStackEntry
     ) {
-        // ffID and title both come from the matlabList route. ffID is passed first and title last,
-        // with controller and General between them.
+        // ffID and title both come from the matlabList route. ffID and title are passed first,
+        // then the controller and General.
         val list = entry.toRoute<Pages.matlabList>()
         PageMatlab_List(
             list.ffID,
+            list.title,
             navController,
-            general,
-            list.title
+            general
         )
     }
 }

@@ -22,9 +22,9 @@ internal class MatlabMatnRouteContent(
         val matn = entry.toRoute<Pages.matlabMatn>()
         PageMatlab_matn(
             matn.matlabID,
-            navController,
+            matn.title,
             general,
-            matn.title
+            navController
         )
     }
 }

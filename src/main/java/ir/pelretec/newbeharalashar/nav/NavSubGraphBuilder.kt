@@ -100,9 +100,9 @@ class NavSubGraphBuilder(
 
             // (page not in the build yet) composable<Pages.fishMatn_AddEdit> { FishMatnAddEditRouteContent(general, controller)(this, it) }
 
-            // (page not in the build yet) composable<Pages.doaList> { DoaListRouteContent(controller, general)(this, it) }
+            composable<Pages.doaList> { DoaListRouteContent(controller, general)(this, it) }
 
-            // (page not in the build yet) composable<Pages.doaMatn> { DoaMatnRouteContent(controller, general)(this, it) }
+            composable<Pages.doaMatn> { DoaMatnRouteContent(controller, general)(this, it) }
 
             // (page not in the build yet) composable<Pages.poshtibani> { PostibaniRouteContent(controller, general)(this, it) }
 
@@ -120,9 +120,9 @@ class NavSubGraphBuilder(
             controller: NavHostController,
             general: General
         ) {
-            // (page not in the build yet) composable<Pages.matlabList> { MatlabListRouteContent(controller, general)(this, it) }
+            composable<Pages.matlabList> { MatlabListRouteContent(controller, general)(this, it) }
 
-            // (page not in the build yet) composable<Pages.matlabMatn> { MatlabMatnRouteContent(general, controller)(this, it) }
+            composable<Pages.matlabMatn> { MatlabMatnRouteContent(general, controller)(this, it) }
         }
 
     }

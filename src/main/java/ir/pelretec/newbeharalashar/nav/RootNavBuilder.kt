@@ -80,10 +80,10 @@ class RootNavBuilder(
 
             // The start route is a typed instance, so the graph always opens matlabList with the
             // argument 0.
-//OFF             navigation<Pages.ketabkhaneGraph>(
-//OFF                 startDestination = Pages.matlabList(0),
-//OFF                 builder = NavSubGraphBuilder(navController, general, 3),
-//OFF             )
+            navigation<Pages.ketabkhaneGraph>(
+                startDestination = Pages.matlabList(0),
+                builder = NavSubGraphBuilder(navController, general, 3),
+            )
 
             // EshterakNavBuilder has to register eshterak_ZarinPal for this start destination to
             // resolve.
