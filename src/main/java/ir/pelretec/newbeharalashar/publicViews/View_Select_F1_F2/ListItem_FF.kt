@@ -12,7 +12,7 @@ import androidx.compose.ui.graphics.RectangleShape
  * to the drag icon.
  */
 @Composable
-fun Listitem_FF(
+fun ListItem_FF(
     modifier: Modifier,
     draggHandler: Modifier,
     txt: String,
@@ -26,8 +26,8 @@ fun Listitem_FF(
     val cardShapeFunc = RectangleShape
 
     val cardColor = CardDefaults.cardColors(
-        containerColor = MaterialTheme.colorScheme.H,
-        contentColor = MaterialTheme.colorScheme.o
+        containerColor = MaterialTheme.colorScheme.surfaceContainerLow,
+        contentColor = MaterialTheme.colorScheme.onBackground
     )
 
     // Card content is a ColumnScope, so the row and its divider stack vertically.
