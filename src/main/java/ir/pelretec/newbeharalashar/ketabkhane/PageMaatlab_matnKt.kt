@@ -108,7 +108,7 @@ fun PageMatlab_matn(
                             if(!matlab.value.eshterakStat) {
                                 MembershipCard(
                                     modifier = Modifier.fillMaxSize(),
-                                    goToEshterakPage = { navHostController.navigate(Pages.eshterakGraph) }
+                                    onOpenMembership = { navHostController.navigate(Pages.eshterakGraph) }
                                 )
                             } else {
                                 Column(
