@@ -207,7 +207,7 @@ fun PageDoaList(
                                         // siteID, so every local row sharing that site id is
                                         // overwritten.
                                         general.dataBase.execute("update tbl_doa_new set name = '${escapeSql(it.name)}' , data = '${escapeSql(it.data)}' , ver = '${it.ver}' where siteID = '${daftar.siteId}' ")
-                                        // Records that a prayer was replaced from the server
+                                        // Marks a backup as due, since a prayer was replaced from the server,
                                         // before the list reload is requested.
                                         general.dataBase.settingProf.setNeedBackup(true)
                                         apiState.value = ApiState.WAITING
