@@ -31,12 +31,12 @@ public final class BazzarConnectionCallback implements Function0 {
         switch (i) {
             case 0:
                 Log.d(bazzarViewModel.tag, "ارتباط با بازار برقرار شد");
-                // Readers of this MutableState see BAZZAR_READY once the connection is made.
-                mutableState.setValue(BazzarViewModel.BazzarInitSTAT.BAZZAR_READY);
+                // Readers of this MutableState see BAZZAR_CONNECT_SUCCESSFULLY once the connection is made.
+                mutableState.setValue(BazzarViewModel.BazzarInitSTAT.BAZZAR_CONNECT_SUCCESSFULLY);
                 return Unit.INSTANCE;
             default:
                 Log.e(bazzarViewModel.tag, "ارتباط با بازار قطع شد!!");
-                mutableState.setValue(BazzarViewModel.BazzarInitSTAT.BAZZAR_DISCONNECTED);
+                mutableState.setValue(BazzarViewModel.BazzarInitSTAT.ERROR_IN_BAZZAR_CONNECT);
                 return Unit.INSTANCE;
         }
     }

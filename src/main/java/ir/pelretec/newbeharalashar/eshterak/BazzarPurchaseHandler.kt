@@ -25,7 +25,7 @@ class BazzarPurchaseHandler(
                 val tag = viewModel.tag
                 Log.e(tag, "پرداخت انجام شد")
                 Log.d(tag, "check pay ")
-                viewModel.setPayLogToken(info.g, info.b, stateListener)
+                viewModel.setPayLogToken(info.productId, info.purchaseToken, stateListener)
             }
             1 -> {
                 val th = value as Throwable
@@ -35,14 +35,14 @@ class BazzarPurchaseHandler(
             }
             2 -> {
                 val callback = value as PurchaseCallback
-                callback.d = BazzarPurchaseEventHandler(viewModel, stateListener, 0)
+                callback.purchaseFlowBegan { BazzarPardakhtCallback(viewModel, stateListener, 0).invoke() }
                 // Mode 3 falls into the else branch, so this callback reports that the payment
                 // page could not be opened.
-                callback.e = BazzarPurchaseHandler(viewModel, stateListener, 3)
-                callback.a = BazzarPurchaseHandler(viewModel, stateListener, 0)
-                callback.b = BazzarPurchaseEventHandler(viewModel, stateListener, 1)
+                callback.failedToBeginFlow(BazzarPurchaseHandler(viewModel, stateListener, 3))
+                callback.purchaseSucceed(BazzarPurchaseHandler(viewModel, stateListener, 0))
+                callback.purchaseCanceled { BazzarPardakhtCallback(viewModel, stateListener, 1).invoke() }
                 // Every callback set here shares this viewModel and stateListener.
-                callback.c = BazzarPurchaseHandler(viewModel, stateListener, 1)
+                callback.purchaseFailed(BazzarPurchaseHandler(viewModel, stateListener, 1))
             }
             else -> {
                 val th = value as Throwable

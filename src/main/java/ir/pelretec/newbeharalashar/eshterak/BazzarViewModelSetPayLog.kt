@@ -7,7 +7,7 @@ import ir.pelretec.newbeharalashar.retrofit.objects.setPayLogResult
 /**
  * ثبت لاگ پرداخت اشتراک در سرور و برگرداندن شناسه آن (در صورت خطا -1).
  */
-private suspend fun BazzarViewModel.runSetPayLog(
+internal suspend fun BazzarViewModel.runSetPayLog(
     plane: EshterakPlane,
     onResult: (payLogID: Int) -> Unit
 ) {

@@ -8,7 +8,7 @@ import ir.pelretec.newbeharalashar.retrofit.objects.checkPay
 /**
  * بررسی پرداخت بازار، نمایش پیام سرور و اطلاع نتیجه موفق به فراخوان.
  */
-private suspend fun BazzarViewModel.runSetPayLogToken(
+internal suspend fun BazzarViewModel.runSetPayLogToken(
     payId: String,
     payToken: String,
     onResult: PardakhtStateHandler

@@ -49,20 +49,15 @@ class EshterakPlanHandler private constructor(
     override operator fun invoke(eshterakPlane: EshterakPlane) {
         when (mode) {
             0 -> {
-                // Payment starts only when the Bazaar init state is BAZZAR_READY. Any other state
-                // shows a toast and returns without calling setPayLog.
-                if ((this.stateOrUser as MutableState<*>).value == BazzarViewModel.BazzarInitSTAT.BAZZAR_READY) {
+                // Payment starts only when the Bazaar init state is BAZZAR_CONNECT_SUCCESSFULLY.
+                // Any other state shows a toast and returns without calling setPayLog.
+                if ((this.stateOrUser as MutableState<*>).value == BazzarViewModel.BazzarInitSTAT.BAZZAR_CONNECT_SUCCESSFULLY) {
                     val eshterakStatListener = (this.uriOrState as MutableState<ApiState>)
-                    val stateListener = PardakhtStateHandler(
-                        this.context,
-                        eshterakStatListener
-                    )
 
                     val model = this.activityOrModel as BazzarViewModel
-                    val launchPardakht = androidx.compose.foundation.gestures.d(stateListener, model, eshterakPlane, 6)
-                    model.setPayLog(
+                    model.purchaseEshterak(
                         eshterakPlane,
-                        launchPardakht
+                        eshterakStatListener
                     )
 
                 } else
@@ -75,8 +70,8 @@ class EshterakPlanHandler private constructor(
             else -> {
                 // Each call builds a new CoroutineScope, so separate payments are neither joined
                 // nor cancelled together.
-                CoroutineScope(Dispatchers.b).launch {
-                    startZarinPalPayment(
+                CoroutineScope(Dispatchers.IO).launch {
+                    requestZarinPal(
                         eshterakPlane,
                         this@EshterakPlanHandler.stateOrUser as General,
                         this@EshterakPlanHandler.uriOrState as UriHandler,

@@ -44,25 +44,31 @@ fun PageEhsterak_Bazzar(
     model.context = context
     val activity = context as Activity
 
-    // Connect to the Bazaar billing service; the connection result is kept in initSTAT
-    model.payment = Payment(context, PaymentConfiguration(SecurityCheck.Enable(model.publicKey)))
-    model.paymentConnection = model.payment.connect {
+    // Connect to the Bazaar billing service once on entry; the connection result is kept in initSTAT
+    DisposableEffect(Unit) {
+        model.payment = Payment(context, PaymentConfiguration(SecurityCheck.Enable(model.publicKey)))
+        model.paymentConnection = model.payment.connect {
 
-        connectionSucceed {
-            Log.d(model.logTag, "ارتباط با بازار برقرار شد.")
-            initSTAT.value = BazzarInitSTAT.BAZZAR_CONNECT_SUCCESSFULLY
+            connectionSucceed {
+                Log.d(model.tag, "ارتباط با بازار برقرار شد.")
+                initSTAT.value = BazzarInitSTAT.BAZZAR_CONNECT_SUCCESSFULLY
+            }
+
+            connectionFailed {
+                Log.e(model.tag, "ارتباط با بازار برقرار نشد!!")
+                initSTAT.value = BazzarInitSTAT.ERROR_IN_BAZZAR_CONNECT
+            }
+
+            // A dropped connection counts as a failure, so later taps show the toast instead of
+            // purchasing.
+            disconnected {
+                Log.e(model.tag, "ارتباط با بازار قطع شده است!!")
+                initSTAT.value = BazzarInitSTAT.ERROR_IN_BAZZAR_CONNECT
+            }
         }
-
-        connectionFailed {
-            Log.e(model.logTag, "ارتباط با بازار برقرار نشد!!")
-            initSTAT.value = BazzarInitSTAT.ERROR_IN_BAZZAR_CONNECT
-        }
-
-        // A dropped connection counts as a failure, so later taps show the toast instead of
-        // purchasing.
-        disconnected {
-            Log.e(model.logTag, "ارتباط با بازار قطع شده است!!")
-            initSTAT.value = BazzarInitSTAT.ERROR_IN_BAZZAR_CONNECT
+        // onDispose runs only when the screen leaves composition and disconnects this connection.
+        onDispose {
+            model.paymentConnection.disconnect()
         }
     }
 
@@ -80,18 +86,9 @@ fun PageEhsterak_Bazzar(
     }
 
 
-    SubscriptionPlansPage(
-        _General = _General,
-        _stat = page_STAT,
-        EshterakPlanHandler = eshterakPlanHandler,
+    View_PageEshterak(
+        _General,
+        page_STAT,
+        eshterakPlanHandler,
         )
-
-
-    // With the Unit key, onDispose runs only when the screen leaves composition and disconnects
-    // whichever connection the model holds then.
-    DisposableEffect(Unit) {
-        onDispose {
-            model.paymentConnection.disconnect()
-        }
-    }
 }

@@ -35,9 +35,9 @@ fun Page_Eshterak_ZarinPal(
     }
 
 
-    SubscriptionPlansPage(
-        _stat = state,
-        _General = _General,
-        EshterakPlanHandler = eshterakPlanHandler
+    View_PageEshterak(
+        _General,
+        state,
+        eshterakPlanHandler
     )
 }

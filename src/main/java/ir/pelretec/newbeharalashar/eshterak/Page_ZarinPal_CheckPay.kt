@@ -175,9 +175,11 @@ fun zarinPalCheckPayContent(mode: Int, navHostController: NavHostController) {
             else -> {}
         }
     }
-    // Keyed on whether the state is WAITING, so the effect restarts whenever that flips. The
-    // ErrorView retry sets WAITING, which changes the key and runs the request again.
+    // Keyed on whether the state is WAITING, so the effect restarts whenever that flips; it only
+    // sends the request when the state is WAITING. The ErrorView retry sets WAITING, which changes
+    // the key and runs the request again.
     LaunchedEffect(state.value == ApiState.WAITING) {
+            if (state.value != ApiState.WAITING) return@LaunchedEffect
             val response = try {
                 Api.api.zarinPal_CheckPayLog("zarinPal_CheckPayLog", mode)
             } catch (err: Exception) {

@@ -7,7 +7,7 @@ import androidx.compose.foundation.lazy.items
 import androidx.compose.runtime.MutableState
 import ir.pelretec.newbeharalashar.retrofit.api.ApiState
 import ir.pelretec.newbeharalashar.retrofit.objects.EshterakPlane
-import kotlin.NoWhenBranchMatchedException
+import androidx.compose.ui.Modifier
 
 /**
  * [mode] 0 reacts to Cafe Bazaar payment states, 1 fills a lazy row with the plans.
@@ -20,7 +20,7 @@ class PardakhtStateHandler private constructor(
     (Any?) -> Unit {
     /**
      * Mode 0: contextOrHandler holds the Context, and stateListener holds the ApiState that
-     * ordinal 4 updates.
+     * PARDAKHT_OK updates.
      */
     constructor(
         context: Context,
@@ -41,54 +41,43 @@ class PardakhtStateHandler private constructor(
             0 -> {
                 val state = value as BazzarViewModel.BazzarPardakhtSTAT
                 val context = this.contextOrHandler as Context
-                // Branches follow the declaration order of BazzarPardakhtSTAT
-                when (state.ordinal) {
-                    // Ordinals 0, 1, 2 and 8 are ignored. Adding or reordering BazzarPardakhtSTAT
-                    // constants shifts every number here, and an ordinal above 9 throws
-                    // NoWhenBranchMatchedException.
-                    0, 1, 2, 8 -> { }
-                    3 -> {
+                when (state) {
+                    // The opened payment page needs no message.
+                    BazzarViewModel.BazzarPardakhtSTAT.PARDAKHT_OPENED -> { }
+                    BazzarViewModel.BazzarPardakhtSTAT.ERROR_IN_PAGE_PARDAKHT_OPENED -> {
                         Toast.makeText(
                             context,
                             "ارتباط با کافه بازار برقرار نشد!!!",
                             Toast.LENGTH_SHORT
                         ).show()
                     }
-                    // Only ordinal 4 writes to stateListener, setting WAITING. Every other state
+                    // Only PARDAKHT_OK writes to stateListener, setting WAITING. Every other state
                     // shows a toast or does nothing.
-                    4 -> {
+                    BazzarViewModel.BazzarPardakhtSTAT.PARDAKHT_OK -> {
                         (this.stateListener as MutableState<ApiState>).value = ApiState.WAITING
 
                     }
-                    5 -> {
+                    BazzarViewModel.BazzarPardakhtSTAT.PARDAKHT_CANCELED -> {
                         Toast.makeText(
                             context,
                             "پرداخت کنسل شد!!!",
                             Toast.LENGTH_SHORT
                         ).show()
                     }
-                    6 -> {
+                    BazzarViewModel.BazzarPardakhtSTAT.ERROR_IN_PARDAKHT -> {
                         Toast.makeText(
                             context,
                             "عملیات پرداخت با شکست مواجه شد!!!",
                             Toast.LENGTH_SHORT
                         ).show()
                     }
-                    7 -> {
-                        Toast.makeText(
-                            context,
-                            "درحال بررسی تراکنش...",
-                            Toast.LENGTH_SHORT
-                        ).show()
-                    }
-                    9 -> {
+                    BazzarViewModel.BazzarPardakhtSTAT.ADD_PAYLOG_ERROR -> {
                         Toast.makeText(
                             context,
                             "ارتباط با سرور با شکست مواجه شد.\nلطفا برقراری اتصال اینترنت را بررسی کنید و مجددا تلاش کنید.",
                             Toast.LENGTH_SHORT
                         ).show()
                     }
-                    else -> throw NoWhenBranchMatchedException()
                 }
             }
             else -> {
@@ -96,10 +85,9 @@ class PardakhtStateHandler private constructor(
                 // The list is read each time invoke runs. An empty list adds no items to the row.
                 val list = this.stateListener.value as List<EshterakPlane>
                 scope.items(list) { plan ->
-                    Plan_Eshterak_Contenet_UI(
-                        plan,
-                        this@PardakhtStateHandler.contextOrHandler as (EshterakPlane) -> Unit
-                    )
+                    ListItem_EshterakPLan(Modifier, plan) {
+                        (this@PardakhtStateHandler.contextOrHandler as (EshterakPlane) -> Unit)(plan)
+                    }
                 }
             }
         }

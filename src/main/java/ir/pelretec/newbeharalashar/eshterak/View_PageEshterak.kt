@@ -8,12 +8,13 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Button
 import androidx.compose.material3.CardDefaults
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.ModalBottomSheet
@@ -46,6 +47,7 @@ import kotlinx.coroutines.withContext
  * being assigned, never one changed in place, and this code only ever assigns whole lists.
  */
 @SuppressLint("MutableCollectionMutableState")
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun View_PageEshterak(
     general: General,
@@ -56,7 +58,6 @@ fun View_PageEshterak(
     val tempUser = remember {
         mutableStateOf(
             LoadUserResult(
-                0
             )
         )
     }
@@ -65,15 +66,15 @@ fun View_PageEshterak(
     }
     val user = general.userProf
     val membershipDate = remember {
-        mutableStateOf(user.membershipDate)
+        mutableStateOf(user.getMembershipDate())
     }
     val isMembershipActive = remember {
-        mutableStateOf(user.isMembershipActive)
+        mutableStateOf(user.isMembershipActive())
     }
     // These are re-assigned on every recomposition, so the remembered values track userProf. With
     // remember alone they would keep the values from the first composition.
-    membershipDate.value = user.membershipDate
-    isMembershipActive.value = user.isMembershipActive
+    membershipDate.value = user.getMembershipDate()
+    isMembershipActive.value = user.isMembershipActive()
 
 
     val loadPlanesState = remember {
@@ -82,7 +83,7 @@ fun View_PageEshterak(
     val showBottomSheet = remember { mutableStateOf(false) }
     Scaffold(
         modifier = Modifier.fillMaxSize(),
-        topBar = {},
+        topBar = ComposableSingletonsViewPageEshterak.topBar,
         content = { innerPadding ->
             Column(
                 modifier = Modifier
@@ -127,15 +128,17 @@ fun View_PageEshterak(
                 DividedClickableRow(
                     "پلن های اشتراک",
                 )
-                LazyColumn(
+                // A row, not a column: a vertical lazy list can't be measured inside the page's
+                // vertical scroll.
+                LazyRow(
                     modifier = Modifier.fillMaxWidth(),
                     contentPadding = PaddingValues(16.dp),
-                    verticalArrangement = Arrangement.spacedBy(8.dp)
+                    horizontalArrangement = Arrangement.spacedBy(8.dp)
                 ) {
-                    // Each plan row has a fixed height of 180dp. Tapping a row passes that plan to
+                    // Each plan card has a fixed height of 180dp. Tapping a card passes that plan to
                     // planeSelected.
                     items(planes.value) { plan ->
-                        ListItemEshterakPlan(modifier = Modifier.height(180.dp), plan) {
+                        ListItem_EshterakPLan(modifier = Modifier.height(180.dp), plan) {
                             planeSelected(plan)
                         }
                     }
@@ -157,7 +160,7 @@ fun View_PageEshterak(
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(16.dp),
-                    content = {}
+                    content = ComposableSingletonsViewPageEshterak.whySubscribeButtonContent
                 )
 
             }
@@ -165,8 +168,9 @@ fun View_PageEshterak(
         },
     )
     // This is keyed on whether the state equals WAITING. It runs on first composition and restarts
-    // whenever that comparison changes.
+    // whenever that comparison changes; it only sends the request when the state is WAITING.
     LaunchedEffect(loadPlanesState.value == ApiState.WAITING) {
+        if (loadPlanesState.value != ApiState.WAITING) return@LaunchedEffect
         // Any thrown exception becomes ERROR and leaves planes unchanged, so the list stays empty
         // if the first load fails.
         val r = try {
@@ -192,9 +196,10 @@ fun View_PageEshterak(
     // The caller owns this state. Setting it to WAITING triggers a user reload, and the outcome is
     // written back as SUCSSES or ERROR.
     LaunchedEffect(reloadUser_ApiState.value == ApiState.WAITING) {
+        if (reloadUser_ApiState.value != ApiState.WAITING) return@LaunchedEffect
         val r = try {
-            Api.getApi().loadUserWithDefaults(
-                user.phoneNumber, user.token, general.dataBase.getVersion()
+            Api.getApi().LoadUser(
+                user.phoneNumber, user.getToken(), general.dataBase.countSher()
             )
         } catch (e: Exception) {
             reloadUser_ApiState.value = ApiState.ERROR
@@ -217,7 +222,7 @@ fun View_PageEshterak(
     if (showBottomSheet.value) {
         ModalBottomSheet(
             onDismissRequest = { showBottomSheet.value = false },
-        ) {
-        }
+            content = ComposableSingletonsViewPageEshterak.whySubscribeSheetContent
+        )
     }
 }

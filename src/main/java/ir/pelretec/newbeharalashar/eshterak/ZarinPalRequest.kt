@@ -28,7 +28,7 @@ suspend fun requestZarinPal(
     try {
 
         zarinPal_newEshterak_result =
-            Api.api.zarinPal_Eshterak("zarinPal_Eshterak", eshterakPlan.id, _General.userProf.mobile())
+            Api.api.zarinPal_Eshterak("zarinPal_Eshterak", eshterakPlan.id, _General.userProf.phoneNumber)
 
 
     } catch (e: Exception) {

@@ -21,7 +21,7 @@ import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.OutlinedCard
+import androidx.compose.material3.Card
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
 import androidx.compose.material3.TopAppBar
@@ -43,7 +43,7 @@ import ir.pelretec.newbeharalashar.R
 import ir.pelretec.newbeharalashar.myclass.General
 import ir.pelretec.newbeharalashar.publicViews.ErrorView
 import ir.pelretec.newbeharalashar.publicViews.LoadingView
-import ir.pelretec.newbeharalashar.publicViews.PageContainer
+import ir.pelretec.newbeharalashar.publicViews.InnerShadowCard
 import ir.pelretec.newbeharalashar.retrofit.api.Api
 import ir.pelretec.newbeharalashar.retrofit.api.ApiState
 import ir.pelretec.newbeharalashar.retrofit.objects.Help
@@ -66,7 +66,7 @@ fun HelpText(help: Help, onExit: () -> Unit) {
                 })
         }
     ) { p ->
-        PageContainer(Modifier.fillMaxSize().padding(p)) {
+        InnerShadowCard(Modifier.fillMaxSize().padding(p)) {
             Column(
                 Modifier.fillMaxSize(),
                 verticalArrangement = Arrangement.Top,
@@ -83,7 +83,7 @@ fun HelpItem(
     item: Help,
     onClick: () -> Unit
 ) {
-    OutlinedCard(
+    Card(
         onClick = onClick,
         modifier = Modifier.fillMaxWidth(),
         border = null,
@@ -149,7 +149,7 @@ fun Page_Help(
             )
         }
     ) { p ->
-        PageContainer(Modifier.fillMaxSize().padding(p)) {
+        InnerShadowCard(Modifier.fillMaxSize().padding(p)) {
             when (apiState) {
                 // WAITING draws nothing in the page body. The list appears only after SUCSSES.
                 ApiState.WAITING -> {}
@@ -187,12 +187,15 @@ fun Page_Help(
                 ApiState.LOADING -> Box(Modifier.fillMaxSize()) {
                     LoadingView(Modifier.align(Alignment.Center))
                 }
+                else -> {}
             }
         }
     }
-    // The key is a Boolean, so this effect restarts whenever apiState enters or leaves WAITING.
-    // The first run happens on entry because the state starts as WAITING.
+    // The key is a Boolean, so this effect restarts whenever apiState enters or leaves WAITING; it
+    // only sends the request in WAITING. The first run happens on entry because the state starts
+    // as WAITING.
     LaunchedEffect(apiState == ApiState.WAITING) {
+        if (apiState != ApiState.WAITING) return@LaunchedEffect
         // The list request runs on the IO dispatcher, off the main thread.
         CoroutineScope(Dispatchers.IO).launch {
             val res = try {

@@ -1,6 +1,7 @@
 package ir.pelretec.newbeharalashar.help
 
 import android.app.Activity
+import android.content.Context
 import android.net.Uri
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.background
@@ -10,6 +11,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Close
 import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.Scaffold
@@ -26,8 +28,15 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.media3.common.MediaItem
 import androidx.media3.exoplayer.ExoPlayer
+import androidx.media3.ui.PlayerView
 import com.google.common.collect.ImmutableList
 
+/** The player's view for AndroidView, showing [player]. */
+fun playerViewFactory(context: Context, player: ExoPlayer): (Context) -> PlayerView = {
+    PlayerView(it).apply { this.player = player }
+}
+
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun VideoView2(title: String, videoUri: String, viewModel: VideoPlayerVM, onExit: () -> Unit) {
 
@@ -50,9 +59,9 @@ fun VideoView2(title: String, videoUri: String, viewModel: VideoPlayerVM, onExit
                         )
                     )
                     prepare()
-                    seekTo(5, viewModel.lastPosition.value.toLong())
+                    seekTo(viewModel.lastPosition.value.toLong())
                     playWhenReady = viewModel.controlsVisible.value
-                    addListener(PlayerListener(viewModel))
+                    addListener(PlaybackListener(viewModel))
                 }
         }
     }

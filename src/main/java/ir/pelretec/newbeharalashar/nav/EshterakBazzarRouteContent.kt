@@ -3,11 +3,11 @@ package ir.pelretec.newbeharalashar.nav
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
-import ir.pelretec.newbeharalashar.eshterak.PageEshterakBazzar
+import ir.pelretec.newbeharalashar.eshterak.PageEhsterak_Bazzar
 import ir.pelretec.newbeharalashar.myclass.General
 
 /**
- * Only General is captured here. PageEshterakBazzar takes no navigation controller, so this body
+ * Only General is captured here. PageEhsterak_Bazzar takes no navigation controller, so this body
  * cannot navigate by itself.
  */
 internal class EshterakBazzarRouteContent(
@@ -18,6 +18,6 @@ internal class EshterakBazzarRouteContent(
         scope: AnimatedContentScope,
         entry: NavBackStackEntry
     ) {
-        PageEshterakBazzar(general)
+        PageEhsterak_Bazzar(general)
     }
 }

@@ -23,9 +23,9 @@ class EshterakNavBuilder(
         fun NavGraphBuilder.eshterak(
             general: General
         ) {
-            // (page not in the build yet) composable<Pages.eshterak_bazzar> { EshterakBazzarRouteContent(general)(this, it) }
+            composable<Pages.eshterak_bazzar> { EshterakBazzarRouteContent(general)(this, it) }
 
-            // (page not in the build yet) composable<Pages.eshterak_ZarinPal> { EshterakZarinPalRouteContent(general)(this, it) }
+            composable<Pages.eshterak_ZarinPal> { EshterakZarinPalRouteContent(general)(this, it) }
         }
 
     }

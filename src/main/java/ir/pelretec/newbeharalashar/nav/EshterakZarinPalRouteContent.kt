@@ -3,11 +3,11 @@ package ir.pelretec.newbeharalashar.nav
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
-import ir.pelretec.newbeharalashar.eshterak.PageEshterakZarinPal
+import ir.pelretec.newbeharalashar.eshterak.Page_Eshterak_ZarinPal
 import ir.pelretec.newbeharalashar.myclass.General
 
 /**
- * This body holds General alone. PageEshterakZarinPal receives no controller, and the entry is not
+ * This body holds General alone. Page_Eshterak_ZarinPal receives no controller, and the entry is not
  * read.
  */
 internal class EshterakZarinPalRouteContent(
@@ -18,6 +18,6 @@ internal class EshterakZarinPalRouteContent(
         scope: AnimatedContentScope,
         entry: NavBackStackEntry
     ) {
-        PageEshterakZarinPal(general)
+        Page_Eshterak_ZarinPal(general)
     }
 }

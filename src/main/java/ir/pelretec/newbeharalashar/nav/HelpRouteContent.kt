@@ -4,12 +4,12 @@ import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
-import ir.pelretec.newbeharalashar.help.HelpPage
+import ir.pelretec.newbeharalashar.help.Page_Help
 import ir.pelretec.newbeharalashar.myclass.General
 
 /**
- * Destination body for HelpPage. The constructor order is General then controller, and the call
- * passes them reversed.
+ * Destination body for Page_Help. The constructor order is General then controller, as the page
+ * takes them.
  */
 internal class HelpRouteContent(
     private val general: General,
@@ -20,6 +20,6 @@ internal class HelpRouteContent(
         scope: AnimatedContentScope,
         entry: NavBackStackEntry
     ) {
-        HelpPage(navController, general)
+        Page_Help(general, navController)
     }
 }

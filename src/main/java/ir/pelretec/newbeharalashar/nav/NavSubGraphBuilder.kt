@@ -57,7 +57,7 @@ class NavSubGraphBuilder(
 
             // The payment check is registered here, in the start graph, not by EshterakNavBuilder.
             // It gets only the controller.
-            // (page not in the build yet) composable<Pages.eshterak_ZarinPal_CheckPay> { ZarinPalCheckPayRouteContent(controller)(this, it) }
+            composable<Pages.eshterak_ZarinPal_CheckPay> { ZarinPalCheckPayRouteContent(controller)(this, it) }
         }
 
         /**
@@ -76,7 +76,7 @@ class NavSubGraphBuilder(
 
             // (page not in the build yet) composable<Pages.PageAshar> { AsharOptRouteContent(general, controller)(this, it) }
 
-            // (page not in the build yet) composable<Pages.help> { HelpRouteContent(general, controller)(this, it) }
+            composable<Pages.help> { HelpRouteContent(general, controller)(this, it) }
         }
 
         /**
@@ -104,7 +104,7 @@ class NavSubGraphBuilder(
 
             // (page not in the build yet) composable<Pages.doaMatn> { DoaMatnRouteContent(controller, general)(this, it) }
 
-            // (page not in the build yet) composable<Pages.poshtibani> { PostibaniRouteContent(controller, general)(this, it) }
+            composable<Pages.poshtibani> { PostibaniRouteContent(controller, general)(this, it) }
 
             // (page not in the build yet) composable<Pages.tagvim> { TagvimRouteContent(general, controller)(this, it) }
 

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import ir.pelretec.newbeharalashar.myclass.General
-import ir.pelretec.newbeharalashar.poshtibani.PagePostibaniScreen
+import ir.pelretec.newbeharalashar.poshtibani.PagePostibani
 
 /**
  * Destination body for the support page. Only the controller and General are forwarded, and the
@@ -20,6 +20,6 @@ internal class PostibaniRouteContent(
         scope: AnimatedContentScope,
         entry: NavBackStackEntry
     ) {
-        PagePostibaniScreen(navController, general)
+        PagePostibani(navController, general)
     }
 }

@@ -87,10 +87,10 @@ class RootNavBuilder(
 
             // EshterakNavBuilder has to register eshterak_ZarinPal for this start destination to
             // resolve.
-//OFF             navigation<Pages.eshterakGraph>(
-//OFF                 startDestination = Pages.eshterak_ZarinPal,
-//OFF                 builder = EshterakNavBuilder(general),
-//OFF             )
+            navigation<Pages.eshterakGraph>(
+                startDestination = Pages.eshterak_ZarinPal,
+                builder = EshterakNavBuilder(general),
+            )
 
         }
 

@@ -81,7 +81,7 @@ fun AdminChatItem(chat: Chat) {
                     .background(MaterialTheme.colorScheme.primary.copy(0.2f))
             ){
                 Text(
-                    text = chat.userMatn,
+                    text = chat.user_matn,
                     modifier = Modifier
                         .wrapContentWidth()
                         .padding(10.dp),
@@ -91,9 +91,9 @@ fun AdminChatItem(chat: Chat) {
             // Pinned to the bottom start, under the bubble, inside the space kept by the padding
             // above.
             Row(modifier = Modifier.align(Alignment.BottomStart) ,verticalAlignment = Alignment.CenterVertically) {
-                Text(text = toPersianRelativeTime(chat.createdAt).toString(), fontSize = 10.sp, style = MaterialTheme.typography.labelSmall, )
+                Text(text = toPersianRelativeTime(chat.created_at).toString(), fontSize = 10.sp, style = MaterialTheme.typography.labelSmall, )
                 Icon(
-                    painterResource(if(chat.viewState == 2) R.drawable.ic_seen else R.drawable.ic_received),
+                    painterResource(if(chat.view_state == 2) R.drawable.ic_seen else R.drawable.ic_received),
                     modifier = Modifier.size(15.dp),
                     tint = MaterialTheme.colorScheme.primary,
                     contentDescription = "")
@@ -111,10 +111,9 @@ fun HelpBottomSheet(onDismiss: () -> Unit) {
     // skipPartiallyExpanded opens the sheet fully instead of stopping at half height.
     ModalBottomSheet(
         onDismissRequest = onDismiss,
-        sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
-    ) {
-
-    }
+        sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true),
+        content = ComposableSingletonsPagePostibaniKt.rulesSheetContent
+    )
 }
 
 @SuppressLint("MutableCollectionMutableState", "CoroutineCreationDuringComposition")
@@ -130,7 +129,7 @@ fun PagePostibani(
     val listState = rememberLazyListState()
     // Defaults to true so the help sheet opens on the first visit. Every way of closing it stores
     // false under the same key, so it stays closed afterwards.
-    val showHelp = remember {mutableStateOf(general.settingProf.preferences.getBoolean("POSHTIBANI_HELP", true))}
+    val showHelp = remember {mutableStateOf(general.settingProf.prefs.getBoolean("POSHTIBANI_HELP", true))}
     // Loading starts as WAITING, while sending starts as READY so the send button is shown right
     // away.
     val loadState = remember { mutableStateOf(ApiState.WAITING) }
@@ -142,8 +141,10 @@ fun PagePostibani(
     BackHandler {
         if (showHelp.value) {
             showHelp.value = false
-            general.settingProf.preferences.edit().putBoolean("POSHTIBANI_HELP", false).apply()
+            general.settingProf.prefs.edit().putBoolean("POSHTIBANI_HELP", false).apply()
         } else {
+            // leaving marks the admin reply read
+            general.payamProf.saveAdminPayam(general.payamProf.loadAdminPayam(), false)
             navHostController.popBackStack()
         }
     }
@@ -152,18 +153,17 @@ fun PagePostibani(
         modifier = Modifier.fillMaxSize(),
         topBar = {
             TopAppBar(
-                title = { },
+                title = ComposableSingletonsPagePostibaniKt.supportHeader,
                 actions = {
                     IconButton(onClick = {
                         showHelp.value = true
-                    }) {
-                        Icon(painter = painterResource(R.drawable.back), contentDescription = "")
-                    }
+                    }, content = ComposableSingletonsPagePostibaniKt.helpIcon)
                     IconButton(onClick = {
                         if (showHelp.value) {
                             showHelp.value = false
-                            general.settingProf.preferences.edit().putBoolean("POSHTIBANI_HELP", false).apply()
+                            general.settingProf.prefs.edit().putBoolean("POSHTIBANI_HELP", false).apply()
                         } else {
+                            general.payamProf.saveAdminPayam(general.payamProf.loadAdminPayam(), false)
                             navHostController.popBackStack()
                         }
                     }) {
@@ -211,7 +211,7 @@ fun PagePostibani(
                                 .fillMaxWidth()
                                 .weight(1f),
                             textStyle = MaterialTheme.typography.bodySmall,
-                            label = { },
+                            label = ComposableSingletonsPagePostibaniKt.messagePlaceholder,
                             maxLines = 5,
                             shape = RoundedCornerShape(10.dp),
                             colors = TextFieldDefaults.colors(
@@ -234,7 +234,7 @@ fun PagePostibani(
                                                     sendState.value = ApiState.WAITING
                                                     val response = try {
                                                         Api.apiRequests().SendChat(
-                                                            general.prof.getToken(),
+                                                            general.userProf.getToken(),
                                                             inputText.value,
                                                             "user",
                                                             "ir.pelretec.newbeharalashar",
@@ -285,6 +285,7 @@ fun PagePostibani(
                                     ApiState.WAITING -> {
                                         CircularProgressIndicator()
                                     }
+                                    else -> {}
                                 }
                             },
                             supportingText = {
@@ -311,7 +312,7 @@ fun PagePostibani(
         HelpBottomSheet(
             onDismiss = {
                 showHelp.value = false
-                general.settingProf.preferences.edit().putBoolean("POSHTIBANI_HELP", false).apply()
+                general.settingProf.prefs.edit().putBoolean("POSHTIBANI_HELP", false).apply()
             }
         )
     }
@@ -322,7 +323,7 @@ fun PagePostibani(
     LaunchedEffect(Unit) {
         while (isActive) {
             val response = try {
-                Api.apiRequests().LoadChat(general.prof.getToken(), "loadChat")
+                Api.apiRequests().LoadChat(general.userProf.getToken(), "loadChat")
             } catch (e: Exception) {
                 loadState.value = ApiState.ERROR
                 return@LaunchedEffect
@@ -367,7 +368,7 @@ fun UserChatItem(chat: Chat) {
                     .align(Alignment.CenterEnd)
             ){
                 Text(
-                    text = chat.userMatn,
+                    text = chat.user_matn,
                     modifier = Modifier
                         .wrapContentWidth()
                         .padding(10.dp),
@@ -376,9 +377,9 @@ fun UserChatItem(chat: Chat) {
             }
             // Pinned to the bottom end so it sits under the end-aligned user bubble.
             Row(modifier = Modifier.align(Alignment.BottomEnd) ,verticalAlignment = Alignment.CenterVertically) {
-                Text(text = toPersianRelativeTime( chat.createdAt).toString(), fontSize = 10.sp, style = MaterialTheme.typography.labelSmall, )
+                Text(text = toPersianRelativeTime( chat.created_at).toString(), fontSize = 10.sp, style = MaterialTheme.typography.labelSmall, )
                 Icon(
-                    painterResource(if(chat.viewState == 2) R.drawable.ic_seen else R.drawable.ic_received),
+                    painterResource(if(chat.view_state == 2) R.drawable.ic_seen else R.drawable.ic_received),
                     modifier = Modifier.size(15.dp),
                     tint = MaterialTheme.colorScheme.primary,
                     contentDescription = "")
