@@ -6,7 +6,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.items
@@ -129,16 +129,17 @@ fun View_PageEshterak(
                     "پلن های اشتراک",
                 )
                 // A row, not a column: a vertical lazy list can't be measured inside the page's
-                // vertical scroll.
+                // vertical scroll. The cards fill their width, so the row gives each a fixed width
+                // and lets its height follow the content (a fixed height cut off the pay strip).
                 LazyRow(
                     modifier = Modifier.fillMaxWidth(),
                     contentPadding = PaddingValues(16.dp),
                     horizontalArrangement = Arrangement.spacedBy(8.dp)
                 ) {
-                    // Each plan card has a fixed height of 180dp. Tapping a card passes that plan to
+                    // Each plan card has a fixed width of 180dp. Tapping a card passes that plan to
                     // planeSelected.
                     items(planes.value) { plan ->
-                        ListItem_EshterakPLan(modifier = Modifier.height(180.dp), plan) {
+                        ListItem_EshterakPLan(modifier = Modifier.width(180.dp), plan) {
                             planeSelected(plan)
                         }
                     }

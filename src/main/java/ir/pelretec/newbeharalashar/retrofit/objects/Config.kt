@@ -36,5 +36,7 @@ data class Config(
     @SerializedName("sherAmar")
     var sherAmar : Int,
     @SerializedName("matlabAmar")
-    var matlabAmar : Int
+    var matlabAmar : Int,
+    @SerializedName("urlHelp")
+    var urlHelp : String
 )
