@@ -83,7 +83,7 @@ class SaveEntryAction private constructor(
                         // Every string value has its single quotes doubled before going into a
                         // literal. fishMatn.id is numeric and is placed as is.
                         dataBase.execute("update jalaseMatn set feh = '" + feh.replace("'", "''") + "' , f1 = '" + f1.replace("'", "''") + "' , f2 = '" + f2.replace("'", "''") + "'  , matn = '" + matnText.replace("'", "''") + "' where id =  " + fishMatn.id)
-                        dataBase.settingProf.setChanged(true)
+                        dataBase.settingProf.setNeedBackup(true)
                         Toast.makeText(context, "تغییرات ذخیره شد.", Toast.LENGTH_SHORT).show()
                     } else {
                         val feh = thirdState.value as String
@@ -98,12 +98,12 @@ class SaveEntryAction private constructor(
                         val newId = lastRows[0]["id"]
                         // id_site is derived from the new id, e.g. id 57 gives 'F_57'.
                         dataBase.execute("update jalaseMatn set id_site = 'F_" + newId + "' where id = " + lastRows[0]["id"] + " ")
-                        dataBase.settingProf.setChanged(true)
+                        dataBase.settingProf.setNeedBackup(true)
                         Toast.makeText(context, "متن جدید اضافه شد.", Toast.LENGTH_SHORT).show()
                     }
                     // This runs after both insert and update, but only once the format check
                     // passed.
-                    navController.b()
+                    navController.popBackStack()
                 }
                 return Unit
             }
@@ -122,9 +122,9 @@ class SaveEntryAction private constructor(
                     // bani_id goes in unquoted; the times, subject, address and description are
                     // quote-doubled strings.
                     dataBase.execute("update tbl_tagvim set bani_id = " + baniId + " , time_s = '" + startTime.replace("'", "''") + "' , time_e = '" + endTime.replace("'", "''") + "' , adress = '" + adress.replace("'", "''") + "' , mozo = '" + mozo.replace("'", "''") + "' , tozih = '" + tozih.replace("'", "''") + "' where id = " + itemId + "  ")
-                    dataBase.settingProf.setChanged(true)
+                    dataBase.settingProf.setNeedBackup(true)
                     Toast.makeText(context, "جلسه با موفقیت ویرایش شد.", Toast.LENGTH_SHORT).show()
-                    navController.b()
+                    navController.popBackStack()
                 } else {
                     val baniId = (daftarState.value as Tagvim_bani).id
                     val startTime = firstState.value as String
@@ -133,9 +133,9 @@ class SaveEntryAction private constructor(
                     val adress = fourthState.value as String
                     val tozih = tozihState.value as String
                     dataBase.execute("insert into  tbl_tagvim (bani_id , time_s , time_e , adress , mozo , tozih) values (" + baniId + " , '" + startTime.replace("'", "''") + "' , '" + endTime.replace("'", "''") + "' , '" + adress.replace("'", "''") + "' , '" + mozo.replace("'", "''") + "' , '" + tozih.replace("'", "''") + "')    ")
-                    dataBase.settingProf.setChanged(true)
+                    dataBase.settingProf.setNeedBackup(true)
                     Toast.makeText(context, "جلسه با موفقیت ثبت شد.", Toast.LENGTH_SHORT).show()
-                    navController.b()
+                    navController.popBackStack()
                 }
                 return Unit
             }

@@ -106,9 +106,9 @@ class NavSubGraphBuilder(
 
             // (page not in the build yet) composable<Pages.poshtibani> { PostibaniRouteContent(controller, general)(this, it) }
 
-            // (page not in the build yet) composable<Pages.tagvim> { TagvimRouteContent(general, controller)(this, it) }
+            composable<Pages.tagvim> { TagvimRouteContent(general, controller)(this, it) }
 
-            // (page not in the build yet) composable<Pages.tagvim_addEditJalase> { TagvimAddEditJalaseRouteContent(general, controller)(this, it) }
+            composable<Pages.tagvim_addEditJalase> { TagvimAddEditJalaseRouteContent(general, controller)(this, it) }
 
         }
 

@@ -39,8 +39,8 @@ public final class TimeConfirmAction implements Function0 {
         MutableState mutableState = this.pickedTime;
         Time time = new Time(Long.parseLong((String) mutableState.getValue()));
         TimePickerState timePickerState = this.timePickerState;
-        time.setHours(timePickerState.e());
-        time.setMinutes(timePickerState.f());
+        time.setHours(timePickerState.getHour());
+        time.setMinutes(timePickerState.getMinute());
         // Milliseconds are not cleared, so any left in pickedTime carry over into time2.
         time.setSeconds(0);
         long time2 = time.getTime();

@@ -1,6 +1,5 @@
 package ir.pelretec.newbeharalashar.taghvim;
 
-import androidx.compose.material3.TimePickerSelectionMode;
 import androidx.compose.material3.TimePickerState;
 import androidx.compose.runtime.MutableState;
 
@@ -45,22 +44,16 @@ public final class TimePickerInitializer implements Function0 {
                 // Hours and minutes are read in the device time zone, e.g. 3600000 is 01:00 only
                 // in UTC.
                 Time time = new Time(Long.parseLong((String) mutableState2.getValue()));
-                timePickerState.a(time.getHours());
-                timePickerState.d(time.getMinutes());
-                TimePickerSelectionMode.Companion.getClass();
-                int selectorMode = 0;
-                timePickerState.g(selectorMode);
+                timePickerState.setHour(time.getHours());
+                timePickerState.setMinute(time.getMinutes());
                 // Shown last so the dialog opens with the picker already set.
                 mutableState.setValue(Boolean.TRUE);
                 return Unit.INSTANCE;
             default:
                 mutableState3.setValue(2);
                 Time time2 = new Time(Long.parseLong((String) mutableState2.getValue()));
-                timePickerState.a(time2.getHours());
-                timePickerState.d(time2.getMinutes());
-                TimePickerSelectionMode.Companion.getClass();
-                int selectorMode2 = 0;
-                timePickerState.g(selectorMode2);
+                timePickerState.setHour(time2.getHours());
+                timePickerState.setMinute(time2.getMinutes());
                 mutableState.setValue(Boolean.TRUE);
                 return Unit.INSTANCE;
         }
