@@ -10,11 +10,9 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /** The calendar reached from the offline home's card, the server being down (needs the home and daftar branches). */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w411dp-h891dp")
 class TagvimOfflineTest {
     init { grantPermissions(); TestBackend.down() }
 

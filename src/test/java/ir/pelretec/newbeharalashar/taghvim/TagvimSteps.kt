@@ -7,6 +7,7 @@ import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule
+import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performSemanticsAction
@@ -26,8 +27,9 @@ fun MainRule.waitText(text: String, substring: Boolean = false) =
 fun MainRule.waitGone(text: String) =
     waitUntil(10_000) { onAllNodes(hasText(text), true).fetchSemanticsNodes().isEmpty() }
 
+// A semantic click: it also reaches buttons scrolled below the small Robolectric screen.
 fun MainRule.tap(text: String, substring: Boolean = false): SemanticsNodeInteraction =
-    onNode(hasText(text, substring) and hasClickAction()).performClick()
+    onNode(hasText(text, substring) and hasClickAction()).performSemanticsAction(SemanticsActions.OnClick)
 
 /** Online home → tab "دفترمن" → card "تقویم جلسات" (needs the home and daftar branches). */
 fun MainRule.openCalendarFromOnlineHome() {
@@ -70,7 +72,7 @@ fun MainRule.pickTime(which: String, hour: Int, minute: Int) {
     tap(which, substring = true)
     onNode(hasContentDescription("$hour hours")).performClick()
     onNode(hasContentDescription("Select minutes", substring = true)).performClick()
-    onNode(hasContentDescription("$minute minutes")).performClick()
+    onAllNodes(hasContentDescription("$minute minutes")).onFirst().performClick()
     tap("تایید")
 }
 

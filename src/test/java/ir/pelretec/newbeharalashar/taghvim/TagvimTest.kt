@@ -18,12 +18,10 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
 /** The calendar reached from the online home's "دفترمن" tab (needs the home and daftar branches). */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w411dp-h891dp")
 class TagvimTest {
     init { grantPermissions(); TestBackend.signIn() }
 
