@@ -12,7 +12,6 @@ import androidx.compose.foundation.lazy.items
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Delete
 import androidx.compose.material.icons.filled.Edit
-import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
@@ -33,10 +32,12 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
+import ir.pelretec.newbeharalashar.bankashar_search.SearchStateResetAction
 import ir.pelretec.newbeharalashar.daftar.DaftarSelectCallback
 import ir.pelretec.newbeharalashar.myclass.General
 import ir.pelretec.newbeharalashar.myclass.Tagvim_bani
-import ir.pelretec.newbeharalashar.publicViews.MySearchView
+import ir.pelretec.newbeharalashar.publicViews.MyDialog
+import ir.pelretec.newbeharalashar.publicViews.SearchBar
 import ir.pelretec.newbeharalashar.retrofit.api.ApiState
 
 /**
@@ -64,11 +65,10 @@ fun Dialog_ListBani(general: General, onSelect: (Tagvim_bani) -> Unit, onClose: 
         Surface(Modifier.fillMaxSize().padding(16.dp), shape = MaterialTheme.shapes.large) {
             Column(Modifier.padding(8.dp)) {
                 Text("بانی ها", Modifier.padding(8.dp), style = MaterialTheme.typography.titleLarge)
-                MySearchView(
+                SearchBar(
                     Modifier.fillMaxWidth(),
-                    onSearchClick = {},
-                    onChangeSearch = DaftarSelectCallback(3, search, apiState),
-                    onClearText = { search.value = ""; apiState.value = ApiState.WAITING }
+                    onValueChange = DaftarSelectCallback(3, search, apiState),
+                    onClose = { SearchStateResetAction(3, search, apiState).invoke() }
                 )
                 LazyColumn(Modifier.weight(1f)) {
                     items(list, key = { it.id }) { bani ->
@@ -95,7 +95,7 @@ fun Dialog_ListBani(general: General, onSelect: (Tagvim_bani) -> Unit, onClose: 
                     }
                 }
                 Row {
-                    TextButton(onClick = { selectedBani.value = Tagvim_bani(null); showAddEdit.value = true }) {
+                    TextButton(onClick = { SearchStateResetAction(23, selectedBani, showAddEdit).invoke() }) {
                         Text("بانی جدید")
                     }
                     TextButton(onClick = onClose) { Text("بستن") }
@@ -109,20 +109,19 @@ fun Dialog_ListBani(general: General, onSelect: (Tagvim_bani) -> Unit, onClose: 
             apiState.value = ApiState.WAITING
         }
     if (showConfirm.value == true)
-        AlertDialog(
-            onDismissRequest = { showConfirm.value = false },
-            title = { Text("حذف بانی") },
-            text = { Text("«${(selectedBani.value as Tagvim_bani).name}» و همه جلسات او حذف شوند؟") },
-            confirmButton = {
-                TextButton(onClick = {
-                    val id = (selectedBani.value as Tagvim_bani).id
-                    general.exec("delete from tbl_tagvim where bani_id = ?", id)
-                    general.exec("delete from tbl_bani where tbl_bani_id = ?", id)
-                    Toast.makeText(context, "بانی حذف شد.", Toast.LENGTH_SHORT).show()
-                    apiState.value = ApiState.WAITING
-                    showConfirm.value = false
-                }) { Text("بله، حذف شود") }
-            },
-            dismissButton = { TextButton(onClick = { showConfirm.value = false }) { Text("انصراف") } }
+        MyDialog(
+            title = "حذف بانی",
+            content = "«${(selectedBani.value as Tagvim_bani).name}» و همه جلسات او حذف شوند؟",
+            confirmText = "بله، حذف شود",
+            onDismiss = { showConfirm.value = false },
+            onOkClick = {
+                // ActionCallback's host delete (kind 1), with the values as parameters
+                val id = (selectedBani.value as Tagvim_bani).id
+                general.exec("delete from tbl_tagvim where bani_id = ?", id)
+                general.exec("delete from tbl_bani where tbl_bani_id = ?", id)
+                Toast.makeText(context, "بانی حذف شد.", Toast.LENGTH_SHORT).show()
+                apiState.value = ApiState.WAITING
+                showConfirm.value = false
+            }
         )
 }

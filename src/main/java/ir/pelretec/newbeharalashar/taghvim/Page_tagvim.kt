@@ -9,7 +9,6 @@ import androidx.compose.foundation.lazy.items
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material.icons.filled.Add
-import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.ExtendedFloatingActionButton
 import androidx.compose.material3.Icon
@@ -26,9 +25,11 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.navigation.NavHostController
+import ir.pelretec.newbeharalashar.daftar.DaftarDbActions
 import ir.pelretec.newbeharalashar.myclass.General
 import ir.pelretec.newbeharalashar.myclass.Tagvim_jalase
 import ir.pelretec.newbeharalashar.nav.Pages
+import ir.pelretec.newbeharalashar.publicViews.MyDialog
 import ir.pelretec.newbeharalashar.retrofit.api.ApiState
 
 /**
@@ -88,17 +89,11 @@ fun Page_tagvim(navController: NavHostController, general: General) {
     if (showBani.value)
         Dialog_ListBani(general, {}, { showBani.value = false; apiState.value = ApiState.WAITING }, false)
     if (showDelete.value == true)
-        AlertDialog(
-            onDismissRequest = { showDelete.value = false },
-            title = { Text("حذف جلسه") },
-            text = { Text("جلسه «${(selected.value as Tagvim_jalase).mozo}» حذف شود؟") },
-            confirmButton = {
-                TextButton(onClick = {
-                    general.exec("delete from tbl_tagvim where id = ?", (selected.value as Tagvim_jalase).id)
-                    apiState.value = ApiState.WAITING
-                    showDelete.value = false
-                }) { Text("بله، حذف شود") }
-            },
-            dismissButton = { TextButton(onClick = { showDelete.value = false }) { Text("انصراف") } }
+        MyDialog(
+            title = "حذف جلسه",
+            content = "جلسه «${(selected.value as Tagvim_jalase).mozo}» حذف شود؟",
+            confirmText = "بله، حذف شود",
+            onDismiss = { showDelete.value = false },
+            onOkClick = DaftarDbActions(general, selected, apiState, showDelete, 8)
         )
 }

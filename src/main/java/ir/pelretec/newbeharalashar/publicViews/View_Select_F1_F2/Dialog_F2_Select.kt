@@ -47,7 +47,7 @@ import androidx.compose.ui.window.Dialog
 import ir.pelretec.newbeharalashar.myclass.F1Daftar
 import ir.pelretec.newbeharalashar.myclass.F2Daftar
 import ir.pelretec.newbeharalashar.myclass.General
-import ir.pelretec.newbeharalashar.publicViews.ContentView
+import ir.pelretec.newbeharalashar.publicViews.InnerShadowCard
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -75,7 +75,7 @@ fun Delete_F2(
                 // The callback reports the number of entries stored under f2. That count decides
                 // at 87 whether deletion is offered.
                 general.dataBase.filterSher(f11 , f2 , "") {
-                    k.value = it
+                    k.value = it.size
                 }
             }
         }
@@ -93,7 +93,7 @@ fun Delete_F2(
                     // Otherwise only the message shows, and the dialog is closed by back or an
                     // outside tap.
                     if (k.value == 0) {
-                        Text(text = "آیا میخواهید قالب (${f2.name}) \nحذف شود؟" ,
+                        Text(text = "آیا میخواهید قالب (${f2.title}) \nحذف شود؟" ,
                             Modifier
                                 .fillMaxWidth()
                                 .padding(0.dp,20.dp),
@@ -103,8 +103,7 @@ fun Delete_F2(
 
                         Button(
                                 onClick = {
-                                    general.dataBase.filterSher(F1Daftar() , f2  , ""){
-                                    }
+                                    general.dataBase.execute("delete from f2 where id = ${f2.id}")
                                     listF2.value = general.dataBase.getAllF2()
                                     isShow.value = false
                                 },
@@ -123,7 +122,7 @@ fun Delete_F2(
                                 Text(text = "انصراف")
                             }
                     } else {
-                        Text(text = "کاربر گرامی: در قالب ${f2.name} تعداد ${k.value} ذخیره شده است.امکان حذف این قالب نیست.",
+                        Text(text = "کاربر گرامی: در قالب ${f2.title} تعداد ${k.value} ذخیره شده است.امکان حذف این قالب نیست.",
                             Modifier.fillMaxWidth(),
                             style = MaterialTheme.typography.bodyMedium)
                     }
@@ -138,7 +137,7 @@ fun Delete_F2(
 @OptIn(ExperimentalMaterial3Api::class)
 @SuppressLint("MutableCollectionMutableState", "UnrememberedMutableState")
 @Composable
-fun Dialog_F2_Select(
+fun dialogF2Select(
     modifier: Modifier
     , isShow: MutableState<Boolean>
     , general: General
@@ -163,7 +162,7 @@ fun Dialog_F2_Select(
         newList.add(to.index, newList.removeAt(from.index))
         f2E.value = newList
         f2E.value.forEachIndexed { i, f2 ->
-            general.dataBase.execSql("update F2 set sort = $i where id = ${f2.id} ")
+            general.dataBase.execute("update F2 set sort = $i where id = ${f2.id} ")
         }
         // The move at 149 edits the same ArrayList instance, which structural equality treats as
         // unchanged. Assigning the reloaded list gives a new instance, so the list recomposes.
@@ -196,7 +195,7 @@ fun Dialog_F2_Select(
                 }
             )
         }) {
-            ContentView(Modifier
+            InnerShadowCard(Modifier
                 .fillMaxSize()
                 .padding(it)){
                 when (mode) {
@@ -218,13 +217,13 @@ fun Dialog_F2_Select(
                                             onSeleted(e)
                                             isShow.value = false
                                         }
-                                    Listitem_FF(
+                                    ListItem_FF(
                                         background,
                                         Modifier.longPressDraggableHandle(),
-                                        e.name,
+                                        e.title,
                                         {
                                             selectMode.value = e
-                                            textMode.value = selectMode.value.name
+                                            textMode.value = selectMode.value.title
                                             mode = PageF2_Mode.EditFFMode
                                         },
                                         {
@@ -304,7 +303,7 @@ fun Dialog_F2_Select(
                             )
                             Button(
                                 onClick = {
-                                    general.dataBase.editF2(selectMode.value, textMode.value)
+                                    general.execArgs("update f2 set f2 = ? where id = ?", textMode.value, selectMode.value.id)
                                     mode = PageF2_Mode.SelectMode
                                 },
                                 modifier = Modifier
@@ -352,3 +351,5 @@ fun Dialog_F2_Select(
     }
 
 }
+
+enum class PageF2_Mode { SelectMode, AddFFMode, EditFFMode }
