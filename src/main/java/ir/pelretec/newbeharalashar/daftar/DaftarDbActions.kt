@@ -124,7 +124,7 @@ class DaftarDbActions private constructor(
                     general.dataBase.execute(
                         "update f1 set f1 = '${(inputState.value as String).replace("'", "''")}' where id = $id"
                     )
-                    // settingProf is reloaded after the rename, and the input is cleared so the
+                    // The backup-due flag is set after the rename, and the input is cleared so the
                     // edit field starts empty next time.
                     general.dataBase.settingProf.setNeedBackup(true)
                     inputState.value = ""
