@@ -136,8 +136,8 @@ fun DaftarOffline_listFeh(
                             items(listSher.value.size) { index ->
                                 val sher = listSher.value[index]
                                 SherDaftarItem(
-                                    sher = sher,
-                                    isSelected = pos.value == index,
+                                    daftar = sher,
+                                    selected = pos.value == index,
                                     onClick = {
                                         pos.value = index
                                         onChengPos(index)

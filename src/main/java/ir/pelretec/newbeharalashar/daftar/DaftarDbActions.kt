@@ -110,7 +110,7 @@ class DaftarDbActions private constructor(
                     general.dataBase.addF1(inputState.value as String)
                     // The list is reread after the insert so the selection view shows the new
                     // entry.
-                    statusState.value = general.dataBase.allF1
+                    statusState.value = general.dataBase.getAllF1()
                     modeState.value = PageF1_Mode.SelectMode
                 } else {
                     modeState.value = PageF1_Mode.SelectMode
@@ -124,9 +124,9 @@ class DaftarDbActions private constructor(
                     general.dataBase.execute(
                         "update f1 set f1 = '${(inputState.value as String).replace("'", "''")}' where id = $id"
                     )
-                    // settingProf is reloaded after the rename, and the input is cleared so the
+                    // The backup-due flag is set after the rename, and the input is cleared so the
                     // edit field starts empty next time.
-                    general.dataBase.settingProf.reload(true)
+                    general.dataBase.settingProf.setNeedBackup(true)
                     inputState.value = ""
                     modeState.value = PageF1_Mode.SelectMode
                 } else {
@@ -137,7 +137,7 @@ class DaftarDbActions private constructor(
             6 -> {
                 if (inputState.value != "") {
                     general.dataBase.addF2(inputState.value as String)
-                    statusState.value = general.dataBase.allF2
+                    statusState.value = general.dataBase.getAllF2()
                     modeState.value = PageF2_Mode.SelectMode
                 } else {
                     modeState.value = PageF2_Mode.SelectMode
@@ -151,7 +151,7 @@ class DaftarDbActions private constructor(
                     general.dataBase.execute(
                         "update f2 set f2 = '${(inputState.value as String).replace("'", "''")}' where id = $id"
                     )
-                    general.dataBase.settingProf.reload(true)
+                    general.dataBase.settingProf.setNeedBackup(true)
                     inputState.value = ""
                     modeState.value = PageF2_Mode.SelectMode
                 } else {

@@ -20,21 +20,20 @@ public final class DaftarListEmptyCheck implements Function0 {
     public final Object invoke() {
         switch (this.variant) {
             case 0:
-                // True when listState.i.f() is true or listState.i() returns 0; the second call is
-                // skipped once the first is true.
-                return Boolean.valueOf(this.listState.i.f() || this.listState.i() == 0);
+                // True while the list shows its first item.
+                return Boolean.valueOf(this.listState.getFirstVisibleItemIndex() == 0);
             case 1:
-                return Boolean.valueOf(this.listState.i.f() || this.listState.i() == 0);
+                return Boolean.valueOf(this.listState.getFirstVisibleItemIndex() == 0);
             case 2:
-                return Boolean.valueOf(this.listState.i.f() || this.listState.i() == 0);
+                return Boolean.valueOf(this.listState.getFirstVisibleItemIndex() == 0);
             case 3:
-                return Boolean.valueOf(this.listState.i.f() || this.listState.i() == 0);
+                return Boolean.valueOf(this.listState.getFirstVisibleItemIndex() == 0);
             case 4:
-                return Boolean.valueOf(this.listState.i.f() || this.listState.i() == 0);
+                return Boolean.valueOf(this.listState.getFirstVisibleItemIndex() == 0);
             case 5:
-                return Boolean.valueOf(this.listState.i.f() || this.listState.i() == 0);
+                return Boolean.valueOf(this.listState.getFirstVisibleItemIndex() == 0);
             default:
-                return Boolean.valueOf(this.listState.i.f() || this.listState.i() == 0);
+                return Boolean.valueOf(this.listState.getFirstVisibleItemIndex() == 0);
         }
     }
 }

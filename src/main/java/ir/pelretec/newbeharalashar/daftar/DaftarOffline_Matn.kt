@@ -117,9 +117,9 @@ fun DaftarOffline_Matn(
                 })
                 // "0" means the poem has no style audio file
                 ViewAudioPlayerRecorder(
-                    url = if (sherSelected.value.fileSabk == "0")
+                    url = if (sherSelected.value.sabk == "0")
                         "0"
-                    else newzheponConstantFull.preferences.sharedPreferences.getString("urlFileSabk","")!!+sherSelected.value.fileSabk,
+                    else newzheponConstantFull.settingProf.prefs.getString("urlFileSabk","")!!+sherSelected.value.sabk,
                     id = sherSelected.value.id)
             }
 
@@ -188,8 +188,8 @@ fun DaftarOffline_Matn(
                             bottom = 0.dp
                         )
                 ) {
-                    TitleValueRow(txt = "مجموعه", re = sherSelected.value.collection)
-                    TitleValueRow(txt = "قالب شعر", re = sherSelected.value.poemForm)
+                    TitleValueRow(txt = "مجموعه", re = sherSelected.value.field1)
+                    TitleValueRow(txt = "قالب شعر", re = sherSelected.value.field2)
 
                     Button(
                         onClick = {showInfoActionState.value = true}
@@ -202,7 +202,7 @@ fun DaftarOffline_Matn(
                 }
 
                 Text(
-                    text = newzheponConstantFull.textConverter.convert(sherSelected.value.text),
+                    text = newzheponConstantFull.encryption.decrypt(sherSelected.value.matn),
                     modifier = Modifier.fillMaxWidth().padding(16.dp),
                     color = MaterialTheme.colorScheme.onBackground,
                     fontSize = editFontState.value.sp,
@@ -214,17 +214,14 @@ fun DaftarOffline_Matn(
             }
         }
     }
-    // The save callback and the dismiss callback both reset saveGhazalState to READY and close the
-    // editor. This way the next edit starts from READY.
+    // The save callback rereads the edited poem (DaftarDbActions mode 0) and closes the editor; the
+    // dismiss callback resets saveGhazalState to READY and closes it.
     if (editState.value) {
 
         Daftar_AddEditSher(
             newzheponConstantFull,
             Daftar_AddEdit_MODE.EditSher_Daftar(sherSelected.value),
-            {
-                saveGhazalState.value = ApiState.READY
-                editState.value = false
-            },
+            DaftarDbActions(sherSelected as MutableState<Any?>, newzheponConstantFull, saveGhazalState as MutableState<Any?>, editState as MutableState<Any?>, 0),
             {
                 saveGhazalState.value = ApiState.READY
                 editState.value = false
@@ -232,17 +229,17 @@ fun DaftarOffline_Matn(
         )
     }
     if (showInfoActionState.value) {
-        // Both dismissing and selecting only close the dialog.
-        Dialog_AddSherToFish(onDismiss = { showInfoActionState.value = false }, newzeponConstantFull = newzheponConstantFull, onSelect = { showInfoActionState.value = false })
+        // Dismissing closes the dialog; selecting copies the poem into the fish (SaveFishCallback mode 0).
+        Dialog_AddSherToFish({ showInfoActionState.value = false }, newzheponConstantFull, SaveFishCallback(newzheponConstantFull, sherSelected as MutableState<Any?>, context, showInfoActionState))
     }
 
     if (deleteState.value)
     {
-        // Confirming only calls onDeleteSher. Removing the poem and choosing what to show next are
-        // left to the caller.
+        // Confirming deletes the poem and its ffSet links, then calls onDeleteSher, which reloads
+        // the list and closes the text view.
         DialogDeleteSher(
             sherSelected.value,
-            onConfirmation = { onDeleteSher() },
+            DeleteSherAction(newzheponConstantFull, sherSelected as MutableState<Any?>, onDeleteSher),
             { deleteState.value = false }
         )
     }

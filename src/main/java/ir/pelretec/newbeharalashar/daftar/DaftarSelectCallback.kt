@@ -74,9 +74,9 @@ class DaftarSelectCallback(
                 // Every mode outside 0–8 expects a JalaliCalendar. Both states get the same
                 // epoch-millisecond value as a String.
                 val jalaliCalendar = item as JalaliCalendar
-                Log.d("tag556", "onConfirm: ${jalaliCalendar.i().timeInMillis}")
-                targetState.value = jalaliCalendar.i().timeInMillis.toString()
-                statusState.value = jalaliCalendar.i().timeInMillis.toString()
+                Log.d("tag556", "onConfirm: ${jalaliCalendar.toGregorian().timeInMillis}")
+                targetState.value = jalaliCalendar.toGregorian().timeInMillis.toString()
+                statusState.value = jalaliCalendar.toGregorian().timeInMillis.toString()
             }
         }
     }

@@ -34,7 +34,7 @@ class F1ItemContent(
         val item = items[index]
         ImageTextCard(
             Modifier.size(90.dp),
-            item.f1,
+            item.F1,
             "https://www.app.example/image/ff/" + item.icon,
             remember(item) {
                 F1ClickAction(sherItems, selectedIndex, expandedIndex, item, pageIndex, apiState, loadState)

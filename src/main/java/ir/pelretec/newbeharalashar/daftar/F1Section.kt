@@ -3,10 +3,11 @@ package ir.pelretec.newbeharalashar.daftar
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.ColumnScopeInstance
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.PaddingValues
-import androidx.compose.foundation.layout.SizeKt
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.lazy.LazyRow
+import androidx.compose.ui.Modifier
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
@@ -20,7 +21,7 @@ import ir.pelretec.newbeharalashar.retrofit.objects.Sher
  */
 class F1Section(
     private val items: MutableState<ArrayList<F1>>,
-    private val columnScope: ColumnScopeInstance,
+    private val columnScope: ColumnScope,
     private val sherItems: MutableState<ArrayList<Sher>>,
     private val expandedIndex: MutableState<Int>,
     private val pageIndex: MutableState<Int>,
@@ -40,21 +41,13 @@ class F1Section(
             // above.
             columnScope.AnimatedVisibility(true) {
                 LazyRow(
-                    modifier = SizeKt.a,
+                    modifier = Modifier.fillMaxWidth(),
                     contentPadding = PaddingValues(16.dp, 8.dp, 16.dp, 8.dp),
                     horizontalArrangement = Arrangement.spacedBy(8.dp),
                     content = remember {
                         // The keyless remember creates this content once. It receives the state
                         // holders themselves rather than their current values.
-                        androidx.navigation.compose.h(
-                            items,
-                            sherItems,
-                            expandedIndex,
-                            pageIndex,
-                            selectedIndex,
-                            apiState,
-                            loadState, 1
-                        )
+                        { items(items.value.size) { with(F1ItemContent(items.value, sherItems, selectedIndex, expandedIndex, pageIndex, apiState, loadState)) { invoke(it) } } }
                     }
                 )
             }

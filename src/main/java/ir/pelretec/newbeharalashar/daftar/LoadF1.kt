@@ -13,8 +13,8 @@ suspend fun loadF1(general: General,apiState:MutableState<ApiState>,listState: M
     // Exceptions while building or sending the request set ERROR and return; HTTP error replies
     // are handled by handleF1Response.
     val response = try {
-        val requests = Api.getApi()
-        requests.DaftarOnline_LoadF1(general.userProf.userCode(),"DaftarOnline_LoadF1")
+        val requests = Api.api
+        requests.DaftarOnline_LoadF1(general.userProf.getToken(),"DaftarOnline_LoadF1")
     } catch (e: Exception) {
         // Compose state is written only on Main, then the failure is logged.
         withContext(Dispatchers.Main){

@@ -13,8 +13,8 @@ suspend fun loadF2(page: MutableState<Int>,general: General,apiState:MutableStat
     // Exceptions from building or sending the request set ERROR and return early; non-2xx replies
     // still arrive here and go to handleF2Response.
     val response = try {
-        val requests = Api.getApi()
-        requests.DaftarOnline_LoadF2(page.value, general.userProf.userCode(),"DaftarOnline_LoadF2")
+        val requests = Api.api
+        requests.DaftarOnline_LoadF2(page.value, general.userProf.getToken(),"DaftarOnline_LoadF2")
     } catch (e: Exception) {
         // The state is set on Main, and the log call runs after that switch returns.
         withContext(Dispatchers.Main){

@@ -16,7 +16,7 @@ import ir.pelretec.newbeharalashar.retrofit.api.ApiState
 @Composable
 fun PageDaftarOffline(navHostController: NavHostController, king: General) {
     val predictionResult = remember {
-        mutableStateOf<Pair<Boolean, List<SherDaftar>>?>(null)
+        mutableStateOf(ArrayList<SherDaftar>())
     }
     val fehrestUiState: MutableState<ApiState> = remember {
         mutableStateOf(ApiState.WAITING)
@@ -51,17 +51,17 @@ fun PageDaftarOffline(navHostController: NavHostController, king: General) {
     // The text view stays composed only while this flag is true, and both of its callbacks clear
     // the flag.
     if (isContextMenuVisible.value)
-        DaftarOfflineMatn(
+        DaftarOffline_Matn(
             king,
             predictionResult,
             selectedDaftar,
             listState,
             {
-                // This callback also sets the list state back to WAITING, while the second
-                // callback only closes the text view.
+                // Both callbacks set the list state back to WAITING, so a delete or an edit made
+                // in the text view shows in the list.
                 fehrestUiState.value = ApiState.WAITING
                 isContextMenuVisible.value = false
             },
-            { isContextMenuVisible.value = false }
+            { fehrestUiState.value = ApiState.WAITING; isContextMenuVisible.value = false }
         )
 }

@@ -8,9 +8,6 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.items
-import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
@@ -26,10 +23,10 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.navigation.NavHostController
 import ir.pelretec.newbeharalashar.bankashar.PageAsharMatn
 import ir.pelretec.newbeharalashar.myclass.General
-import ir.pelretec.newbeharalashar.publicViews.DividedClickableRow
 import ir.pelretec.newbeharalashar.publicViews.InnerShadowCard
 import ir.pelretec.newbeharalashar.retrofit.api.ApiState
 import ir.pelretec.newbeharalashar.retrofit.objects.F1
+import ir.pelretec.newbeharalashar.retrofit.objects.F2
 import ir.pelretec.newbeharalashar.retrofit.objects.Sher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -42,13 +39,13 @@ import kotlinx.coroutines.launch
 @SuppressLint("MutableCollectionMutableState")
 @Composable
 fun PageDaftarOnline(
-    general: General, navHostController: NavHostController
+    navHostController: NavHostController, general: General
 ) {
     val categoryList = remember {
         mutableStateOf(arrayListOf<Sher>())
     }
     val halfList = remember {
-        mutableStateOf(arrayListOf<Sher>())
+        mutableStateOf(arrayListOf<F2>())
     }
     val archiveItemList = remember {
         mutableStateOf(arrayListOf<F1>())
@@ -62,15 +59,15 @@ fun PageDaftarOnline(
     }
     val dlDldFullApiState = remember {
 
-        // Starting as WAITING makes the first composition request the full list, while the half
-        // list and detail start READY and are not requested.
+        // Starting as WAITING makes the first composition request the full list and the F1 cards,
+        // while the F2 chips start READY and are requested once a folder is chosen.
         mutableStateOf(ApiState.WAITING)
     }
     val dlDldFullHalfListApiState = remember {
         mutableStateOf(ApiState.READY)
     }
     val dldDetailApiState = remember {
-        mutableStateOf(ApiState.READY)
+        mutableStateOf(ApiState.WAITING)
     }
     val listState = rememberLazyListState()
     val showAsharMatn = remember {
@@ -98,7 +95,7 @@ fun PageDaftarOnline(
     })
 
     // While the text page is shown, the scaffold and its lists are not composed; its close
-    // callback brings them back.
+    // callback brings them back and reloads the poems, so one removed there is gone.
     if (showAsharMatn.value) {
         PageAsharMatn(
             categoryList,
@@ -109,6 +106,8 @@ fun PageDaftarOnline(
             navHostController,
         ) {
             showAsharMatn.value = false
+            categoryList.value.clear()
+            dlDldFullApiState.value = ApiState.WAITING
         }
     } else {
         Scaffold(modifier = Modifier.fillMaxSize(), topBar = {
@@ -125,96 +124,56 @@ fun PageDaftarOnline(
                     IconButton(onClick = {
                         navHostController.popBackStack()
                     }) {
-                        blankIcon()
+                        onlineListIcon()
                     }
 
                 })
 
-
+                // F1 cards; a tap selects the folder and reloads its F2 chips and poems.
+                val f1Section = F1Section(archiveItemList, this, categoryList, currentExpandedItemIndex,
+                    sherTotalCount, currentSelectedItemIndex, dlDldFullApiState, dlDldFullHalfListApiState)
                 AnimatedVisibility(visible = dldDetailApiState.value == ApiState.SUCSSES) {
-                    ShowRightCurlyCornerBox(
-                        modifier = Modifier,
-                        backColor = MaterialTheme.colorScheme.surfaceVariant,
-                        content = {
-                            Column(modifier = Modifier) {
-                                LazyColumn {
-                                    items(archiveItemList.value) { item ->
-                                        DividedClickableRow(
-                                            "", {
-                                                // Choosing an archive item resets both counters to
-                                                // -1 and puts both full and half lists back to
-                                                // WAITING, which also clears them through the
-                                                // effects below.
-                                                categoryList.value.clear()
-                                                currentShershotCount.value = -1
-                                                currentSelectedItemIndex.value = item.id
-                                                sherTotalCount.value = -1
-                                                dlDldFullApiState.value = ApiState.WAITING
-                                                dlDldFullHalfListApiState.value = ApiState.WAITING
-
-                                            })
-                                    }
-                                }
-
-
-                            }
-                        })
+                    with(f1Section) { invoke() }
                 }
 
+                // F2 chips of the selected folder; a tap filters the poems.
+                val f2Section = SherCategorySection(halfList, sherTotalCount, categoryList,
+                    currentExpandedItemIndex, dlDldFullApiState)
                 AnimatedVisibility(visible = dlDldFullHalfListApiState.value == ApiState.SUCSSES) {
-                    InnerShadowCard(modifier = Modifier.fillMaxSize()) {
-                        LazyColumn {
-                            itemsIndexed(halfList.value) { index, _ ->
-                                DividedClickableRow(
-                                    "", {
-                                        categoryList.value.clear()
-                                        currentShershotCount.value = -1
-                                        // The chosen row's index goes into sherTotalCount before
-                                        // the full list is requested again.
-                                        sherTotalCount.value = index
-                                        dlDldFullApiState.value = ApiState.WAITING
-                                    })
-                            }
-                        }
-                    }
+                    with(f2Section) { invoke() }
                 }
 
 
             }
         }, content = {
             InnerShadowCard(modifier = Modifier.fillMaxSize().padding(it)) {
-                LazyColumn(state = listState) {
-                    itemsIndexed(categoryList.value) { index, _ ->
-                        DividedClickableRow(
-                            "", {
-                                currentExpandedItemIndex.value = index
-                                showAsharMatn.value = true
-                            })
-                    }
-                }
+                PageDaftarOnlineContent(dlDldFullApiState, categoryList, listState,
+                    currentExpandedItemIndex, showAsharMatn)
             }
         })
 
     }
 
     // Keyed on the boolean, so this reruns only when the state enters or leaves WAITING; setting
-    // WAITING again while already WAITING does not clear the list a second time.
+    // WAITING again while already WAITING does not load a second time. An empty list (first load,
+    // or a folder/chip tap, which clear it) starts again from the newest poem.
     LaunchedEffect(key1 = dlDldFullApiState.value == ApiState.WAITING, block = {
         if (dlDldFullApiState.value == ApiState.WAITING) {
-            categoryList.value.clear()
-
+            if (categoryList.value.isEmpty()) currentShershotCount.value = -1
+            PageDaftarOnlineLaunch(currentSelectedItemIndex, sherTotalCount, general,
+                currentShershotCount, dlDldFullApiState, categoryList)
         }
     })
 
     LaunchedEffect(key1 = dlDldFullHalfListApiState.value == ApiState.WAITING, block = {
         if (dlDldFullHalfListApiState.value == ApiState.WAITING) {
-            halfList.value.clear()
+            launchLoadF2(currentSelectedItemIndex, general, dlDldFullHalfListApiState, halfList)
         }
     })
     LaunchedEffect(key1 = dldDetailApiState.value == ApiState.WAITING, block = {
         CoroutineScope(Dispatchers.IO).launch {
             if (dldDetailApiState.value == ApiState.WAITING) {
-                archiveItemList.value.clear()
+                loadF1(general, dldDetailApiState, archiveItemList)
             }
         }
     })

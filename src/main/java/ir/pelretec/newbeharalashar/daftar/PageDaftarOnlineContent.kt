@@ -20,8 +20,8 @@ fun PageDaftarOnlineContent(
     apiState: MutableState<ApiState>,
     sherList: MutableState<ArrayList<Sher>>,
     listState: LazyListState,
-    lastId: MutableState<Int>,
-    hasMore: MutableState<Boolean>
+    expandedIndex: MutableState<Int>,
+    showMatn: MutableState<Boolean>
 ) {
     // Renders one branch per ApiState; READY draws nothing, so the page stays blank until a fetch
     // starts.
@@ -36,7 +36,7 @@ fun PageDaftarOnlineContent(
                 LazyColumn(
                     modifier = Modifier.fillMaxSize(),
                     state = listState,
-                    content = remember { SherListContent(sherList, lastId, hasMore) }
+                    content = remember { SherListContent(sherList, expandedIndex, showMatn) }
                 )
             } else {
                 // A successful load with no items shows a centered empty-list message instead of
@@ -54,14 +54,14 @@ fun PageDaftarOnlineContent(
         ApiState.ERROR -> {
             ErrorView(
                 {
-                    // Retry only resets the state to READY; no request is started here.
-                    apiState.value = ApiState.READY
+                    // Retry sets WAITING, which requests the list again.
+                    apiState.value = ApiState.WAITING
                 },
                 { },
                 false
             )
         }
-        ApiState.LOADING -> {
+        else -> {
             Box(
                 modifier = Modifier.fillMaxSize()
             ) {

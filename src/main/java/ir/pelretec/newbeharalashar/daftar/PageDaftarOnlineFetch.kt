@@ -21,7 +21,7 @@ suspend fun PageDaftarOnlineFetch(
     val response: Response<ListFeh>
     try {
         // The paging values are read once, when the request is built.
-        response = Api.getApi().loadDaftarOnlineFeh(
+        response = Api.api.loadDaftarOnlineFeh(
             limit.value,
             offset.value,
             general.userProf.getToken(),

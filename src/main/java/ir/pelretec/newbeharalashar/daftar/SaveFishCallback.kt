@@ -59,8 +59,8 @@ class SaveFishCallback private constructor(
                             "(id_feh,id_site , feh, matn ,f2 , f1 , sort , sabk)" +
                             "values ( ${fish.id} , '${sher.idSite.toString().replace("'", "''")}' , '${sher.feh.toString().replace("'", "''")}', '${sher.matn.toString().replace("'", "''")}' , '${sher.f2Value.toString().replace("'", "''")}' ,'${sher.f1Value.toString().replace("'", "''")}', 1000 , '${sher.sabk.toString().replace("'", "''")}' )"
                     )
-                    // Only mode 1 reloads settingProf after the insert.
-                    settingProf.reload(true)
+                    // Only mode 1 sets the backup-due flag after the insert.
+                    settingProf.setNeedBackup(true)
                 }
                 dialogState.value = false
                 Toast.makeText(context, "شعر در فیش انتخابی ذخیره شد.", Toast.LENGTH_SHORT).show()

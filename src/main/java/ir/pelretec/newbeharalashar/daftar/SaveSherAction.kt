@@ -16,7 +16,7 @@ class SaveSherAction(
     private val context: Context,
     private val fehState: MutableState<String>,
     private val matnState: MutableState<String>,
-    private val siteIdState: MutableState<Number>,
+    private val siteIdState: MutableState<Int>,
     private val sabkState: MutableState<String>
 ) : () -> Unit {
 
@@ -32,19 +32,19 @@ class SaveSherAction(
                 val siteID = siteIdState.value.toInt().toString()
                 val sabk = sabkState.value
 
-                val query = db.selectRows("select * from  tbl_sher where site_id = $siteID")
+                val query = db.rawQueryToList("select * from  tbl_sher where site_id = $siteID")
 
                 // Only save once per site poem
                 if (siteID != "-1" && query.isEmpty()) {
-                    db.execSql("insert  into tbl_sher (site_id , feh , matn , sabk) values ( '$siteID' , '${sqlText(feh)}' , '${sqlText(db.decryptText(matn))}' , '${sqlText(sabk)}')")
+                    db.execute("insert  into tbl_sher (site_id , feh , matn , sabk) values ( '$siteID' , '${sqlText(feh)}' , '${sqlText(db.decryptText(matn))}' , '${sqlText(sabk)}')")
                     Toast.makeText(context, "شعر با موفقیت ذخیره شد.", Toast.LENGTH_SHORT).show()
                     onSaved()
 
-                    val kk = db.selectRows("select * from  tbl_sher order by id desc limit 1")[0]
+                    val kk = db.rawQueryToList("select * from  tbl_sher order by id desc limit 1")[0]
                     val sherID = kk["id"]
 
-                    db.execSql(" insert into ffSet (sherID , ffID , ffMode) values ($sherID , ${f1ID} , ${db.f1Mode} ) , ($sherID , ${f2ID} , ${db.f2Mode} ) ")
-                    db.settingProf.setDataChanged(true)
+                    db.execute(" insert into ffSet (sherID , ffID , ffMode) values ($sherID , ${f1ID} , ${db.f1Mode} ) , ($sherID , ${f2ID} , ${db.f2Mode} ) ")
+                    db.settingProf.setNeedBackup(true)
 
                 }
 
@@ -66,18 +66,18 @@ class SaveSherAction(
                 val feh = fehState.value
                 val matn = matnState.value
 
-                db.execSql("insert  into tbl_sher (site_id , feh , matn , sabk) values ('-1' , '${sqlText(feh)}' , '${sqlText(db.decryptText(matn))}' , '0')")
+                db.execute("insert  into tbl_sher (site_id , feh , matn , sabk) values ('-1' , '${sqlText(feh)}' , '${sqlText(db.decryptText(matn))}' , '0')")
                 Toast.makeText(context, "شعر با موفقیت ذخیره شدو", Toast.LENGTH_SHORT).show()
                 onSaved()
 
-                val kk = db.selectRows("select * from  tbl_sher order by id desc limit 1")[0]
+                val kk = db.rawQueryToList("select * from  tbl_sher order by id desc limit 1")[0]
                 val sherID = kk["id"]
 
-                db.execSql("update tbl_sher set site_id = 'D_$sherID' where id =  ${kk["id"]}")
-                db.execSql(" insert into ffSet (sherID , ffID , ffMode) values ($sherID , ${f1.id} , ${db.f1Mode} ) , ($sherID , ${f2.id} , ${db.f2Mode} ) ")
+                db.execute("update tbl_sher set site_id = 'D_$sherID' where id =  ${kk["id"]}")
+                db.execute(" insert into ffSet (sherID , ffID , ffMode) values ($sherID , ${f1.id} , ${db.f1Mode} ) , ($sherID , ${f2.id} , ${db.f2Mode} ) ")
 
 
-                db.settingProf.setDataChanged(true)
+                db.settingProf.setNeedBackup(true)
 
             }
             is Daftar_AddEdit_MODE.EditSher_Daftar -> {
@@ -87,11 +87,11 @@ class SaveSherAction(
 
                 val matn = matnState.value
                 val feh = fehState.value
-                val shID = mode.sher.title
-                db.execSql("update tbl_sher set matn = '${sqlText(db.decryptText(matn))}' , feh = '${sqlText(feh)}' where id =  $shID")
-                db.execSql("delete from ffSet where sherID = ${shID}")
-                db.execSql(" insert into ffSet (sherID , ffID , ffMode) values ($shID , ${f1.id} , ${db.f1Mode} ) , ($shID , ${f2.id} , ${db.f2Mode} ) ")
-                db.settingProf.setDataChanged(true)
+                val shID = mode.sherDaftar.id
+                db.execute("update tbl_sher set matn = '${sqlText(db.decryptText(matn))}' , feh = '${sqlText(feh)}' where id =  $shID")
+                db.execute("delete from ffSet where sherID = ${shID}")
+                db.execute(" insert into ffSet (sherID , ffID , ffMode) values ($shID , ${f1.id} , ${db.f1Mode} ) , ($shID , ${f2.id} , ${db.f2Mode} ) ")
+                db.settingProf.setNeedBackup(true)
                 onSaved()
             }
         }

@@ -2,17 +2,17 @@ package ir.pelretec.newbeharalashar.daftar
 
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.MutableState
+import ir.pelretec.newbeharalashar.retrofit.objects.Sher
 
 class SherListContent (
-    private val sherListState: MutableState<ArrayList<*>>,
-    private val templateState: MutableState<*>,
-    private val styleState: MutableState<*>
+    private val sherListState: MutableState<ArrayList<Sher>>,
+    private val templateState: MutableState<Int>,
+    private val styleState: MutableState<Boolean>
 ) : (LazyListScope) -> Unit {
 
     override fun invoke(scope: LazyListScope) {
         scope.items(
             sherListState.value.size,
-            itemContent =
-            sherItemContent(sherListState, templateState, styleState))
+            itemContent = { with(SherListItem(sherListState, templateState, styleState)) { invoke(it) } })
     }
 }
