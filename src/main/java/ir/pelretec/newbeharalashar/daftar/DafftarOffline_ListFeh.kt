@@ -96,11 +96,11 @@ fun DaftarOffline_listFeh(
                     }
                 })
                 AnimatedVisibility(visible = expandedSearchBar) { 
-                    // SearchBar sets the load state itself; clearing the text sets WAITING so the
-                    // unfiltered list is loaded again.
-                    SearchBar(hintText = "جستجو", onActausesChange = { apiState.value = it }, onValuseChange = { Text -> SearchText = Text }, modifier = Modifier
+                    // A search sets WAITING so the list is loaded with the text; clearing the text
+                    // sets WAITING so the unfiltered list is loaded again.
+                    SearchBar(hint = "جستجو", onSearch = { SearchText = it; apiState.value = ApiState.WAITING }, onValueChange = { Text -> SearchText = Text }, modifier = Modifier
                         .fillMaxWidth()
-                        .padding(horizontal = 16.dp, vertical = 4.dp), onDeleteClick = {
+                        .padding(horizontal = 16.dp, vertical = 4.dp), onClose = {
                             SearchText = ""
                             apiState.value = ApiState.WAITING
                         })
@@ -112,8 +112,8 @@ fun DaftarOffline_listFeh(
                         .padding(horizontal = 16.dp, vertical = 8.dp), 
                     { f1ShowDialogR.value = true }, 
                     { f2ShowDialogR.value = true }, 
-                    f1_Title = f1.value.title, 
-                    f2_Title = f2.value.title
+                    value_F1 = f1.value.title, 
+                    value_F2 = f2.value.title
                 )
             } 
         }, 

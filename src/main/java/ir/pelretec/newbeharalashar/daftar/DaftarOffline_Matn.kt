@@ -40,11 +40,11 @@ import androidx.compose.ui.unit.sp
 import ir.pelretec.newbeharalashar.fish.Dialog_AddSherToFish
 import ir.pelretec.newbeharalashar.myclass.General
 import ir.pelretec.newbeharalashar.myclass.SherDaftar
-import ir.pelretec.newbeharalashar.publicViews.DefaultContainer
+import ir.pelretec.newbeharalashar.publicViews.InnerShadowCard
 import ir.pelretec.newbeharalashar.publicViews.FontSettingMode
-import ir.pelretec.newbeharalashar.publicViews.FontSize_Dialog
+import ir.pelretec.newbeharalashar.publicViews.FontSettingSheet
 import ir.pelretec.newbeharalashar.publicViews.IconTextButton
-import ir.pelretec.newbeharalashar.publicViews.TitleValueRow
+import ir.pelretec.newbeharalashar.publicViews.TitledText
 import ir.pelretec.newbeharalashar.publicViews.playerRecorder.ViewAudioPlayerRecorder
 import ir.pelretec.newbeharalashar.retrofit.api.ApiState
 
@@ -66,7 +66,7 @@ fun DaftarOffline_Matn(
     val editState = remember {mutableStateOf(false)}
     val deleteState = remember {mutableStateOf(false)}
     // The text starts at 14sp, right-aligned, with the default style. These three states are
-    // shared with FontSize_Dialog, which can change them.
+    // shared with FontSettingSheet, which can change them.
     val editFontState = remember{mutableStateOf(14f)}
     val editTextAlignState = remember{mutableStateOf(TextAlign.Right)}
     val editTextStyleState = remember{mutableStateOf(TextStyle.Default)}
@@ -117,10 +117,10 @@ fun DaftarOffline_Matn(
                 })
                 // "0" means the poem has no style audio file
                 ViewAudioPlayerRecorder(
-                    url = if (sherSelected.value.sabk == "0")
+                    recordUrl = if (sherSelected.value.sabk == "0")
                         "0"
                     else newzheponConstantFull.settingProf.prefs.getString("urlFileSabk","")!!+sherSelected.value.sabk,
-                    id = sherSelected.value.id)
+                    fileName = sherSelected.value.id)
             }
 
         },
@@ -166,7 +166,7 @@ fun DaftarOffline_Matn(
             }
         }
     ) { innerPadding ->
-        DefaultContainer(
+        InnerShadowCard(
             Modifier
                 .fillMaxSize()
                 .padding(innerPadding)
@@ -188,8 +188,8 @@ fun DaftarOffline_Matn(
                             bottom = 0.dp
                         )
                 ) {
-                    TitleValueRow(txt = "مجموعه", re = sherSelected.value.field1)
-                    TitleValueRow(txt = "قالب شعر", re = sherSelected.value.field2)
+                    TitledText(title = "مجموعه", value = sherSelected.value.field1)
+                    TitledText(title = "قالب شعر", value = sherSelected.value.field2)
 
                     Button(
                         onClick = {showInfoActionState.value = true}
@@ -247,7 +247,7 @@ fun DaftarOffline_Matn(
 
     // Unlike the other dialogs, this is called on every pass rather than inside an if. It receives
     // fontSettingState together with the size, alignment and style states it edits.
-    FontSize_Dialog(
+    FontSettingSheet(
         newzheponConstantFull,
         fontSettingState,
         FontSettingMode.Sher,

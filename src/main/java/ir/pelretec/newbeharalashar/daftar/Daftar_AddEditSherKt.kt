@@ -295,9 +295,9 @@ fun Daftar_AddEditSher(
     // -----------------------------------------------------------------------------------------
     Dialog_F1_Select(
         modifier = Modifier.fillMaxSize(),
-        showDialog = showF1Dialog,
+        isShow = showF1Dialog,
         general = general,
-        onDaftar_F1 = {
+        onSeleted = {
             spinnerF1Value.value = it
         },
         false
@@ -307,9 +307,9 @@ fun Daftar_AddEditSher(
     // replaces the current F2 selection, just as the F1 dialog does for F1.
     dialogF2Select(
         modifier = Modifier.fillMaxSize(),
-        showDialog = showF2Dialog,
+        isShow = showF2Dialog,
         general = general,
-        onDaftar_F2 = {
+        onSeleted = {
             spinnerF2Value.value = it
         },
         false
