@@ -88,9 +88,9 @@ class NavSubGraphBuilder(
             controller: NavHostController,
             general: General
         ) {
-            // (page not in the build yet) composable<Pages.daftarOffline> { DaftarOfflineRouteContent(controller, general)(this, it) }
+            composable<Pages.daftarOffline> { DaftarOfflineRouteContent(controller, general)(this, it) }
 
-            // (page not in the build yet) composable<Pages.daftarOnline> { DaftarOnlineRouteContent(general, controller)(this, it) }
+            composable<Pages.daftarOnline> { DaftarOnlineRouteContent(general, controller)(this, it) }
 
             // (page not in the build yet) composable<Pages.fishList> { FishListRouteContent(controller, general)(this, it) }
 

@@ -73,10 +73,10 @@ class RootNavBuilder(
 //OFF                 builder = NavSubGraphBuilder(navController, general, 1),
 //OFF             )
 
-//OFF             navigation<Pages.daftarGraph>(
-//OFF                 startDestination = Pages.daftarOffline,
-//OFF                 builder = NavSubGraphBuilder(navController, general, 2),
-//OFF             )
+            navigation<Pages.daftarGraph>(
+                startDestination = Pages.daftarOffline,
+                builder = NavSubGraphBuilder(navController, general, 2),
+            )
 
             // The start route is a typed instance, so the graph always opens matlabList with the
             // argument 0.
