@@ -89,7 +89,7 @@ fun DaftarOffline_listFeh(
             Column(modifier = Modifier.fillMaxWidth()) { 
                 TopAppBar(title = { Text("دفتر آفلاین") }, actions = { 
                     IconToggleButton(checked = expandedSearchBar, onCheckedChange = { expandedSearchBar = it }) {
-                        Icon(Icons.Filled.Search, contentDescription = null)
+                        Icon(Icons.Filled.Search, contentDescription = "جستجو")
                     }
                     IconButton(onClick = { onBack() }) {
                         Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = null)
@@ -122,7 +122,7 @@ fun DaftarOffline_listFeh(
                 onClick = { newPoemState.value = true },
                 modifier = Modifier.animateFloatingActionButton(visible = fabVisible.value, alignment = Alignment.BottomEnd)
             ) {
-                Icon(Icons.Filled.Add, contentDescription = null)
+                Icon(Icons.Filled.Add, contentDescription = "شعر جدید")
             }
         }) { 
         InnerShadowCard(Modifier.fillMaxSize().padding(it)) { 
@@ -180,9 +180,8 @@ fun DaftarOffline_listFeh(
         }
     }
     if (newPoemState.value) { 
-        // Closing the editor with the first callback only hides it; the second also sets WAITING
-        // so the list reloads.
-        Daftar_AddEditSher(general, Daftar_AddEdit_MODE.NewSher_Daftar(0), { newPoemState.value = false }, {
+        // Both callbacks (saved, back) hide the editor and set WAITING so the list reloads.
+        Daftar_AddEditSher(general, Daftar_AddEdit_MODE.NewSher_Daftar(0), { newPoemState.value = false; apiState.value = ApiState.WAITING }, {
             newPoemState.value = false
             apiState.value = ApiState.WAITING
         }) 

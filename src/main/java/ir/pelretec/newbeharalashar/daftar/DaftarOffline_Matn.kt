@@ -89,21 +89,21 @@ fun DaftarOffline_Matn(
                     IconButton(onClick = {editState.value = true }) {
                         Icon(
                             imageVector = Icons.Default.Edit,
-                            contentDescription = null,
+                            contentDescription = "ویرایش",
                             modifier = Modifier.size(20.dp)
                         )
                     }
                     IconButton(onClick = { deleteState.value = true }) {
                         Icon(
                             imageVector = Icons.Default.Delete,
-                            contentDescription = null,
+                            contentDescription = "حذف",
                             modifier = Modifier.size(20.dp)
                         )
                     }
                     IconButton(onClick = { fontSettingState.value = true }) {
                         Icon(
                             imageVector = Icons.Default.FormatSize,
-                            contentDescription = null,
+                            contentDescription = "تنظیم قلم",
                             modifier = Modifier.size(20.dp)
                         )
                     }
@@ -195,7 +195,7 @@ fun DaftarOffline_Matn(
                         onClick = {showInfoActionState.value = true}
                     ){
                         Icon(imageVector = Icons.Default.MoreHoriz,
-                            contentDescription = null,
+                            contentDescription = "ذخیره در فیش",
                             modifier = Modifier.padding(horizontal = 7.dp)
                         )
                     }
