@@ -176,7 +176,7 @@ fun DaftarOffline_listFeh(
             } catch (e: Exception) { Log.e("tag556", "DaftarOffline_listFeh ERROR : ${e.message} ") }
             // This runs even if the query throws, so the state always leaves WAITING and the count
             // reported is that of whatever list is current.
-            withContext(Dispatchers.Main) { listSherCount(listSher.value.size); apiState.value = ApiState.SUCSSES; listFate.animateScrollToItem(0) }
+            withContext(Dispatchers.Main) { listSherCount(listSher.value.size); apiState.value = ApiState.SUCSSES; listFate.scrollToItem(0) }
         }
     }
     if (newPoemState.value) { 

@@ -38,13 +38,14 @@ class SaveSherAction(
                 if (siteID != "-1" && query.isEmpty()) {
                     db.execute("insert  into tbl_sher (site_id , feh , matn , sabk) values ( '$siteID' , '${sqlText(feh)}' , '${sqlText(db.decryptText(matn))}' , '${sqlText(sabk)}')")
                     Toast.makeText(context, "شعر با موفقیت ذخیره شد.", Toast.LENGTH_SHORT).show()
-                    onSaved()
 
                     val kk = db.rawQueryToList("select * from  tbl_sher order by id desc limit 1")[0]
                     val sherID = kk["id"]
 
                     db.execute(" insert into ffSet (sherID , ffID , ffMode) values ($sherID , ${f1ID} , ${db.f1Mode} ) , ($sherID , ${f2ID} , ${db.f2Mode} ) ")
                     db.settingProf.setNeedBackup(true)
+                    // Called once the row and its links are stored, so the reload it starts sees them.
+                    onSaved()
 
                 }
 
@@ -68,7 +69,6 @@ class SaveSherAction(
 
                 db.execute("insert  into tbl_sher (site_id , feh , matn , sabk) values ('-1' , '${sqlText(feh)}' , '${sqlText(db.decryptText(matn))}' , '0')")
                 Toast.makeText(context, "شعر با موفقیت ذخیره شدو", Toast.LENGTH_SHORT).show()
-                onSaved()
 
                 val kk = db.rawQueryToList("select * from  tbl_sher order by id desc limit 1")[0]
                 val sherID = kk["id"]
@@ -78,6 +78,7 @@ class SaveSherAction(
 
 
                 db.settingProf.setNeedBackup(true)
+                onSaved()
 
             }
             is Daftar_AddEdit_MODE.EditSher_Daftar -> {

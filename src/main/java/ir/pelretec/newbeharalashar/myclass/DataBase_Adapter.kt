@@ -77,7 +77,7 @@ class DataBase_Adapter(activity: MainActivity , val settingProf: SettingProf) : 
      */
     fun filterSher(f1: F1Daftar , f2: F2Daftar , search: String, function: (ArrayList<SherDaftar>) -> Unit){
         var filter : String
-        filter  = "select tbl_sher.id , tbl_sher.feh  , tbl_sher.site_id , " +
+        filter  = "select tbl_sher.id , tbl_sher.feh  , tbl_sher.matn , tbl_sher.site_id , " +
                 "tbl_sher.sabk , tbl_sher.date , ( select f1 from f1 where f1.id = " +
                 "(select ffID from ffSet where ffSet.sherID = tbl_sher.id and ffMode = $f1Mode )  ) " +
                 "as f1 , (select ffID from ffSet where ffSet.sherID = tbl_sher.id and ffMode = $f1Mode ) " +

@@ -33,20 +33,17 @@ class DaftarOfflineTest {
         rule.waitFor("شعر غدیر")
         rule.addPoem("شعر عاشورا", "کربلا کربلا", "محرم", "غزل", addF1 = true, addF2 = false)
         rule.waitFor("شعر عاشورا")
-        assertEquals("D_2", rule.activity.general.dataBase.getSherById("2")!!.siteId)
 
         rule.top("همه پوشه ها").performClick()
         rule.pick("محرم")
-        rule.waitUntil(10_000) { rule.gone("شعر غدیر") }
-        rule.onNodeWithText("شعر عاشورا").assertExists()
+        rule.waitUntil(10_000) { rule.gone("شعر غدیر") && !rule.gone("شعر عاشورا") }
 
         rule.top("محرم").performClick()
         rule.pick("همه پوشه ها")
         rule.onNode(hasContentDescription("جستجو")).performClick()
         rule.onNode(hasSetTextAction()).performTextInput("امروز")
         rule.onNode(hasSetTextAction()).performImeAction()
-        rule.waitUntil(10_000) { rule.gone("شعر عاشورا") }
-        rule.onNodeWithText("شعر غدیر").assertExists()
+        rule.waitUntil(10_000) { rule.gone("شعر عاشورا") && !rule.gone("شعر غدیر") }
     }
 
     @Test
@@ -56,7 +53,7 @@ class DaftarOfflineTest {
         rule.onNode(hasContentDescription("شعر جدید")).performClick()
         rule.top("عنوان شعر").performTextInput("بی پوشه")
         rule.top("ذخیره").performClick()
-        rule.waitForIdle()
+        rule.settle()
         assertEquals("پوشه شعر انتخاب نشده است.", ShadowToast.getTextOfLatestToast())
         assertEquals(0, rule.activity.general.dataBase.countSher())
     }
@@ -64,6 +61,7 @@ class DaftarOfflineTest {
     @Test
     fun textPageShowsThePoemEditsItAndDeletesIt() {
         rule.seedPoem("شعر اول", "متن شعر اول", "پوشه یک", "غزل")
+        assertEquals("D_1", rule.activity.general.dataBase.getSherById("1")!!.siteId)
         rule.openDaftar(online = false)
         rule.top("شعر اول").performClick()
         rule.waitFor("متن شعر اول")
@@ -82,6 +80,7 @@ class DaftarOfflineTest {
         rule.onNode(hasContentDescription("حذف")).performClick()
         rule.top("بله حذف شود.").performClick()
         rule.waitFor("لیست اشعار خالی است.")
+        rule.settle()
         assertEquals(0, rule.activity.general.dataBase.countSher())
         assertTrue(rule.activity.general.dataBase.rawQueryToList("select * from ffSet").isEmpty())
     }

@@ -1,11 +1,13 @@
 package ir.pelretec.newbeharalashar.daftar
 
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasAnyDescendant
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
-import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToIndex
 import ir.pelretec.newbeharalashar.MainActivity
@@ -33,35 +35,37 @@ class DaftarOnlineTest {
     fun likedPoemsShowUnderTheirFolderAndTemplate() {
         like(101, 102, 103)
         rule.openDaftar(online = true)
-        rule.waitFor("در مدح مولا علی (ع)")
+        rule.waitFor("امیرالمؤمنین علی (ع) غزل")
         rule.top("امام حسین (ع)").performClick()
         rule.waitFor("مثنوی")
-        rule.waitUntil(10_000) { rule.gone("در مدح مولا علی (ع)") }
-        rule.onNodeWithText("ای حسین ای جان عالم").assertExists()
+        rule.waitUntil(10_000) { rule.gone("امیرالمؤمنین علی (ع) غزل") && !rule.gone("امام حسین (ع) نوحه") }
         rule.top("مثنوی").performClick()
-        rule.waitUntil(10_000) { rule.gone("ای حسین ای جان عالم") }
-        rule.onNodeWithText("کاروان کربلا").assertExists()
+        rule.waitUntil(10_000) { rule.gone("امام حسین (ع) نوحه") && !rule.gone("امام حسین (ع) مثنوی") }
     }
 
     @Test
     fun theNextPageLoadsAtTheEndOfTheList() {
         like(101, 102, 103, 104, 105, 106, 107, 108)
         rule.openDaftar(online = true)
-        rule.waitFor("صبر زینب (س)")
-        rule.onNode(hasScrollToIndexAction() and hasAnyDescendant(hasText("صبر زینب (س)"))).performScrollToIndex(4)
-        rule.waitFor("در مدح مولا علی (ع)")
+        rule.waitFor("حضرت زینب کبری (س) مثنوی")
+        val list = hasScrollToIndexAction() and hasAnyDescendant(hasText("حضرت زینب کبری (س) مثنوی"))
+        rule.onNode(list).performScrollToIndex(4)
+        // the three older poems are appended after the first five
+        rule.waitUntil(10_000) { rule.onAllNodes(SemanticsMatcher("8 rows") {
+            it.config.getOrNull(SemanticsProperties.CollectionInfo)?.rowCount == 8 }).fetchSemanticsNodes().isNotEmpty() }
+        rule.onNode(hasScrollToIndexAction() and hasAnyDescendant(hasText("حضرت فاطمه زهرا (س) غزل"))).performScrollToIndex(7)
+        rule.waitFor("امیرالمؤمنین علی (ع) غزل")
     }
 
     @Test
     fun aPoemRemovedOnItsPageLeavesTheOnlineDaftar() {
         like(101, 102)
         rule.openDaftar(online = true)
-        rule.top("ای حسین ای جان عالم").performClick()
+        rule.top("امام حسین (ع) نوحه").performClick()
         rule.waitFor("حذف شعر از دفترآنلاین", desc = true)
         rule.onNode(hasContentDescription("حذف شعر از دفترآنلاین")).performClick()
         rule.waitUntil(10_000) { rule.onAllNodes(hasContentDescription("حذف شعر از دفترآنلاین")).fetchSemanticsNodes().isEmpty() }
         rule.onNode(hasContentDescription("Back")).performClick()
-        rule.waitFor("در مدح مولا علی (ع)")
-        rule.waitUntil(10_000) { rule.gone("ای حسین ای جان عالم") }
+        rule.waitUntil(10_000) { rule.gone("امام حسین (ع) نوحه") && !rule.gone("امیرالمؤمنین علی (ع) غزل") }
     }
 }

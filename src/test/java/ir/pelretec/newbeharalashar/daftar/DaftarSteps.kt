@@ -18,6 +18,9 @@ typealias Rule = AndroidComposeTestRule<ActivityScenarioRule<MainActivity>, Main
 fun Rule.waitFor(text: String, desc: Boolean = false, timeout: Long = 10_000) =
     waitUntil(timeout) { onAllNodes(if (desc) hasContentDescription(text) else hasText(text)).fetchSemanticsNodes().isNotEmpty() }
 
+/** Lets the list's trailing reload (it runs on entering and on leaving WAITING) finish before the test reads the database. */
+fun Rule.settle() { Thread.sleep(1_000); waitForIdle() }
+
 fun Rule.gone(text: String) = onAllNodes(hasText(text)).fetchSemanticsNodes().isEmpty()
 
 /** The last node with [text]: the one drawn on top (a picker or dialog over its page). */
