@@ -1,6 +1,9 @@
 package ir.pelretec.newbeharalashar.daftar
 
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.performImeAction
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
@@ -83,5 +86,44 @@ class DaftarOfflineTest {
         rule.settle()
         assertEquals(0, rule.activity.general.dataBase.countSher())
         assertTrue(rule.activity.general.dataBase.rawQueryToList("select * from ffSet").isEmpty())
+    }
+
+    @Test
+    fun aFolderIsAddedAndDeletedFromThePickerButNotWhileAPoemIsInIt() {
+        rule.seedPoem("شعر اول", "متن شعر اول", "پوشه یک", "غزل")
+        rule.openDaftar(online = false)
+        rule.waitFor("شعر اول")
+        rule.top("همه پوشه ها").performClick()
+        rule.top("+").performClick()
+        rule.top("نام پوشه").performTextInput("پوشه دو")
+        rule.top("ثبت").performClick()
+        rule.waitFor("پوشه دو")
+        // rows in stored order (both sort -1): "پوشه یک", then "پوشه دو"; each ends in its delete button
+        val rowButtons = hasClickAction() and hasContentDescription("")
+        rule.onAllNodes(rowButtons).onLast().performClick()
+        rule.top("بله").performClick()
+        rule.waitUntil(10_000) { rule.gone("پوشه دو") }
+        rule.onAllNodes(rowButtons).onLast().performClick()
+        rule.waitUntil(10_000) { rule.onAllNodes(hasText("امکان حذف این پوشه نیست", substring = true)).fetchSemanticsNodes().isNotEmpty() }
+        rule.onNodeWithText("پوشه یک").assertExists()
+    }
+
+    /** Needs the fish branch (its Dialog_AddSherToFish): the poem is copied into the picked fish. */
+    @Test
+    fun aPoemIsSavedToAFish() {
+        rule.activity.general.dataBase.run {
+            execute("insert into jalaseCat (id, cat) values (1, 'عمومی')")
+            execute("insert into jalaseFeh (id, feh) values (1, 'فیش محرم')")
+            execute("insert into jalaseCatSet (catID, fishID) values (1, 1)")
+        }
+        rule.seedPoem("شعر اول", "متن شعر اول", "پوشه یک", "غزل")
+        rule.openDaftar(online = false)
+        rule.top("شعر اول").performClick()
+        rule.waitFor("ذخیره در فیش", desc = true)
+        rule.onNode(hasContentDescription("ذخیره در فیش")).performClick()
+        rule.top("فیش محرم").performClick()
+        rule.waitUntil(10_000) { ShadowToast.getTextOfLatestToast() == "شعر در فیش انتخابی ذخیره شد." }
+        rule.settle()
+        assertEquals("شعر اول", rule.activity.general.dataBase.getMatnList(1).single().feh)
     }
 }
