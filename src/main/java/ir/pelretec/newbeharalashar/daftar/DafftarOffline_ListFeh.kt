@@ -89,18 +89,18 @@ fun DaftarOffline_listFeh(
             Column(modifier = Modifier.fillMaxWidth()) { 
                 TopAppBar(title = { Text("دفتر آفلاین") }, actions = { 
                     IconToggleButton(checked = expandedSearchBar, onCheckedChange = { expandedSearchBar = it }) {
-                        Icon(Icons.Filled.Search, contentDescription = null)
+                        Icon(Icons.Filled.Search, contentDescription = "جستجو")
                     }
                     IconButton(onClick = { onBack() }) {
                         Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = null)
                     }
                 })
                 AnimatedVisibility(visible = expandedSearchBar) { 
-                    // SearchBar sets the load state itself; clearing the text sets WAITING so the
-                    // unfiltered list is loaded again.
-                    SearchBar(hintText = "جستجو", onActausesChange = { apiState.value = it }, onValuseChange = { Text -> SearchText = Text }, modifier = Modifier
+                    // A search sets WAITING so the list is loaded with the text; clearing the text
+                    // sets WAITING so the unfiltered list is loaded again.
+                    SearchBar(hint = "جستجو", onSearch = { SearchText = it; apiState.value = ApiState.WAITING }, onValueChange = { Text -> SearchText = Text }, modifier = Modifier
                         .fillMaxWidth()
-                        .padding(horizontal = 16.dp, vertical = 4.dp), onDeleteClick = {
+                        .padding(horizontal = 16.dp, vertical = 4.dp), onClose = {
                             SearchText = ""
                             apiState.value = ApiState.WAITING
                         })
@@ -112,8 +112,8 @@ fun DaftarOffline_listFeh(
                         .padding(horizontal = 16.dp, vertical = 8.dp), 
                     { f1ShowDialogR.value = true }, 
                     { f2ShowDialogR.value = true }, 
-                    f1_Title = f1.value.title, 
-                    f2_Title = f2.value.title
+                    value_F1 = f1.value.title, 
+                    value_F2 = f2.value.title
                 )
             } 
         }, 
@@ -122,7 +122,7 @@ fun DaftarOffline_listFeh(
                 onClick = { newPoemState.value = true },
                 modifier = Modifier.animateFloatingActionButton(visible = fabVisible.value, alignment = Alignment.BottomEnd)
             ) {
-                Icon(Icons.Filled.Add, contentDescription = null)
+                Icon(Icons.Filled.Add, contentDescription = "شعر جدید")
             }
         }) { 
         InnerShadowCard(Modifier.fillMaxSize().padding(it)) { 
@@ -136,8 +136,8 @@ fun DaftarOffline_listFeh(
                             items(listSher.value.size) { index ->
                                 val sher = listSher.value[index]
                                 SherDaftarItem(
-                                    sher = sher,
-                                    isSelected = pos.value == index,
+                                    daftar = sher,
+                                    selected = pos.value == index,
                                     onClick = {
                                         pos.value = index
                                         onChengPos(index)
@@ -176,13 +176,12 @@ fun DaftarOffline_listFeh(
             } catch (e: Exception) { Log.e("tag556", "DaftarOffline_listFeh ERROR : ${e.message} ") }
             // This runs even if the query throws, so the state always leaves WAITING and the count
             // reported is that of whatever list is current.
-            withContext(Dispatchers.Main) { listSherCount(listSher.value.size); apiState.value = ApiState.SUCSSES; listFate.animateScrollToItem(0) }
+            withContext(Dispatchers.Main) { listSherCount(listSher.value.size); apiState.value = ApiState.SUCSSES; listFate.scrollToItem(0) }
         }
     }
     if (newPoemState.value) { 
-        // Closing the editor with the first callback only hides it; the second also sets WAITING
-        // so the list reloads.
-        Daftar_AddEditSher(general, Daftar_AddEdit_MODE.NewSher_Daftar(0), { newPoemState.value = false }, {
+        // Both callbacks (saved, back) hide the editor and set WAITING so the list reloads.
+        Daftar_AddEditSher(general, Daftar_AddEdit_MODE.NewSher_Daftar(0), { newPoemState.value = false; apiState.value = ApiState.WAITING }, {
             newPoemState.value = false
             apiState.value = ApiState.WAITING
         }) 

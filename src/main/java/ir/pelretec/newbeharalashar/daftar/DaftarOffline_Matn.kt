@@ -40,11 +40,11 @@ import androidx.compose.ui.unit.sp
 import ir.pelretec.newbeharalashar.fish.Dialog_AddSherToFish
 import ir.pelretec.newbeharalashar.myclass.General
 import ir.pelretec.newbeharalashar.myclass.SherDaftar
-import ir.pelretec.newbeharalashar.publicViews.DefaultContainer
+import ir.pelretec.newbeharalashar.publicViews.InnerShadowCard
 import ir.pelretec.newbeharalashar.publicViews.FontSettingMode
-import ir.pelretec.newbeharalashar.publicViews.FontSize_Dialog
+import ir.pelretec.newbeharalashar.publicViews.FontSettingSheet
 import ir.pelretec.newbeharalashar.publicViews.IconTextButton
-import ir.pelretec.newbeharalashar.publicViews.TitleValueRow
+import ir.pelretec.newbeharalashar.publicViews.TitledText
 import ir.pelretec.newbeharalashar.publicViews.playerRecorder.ViewAudioPlayerRecorder
 import ir.pelretec.newbeharalashar.retrofit.api.ApiState
 
@@ -66,7 +66,7 @@ fun DaftarOffline_Matn(
     val editState = remember {mutableStateOf(false)}
     val deleteState = remember {mutableStateOf(false)}
     // The text starts at 14sp, right-aligned, with the default style. These three states are
-    // shared with FontSize_Dialog, which can change them.
+    // shared with FontSettingSheet, which can change them.
     val editFontState = remember{mutableStateOf(14f)}
     val editTextAlignState = remember{mutableStateOf(TextAlign.Right)}
     val editTextStyleState = remember{mutableStateOf(TextStyle.Default)}
@@ -89,21 +89,21 @@ fun DaftarOffline_Matn(
                     IconButton(onClick = {editState.value = true }) {
                         Icon(
                             imageVector = Icons.Default.Edit,
-                            contentDescription = null,
+                            contentDescription = "ویرایش",
                             modifier = Modifier.size(20.dp)
                         )
                     }
                     IconButton(onClick = { deleteState.value = true }) {
                         Icon(
                             imageVector = Icons.Default.Delete,
-                            contentDescription = null,
+                            contentDescription = "حذف",
                             modifier = Modifier.size(20.dp)
                         )
                     }
                     IconButton(onClick = { fontSettingState.value = true }) {
                         Icon(
                             imageVector = Icons.Default.FormatSize,
-                            contentDescription = null,
+                            contentDescription = "تنظیم قلم",
                             modifier = Modifier.size(20.dp)
                         )
                     }
@@ -117,10 +117,10 @@ fun DaftarOffline_Matn(
                 })
                 // "0" means the poem has no style audio file
                 ViewAudioPlayerRecorder(
-                    url = if (sherSelected.value.fileSabk == "0")
+                    recordUrl = if (sherSelected.value.sabk == "0")
                         "0"
-                    else newzheponConstantFull.preferences.sharedPreferences.getString("urlFileSabk","")!!+sherSelected.value.fileSabk,
-                    id = sherSelected.value.id)
+                    else newzheponConstantFull.settingProf.prefs.getString("urlFileSabk","")!!+sherSelected.value.sabk,
+                    fileName = sherSelected.value.id)
             }
 
         },
@@ -166,7 +166,7 @@ fun DaftarOffline_Matn(
             }
         }
     ) { innerPadding ->
-        DefaultContainer(
+        InnerShadowCard(
             Modifier
                 .fillMaxSize()
                 .padding(innerPadding)
@@ -188,21 +188,21 @@ fun DaftarOffline_Matn(
                             bottom = 0.dp
                         )
                 ) {
-                    TitleValueRow(txt = "مجموعه", re = sherSelected.value.collection)
-                    TitleValueRow(txt = "قالب شعر", re = sherSelected.value.poemForm)
+                    TitledText(title = "مجموعه", value = sherSelected.value.field1)
+                    TitledText(title = "قالب شعر", value = sherSelected.value.field2)
 
                     Button(
                         onClick = {showInfoActionState.value = true}
                     ){
                         Icon(imageVector = Icons.Default.MoreHoriz,
-                            contentDescription = null,
+                            contentDescription = "ذخیره در فیش",
                             modifier = Modifier.padding(horizontal = 7.dp)
                         )
                     }
                 }
 
                 Text(
-                    text = newzheponConstantFull.textConverter.convert(sherSelected.value.text),
+                    text = newzheponConstantFull.encryption.decrypt(sherSelected.value.matn),
                     modifier = Modifier.fillMaxWidth().padding(16.dp),
                     color = MaterialTheme.colorScheme.onBackground,
                     fontSize = editFontState.value.sp,
@@ -214,17 +214,14 @@ fun DaftarOffline_Matn(
             }
         }
     }
-    // The save callback and the dismiss callback both reset saveGhazalState to READY and close the
-    // editor. This way the next edit starts from READY.
+    // The save callback rereads the edited poem (DaftarDbActions mode 0) and closes the editor; the
+    // dismiss callback resets saveGhazalState to READY and closes it.
     if (editState.value) {
 
         Daftar_AddEditSher(
             newzheponConstantFull,
             Daftar_AddEdit_MODE.EditSher_Daftar(sherSelected.value),
-            {
-                saveGhazalState.value = ApiState.READY
-                editState.value = false
-            },
+            DaftarDbActions(sherSelected as MutableState<Any?>, newzheponConstantFull, saveGhazalState as MutableState<Any?>, editState as MutableState<Any?>, 0),
             {
                 saveGhazalState.value = ApiState.READY
                 editState.value = false
@@ -232,17 +229,17 @@ fun DaftarOffline_Matn(
         )
     }
     if (showInfoActionState.value) {
-        // Both dismissing and selecting only close the dialog.
-        Dialog_AddSherToFish(onDismiss = { showInfoActionState.value = false }, newzeponConstantFull = newzheponConstantFull, onSelect = { showInfoActionState.value = false })
+        // Dismissing closes the dialog; selecting copies the poem into the fish (SaveFishCallback mode 0).
+        Dialog_AddSherToFish({ showInfoActionState.value = false }, newzheponConstantFull, SaveFishCallback(newzheponConstantFull, sherSelected as MutableState<Any?>, context, showInfoActionState))
     }
 
     if (deleteState.value)
     {
-        // Confirming only calls onDeleteSher. Removing the poem and choosing what to show next are
-        // left to the caller.
+        // Confirming deletes the poem and its ffSet links, then calls onDeleteSher, which reloads
+        // the list and closes the text view.
         DialogDeleteSher(
             sherSelected.value,
-            onConfirmation = { onDeleteSher() },
+            DeleteSherAction(newzheponConstantFull, sherSelected as MutableState<Any?>, onDeleteSher),
             { deleteState.value = false }
         )
     }
@@ -250,7 +247,7 @@ fun DaftarOffline_Matn(
 
     // Unlike the other dialogs, this is called on every pass rather than inside an if. It receives
     // fontSettingState together with the size, alignment and style states it edits.
-    FontSize_Dialog(
+    FontSettingSheet(
         newzheponConstantFull,
         fontSettingState,
         FontSettingMode.Sher,
