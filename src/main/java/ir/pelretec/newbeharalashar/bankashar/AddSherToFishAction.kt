@@ -22,10 +22,9 @@ class AddSherToFishAction(
     override fun invoke(fish: Fish) {
         val sher = sherState.value.sher
         val dataBase = general.dataBase
-        // Every text value goes through escapeSql and sits inside single quotes. fish.id is
-        // written as a bare number, and sort is always 1000. If execSql throws, the toast and the
-        // dialog close are skipped.
-        dataBase.execSql("insert into jalaseMatn (id_feh,id_site , feh, matn ,f2 , f1 , sort , sabk)values ( ${fish.id} , '${dataBase.escapeSql(sher.id.toString())}' , '${dataBase.escapeSql(sher.feh.toString())}', '${dataBase.escapeSql(sher.matn)}' , '${dataBase.escapeSql(sher.f2.toString())}' , '${dataBase.escapeSql(sher.f1.toString())}' , 1000 , '${dataBase.escapeSql(sher.fileSabk.toString())}' )")
+        // Every text value has its quotes doubled and sits inside single quotes. fish.id is
+        // written as a bare number, and sort is always 1000. A failing insert shows its own toast.
+        dataBase.execute("insert into jalaseMatn (id_feh,id_site , feh, matn ,f2 , f1 , sort , sabk)values ( ${fish.id} , '${sher.id.toString().replace("'", "''")}' , '${sher.feh.replace("'", "''")}', '${sher.matn.replace("'", "''")}' , '${sher.F2.replace("'", "''")}' , '${sher.F1.replace("'", "''")}' , 1000 , '${sher.file_sabk.replace("'", "''")}' )")
         Toast.makeText(context, "شعر به فیش انتخابی اضافه شد.", Toast.LENGTH_SHORT).show()
         dialogVisibleState.value = false
     }

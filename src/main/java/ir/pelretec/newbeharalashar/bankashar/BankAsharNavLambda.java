@@ -45,12 +45,12 @@ public final class BankAsharNavLambda implements Function2 {
             case 0:
                 Composer it = (Composer) p1;
                 ((Integer) p2).intValue();
-                PageBankAsharKt.PageBankAshar(RecomposeScopeImplKt.updateChangedFlags(65), it, this.navController, this.general);
+                PageBankAsharKt.PageBankAshar(this.navController, this.general, it, RecomposeScopeImplKt.updateChangedFlags(65));
                 return Unit.INSTANCE;
             default:
                 Composer it2 = (Composer) p1;
                 ((Integer) p2).intValue();
-                PageListNewSherKt.PageListNewSher(RecomposeScopeImplKt.updateChangedFlags(9), it2, this.navController, this.general);
+                PageListNewSherKt.PageListNewSher(this.navController, this.general, it2, RecomposeScopeImplKt.updateChangedFlags(9));
                 return Unit.INSTANCE;
         }
     }

@@ -35,7 +35,7 @@ class BankSherVM:ViewModel() {
    ) {
        viewModelScope.launch(Dispatchers.IO) {
            val res= try {
-             Api.getApi().loadFehNew( fehQuery,sherID,PoemID,direction,
+             Api.getApi().loadFeh_new( fehQuery,sherID,PoemID,direction,
                  itemIndex.value ,StartItemIndex,EndItemIndex,
                  StartDate ,EndDate)
            }catch (e:Exception){
@@ -62,7 +62,7 @@ class BankSherVM:ViewModel() {
    fun loadListF1(apiStatus:MutableState<ApiState>, listItems: MutableState<ArrayList<F1>>){
       viewModelScope.launch(Dispatchers.IO) {
          val response = try {
-          Api.getApi().LoadF1(poemId = 1, controlText = "LoadF1")
+          Api.getApi().LoadF1(cat_id = 1, st = "LoadF1")
       }catch (e:Exception){
               apiStatus.value= ApiState.ERROR
           return@launch

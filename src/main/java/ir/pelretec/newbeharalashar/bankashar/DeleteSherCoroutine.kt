@@ -20,9 +20,9 @@ suspend fun deleteSher(
 ) {
     try {
         Api.getApi().DaftarOnline_AddSher(
-            sherId = sherState.value.sher.id,
-            userId = general.dataBase.getUserId(),
-            route = "addSherToDaftar",
+            sherID = sherState.value.sher.id,
+            userTel = general.userProf.getToken(),
+            st = "addSherToDaftar",
         )
     } catch (e: Exception) {
         Toast.makeText(context, "حذف شعر با شکست مواجه شد.", Toast.LENGTH_SHORT).show()

@@ -25,7 +25,7 @@ fun AnimatedVisibilityScope.DeleteSherIcon(
 ) {
     // DeleteSherClick runs during composition, and its return value becomes the click handler. It
     // is rebuilt on each recomposition, not on tap.
-    IconButton(onClick = DeleteSherClick(sherState, general, context, apiState, 0)) {
+    IconButton(onClick = DeleteSherClick(sherState, general, context, apiState)) {
         Icon(
             painter = painterResource(id = R.drawable.ic_delete_24),
             contentDescription = "حذف شعر از دفترآنلاین"

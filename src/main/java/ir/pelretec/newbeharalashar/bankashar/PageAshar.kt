@@ -44,7 +44,7 @@ fun PageAshar(opt: PageAshar_Opt, general: General, navHostController: NavHostCo
     Log.d("tag556", "PageAshar: $opt")
 
     //main layer
-    if (showMatn.value) PageAsharMatn(listSher, matnIndex.value, { matnIndex.value = it }, general = general, controller = navHostController) { showMatn.value = false }
+    if (showMatn.value) PageAsharMatn(listSher, matnIndex.value, { matnIndex.value = it }, general = general, navHostController = navHostController) { showMatn.value = false }
     else PageAsharListFeh(titleState, listSher, matnIndex, state, listState, showMatn, offsetID, takeLoading, searchText,feher_index, opt) { navHostController.popBackStack() }
 
     //goto specifieditem
@@ -62,9 +62,9 @@ fun PageAshar(opt: PageAshar_Opt, general: General, navHostController: NavHostCo
         // Restarts on every state change; only WAITING starts a load, so setting state back to
         // WAITING requests another one.
         if (state.value == ApiState.WAITING) {
-            val nowSaveId = general.userProf.getSaveId()
+            val nowSaveId = general.userProf.getToken()
             val searchText = searchText.value
-            vm.LoadFehSher(searchText, opt.kind, feher_index.value, nowSaveId = nowSaveId, offsetID, opt.groupId, opt.subGroupId, opt.sectionId, opt.sortMode, state, listSher)
+            vm.LoadFehSher(searchText, opt.f1id, feher_index.value, nowSaveId, offsetID, opt.tagID, opt.markID, opt.monasebatID, opt.liked, state, listSher)
         }
 
         //move to first item Load

@@ -18,6 +18,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavHostController
 
+import ir.pelretec.newbeharalashar.nav.Pages
 import ir.pelretec.newbeharalashar.publicViews.ErrorView
 import ir.pelretec.newbeharalashar.publicViews.ImageTextCard
 import ir.pelretec.newbeharalashar.publicViews.LoadingView
@@ -66,17 +67,15 @@ fun PageAsharF1(navHostController: NavHostController, vm: BankSherVM, paddingVal
             }
         )
         when (state.value) {
-            // Nothing but the search bar is drawn before loading starts.
-            ApiState.WAITING -> {}
-            ApiState.LOADING -> {
+            ApiState.WAITING -> {
                 LoadingView()
             }
 
-            ApiState.READY -> {
+            ApiState.SUCSSES -> {
                 // Case-sensitive substring match, redone on every recomposition; an empty search
                 // keeps every item.
                 val list = f1List.value.filter {
-                    it.f1.contains(search.value)
+                    it.F1.contains(search.value)
                 }
                 LazyVerticalGrid(
                     columns = GridCells.Adaptive(minSize = 120.dp),
@@ -90,23 +89,25 @@ fun PageAsharF1(navHostController: NavHostController, vm: BankSherVM, paddingVal
 
                         ImageTextCard(
                             modifier = Modifier.fillMaxSize(),
-                            title = f1.f1,
-                            url = "https://www.poems-bank.example/image/ff/" + f1.icon,
-                            action = NavigateOnClickAction(navHostController, f1)
+                            text = f1.F1,
+                            image_model = "https://www.poems-bank.example/image/ff/" + f1.icon,
+                            onClick = { navHostController.navigate(Pages.PageAshar(title = f1.F1, f1id = f1.id)) }
                         )
                     }
                 }
 
             }
 
-            ApiState.FAILED -> {
+            ApiState.ERROR -> {
                 ErrorView(
-                    onRetry = {},
-                    onDetailed = {
+                    onRetry = { state.value = ApiState.WAITING; vm.loadListF1(state, f1List) },
+                    onBack = {
                         //TODO implement this action
                     },
                 )
             }
+            // Nothing but the search bar is drawn in the other states.
+            else -> {}
         }
     }
 }

@@ -53,12 +53,12 @@ fun PageAsharListFeh(
     pageOpt: PageAshar_Opt,
     onBack: () -> Unit
 ) {
-    // Once scrolling stops after a successful load (and no search is active), switch back to waiting
-    LaunchedEffect(listFehScrollStat.isScrollInProgress) {
-        // This effect restarts each time the scroll flag flips, and also runs on first composition
-        // with the flag false. So entering the page already in SUCSSES with an empty search drops
-        // straight to WAITING.
-        if (!listFehScrollStat.isScrollInProgress) {
+    // Once the end of the list is reached after a successful load (and no search is active), switch back to waiting
+    LaunchedEffect(listFehScrollStat.canScrollForward) {
+        // This effect restarts each time the end flag flips, and also runs on first composition.
+        // So entering the page already in SUCSSES at the end of the list with an empty search
+        // drops straight to WAITING.
+        if (!listFehScrollStat.canScrollForward) {
             if (apiState.value == ApiState.SUCSSES && search.value == "") {
                 apiState.value =  ApiState.WAITING
             }
@@ -94,13 +94,13 @@ fun PageAsharListFeh(
                 if (search.value == ""){
                     // The filter row is hidden while search text is non-empty, matching the
                     // empty-search check in the scroll effect.
-                    viewListF2(
-                        f1_mutableState = null,
-                        f1_inputData = pageOpt.f1id,
-                        tagID = pageOpt.tagID,
-                        monasebatID = pageOpt.monasebatID,
-                        listF2Content = { id ->
-                            f2ID.intValue = id
+                    View_ListF2(
+                        Modifier.fillMaxWidth(),
+                        pageOpt.f1id,
+                        pageOpt.tagID,
+                        pageOpt.monasebatID,
+                        onf2Select = { f2 ->
+                            f2ID.intValue = f2.id
                             gotoFirstFeh.value = true
                             listSher.value = ArrayList()
                             offsetSher.intValue = 0
@@ -128,8 +128,8 @@ fun PageAsharListFeh(
                                     // identity.
                                     SherItem(
                                         sher = sher,
-                                        isSelected = listsher_pos.value == index,
-                                        onEvent = {
+                                        selected = listsher_pos.value == index,
+                                        onClick = {
                                             listsher_pos.value = index
                                             refreshing.value = true
                                         }
@@ -141,9 +141,9 @@ fun PageAsharListFeh(
 
                     }
                     // Retry sets WAITING, the same state a filter change uses to start loading.
-                    ApiState.FAILED -> {
+                    ApiState.ERROR -> {
                         ErrorView(
-                            retry = {
+                            onRetry = {
                                 apiState.value = ApiState.WAITING
                             },
                             {},
@@ -155,8 +155,8 @@ fun PageAsharListFeh(
 
 
                     }
-                    // READY renders an empty card.
-                    ApiState.READY -> {
+                    // READY (and any other state) renders an empty card.
+                    else -> {
                     }
                 }
             }

@@ -70,7 +70,7 @@ fun PageAsharMatn(
     navHostController: NavHostController,
     onBack: () -> Unit
 ) {
-    var sher = remember { mutableStateOf(SherMatn(null)) }
+    var sher = remember { mutableStateOf(SherMatn()) }
     // Seeded from sherIndex only on first composition. A later sherIndex from the caller does not
     // move this page; only the arrows do.
     var sherPosition = remember { mutableStateOf(sherIndex) }
@@ -113,27 +113,14 @@ fun PageAsharMatn(
                 TopAppBar(
                     title = {},
                     actions = {
-                        IconButton(onClick = { showFontSetting.value = true }) {
-                            Icon(imageVector = Icons.Filled.Settings, contentDescription = null)
-                        }
-                        if (!showContent) {
-                            // When showContent is true, this back icon is left out, but system
-                            // back still calls onBack.
-                            IconButton(onClick = { onBack.invoke() }) {
-                                Icon(imageVector = Icons.Filled.ArrowBack, contentDescription = null)
-                            }
-                        }
+                        TopBarActions(showContent, sher, onBack, general, context, apiState, showFontSetting)
                     },
                     scrollBehavior = scrollBehavior
                 )
 
-                // A description of "0" means there is none, and the line is hidden.
-                AnimatedVisibility(sher.value.sher.description != "0") {
-                    Text(
-                        text = sher.value.sher.description,
-                        modifier = Modifier.fillMaxWidth(),
-                        textAlign = TextAlign.Center
-                    )
+                // A style file of "0" means there is none, and the player is hidden.
+                AnimatedVisibility(sher.value.sher.file_sabk != "0") {
+                    SherAudioPlayer(general, sher)
                 }
             }
         },
@@ -168,40 +155,11 @@ fun PageAsharMatn(
                     .fillMaxSize()
                     .padding(paddingValues)
             ) {
-                // Any state other than WAITING shows the text, whatever the result of the load.
-                if (apiState.value == ApiState.WAITING) {
-                    CircularProgressIndicator()
-                } else {
-                    Column(
-                        modifier = Modifier
-                            .fillMaxSize()
-                            .verticalScroll(bodyScrollState),
-                        horizontalAlignment = Alignment.CenterHorizontally
-                    ) {
-                        Text(
-                            text = sher.value.sher.matn,
-                            textAlign = textAlign.value,
-                            style = textStyle.value.copy(fontSize = fontSize.floatValue.sp),
-                            modifier = Modifier.padding(12.dp)
-                        )
-                    }
-
-                    // Save options are offered only for a poem that is not stored on the device.
-                    if (!sher.value.isLocal) {
-                        View_SaveSher(
-                            modifier = Modifier
-                                .padding(8.dp)
-                                .fillMaxWidth(),
-                            scrollState = bodyScrollState,
-                            sher = sher,
-                            general = general,
-                            onAddSherToDaftarOnline = {
-                                showSaveToDaftar.value = true
-                            }, onAddSherToDaftarOffline = {
-                                showSaveToDaftar.value = true
-                            }, onAddSherToDaftarFish = { showAddSherToFish.value = true })
-                    }
-                }
+                // The state picks the body: spinner, error, membership card or the text with its save menu.
+                PageAsharMatnContent(
+                    apiState, sher, navHostController, bodyScrollState, general, context,
+                    textStyle, textAlign, fontSize, showSaveToDaftar, showAddSherToFish
+                )()
             }
         }
     )
@@ -215,12 +173,12 @@ fun PageAsharMatn(
 
     if (showSaveToDaftar.value) {
         val mode = Daftar_AddEdit_MODE.AddSherFromSite(
-            sher.value.sher.matn,
-            sher.value.sher.poetId,
-            sher.value.sher.catId,
-            sher.value.sher.approachId,
-            sher.value.sher.siteId,
-            sher.value.sher.description
+            sher.value.sher.feh,
+            general.encryption.decrypt(sher.value.sher.matn),
+            sher.value.sher.F1,
+            sher.value.sher.F2,
+            sher.value.sher.id,
+            sher.value.sher.file_sabk
         )
         // Both callbacks close the dialog, so it closes the same way on save or cancel.
         Daftar_AddEditSher(general, mode, {
@@ -230,23 +188,10 @@ fun PageAsharMatn(
         })
     }
 
+    // The chosen fish gets the poem; AddSherToFishAction shows a toast and closes the dialog.
     if (showAddSherToFish.value) Dialog_AddSherToFish({
         showAddSherToFish.value = false
-    }, general) {
-        // The toast shows before the save finishes. The dialog closes only in the result callback,
-        // whether it succeeded or failed.
-        Toast.makeText(context, "در حال ذخیره کردن", Toast.LENGTH_LONG).show()
-        general.dbLocalFish.addSher(sher.value.sher.matn, it) { isDone ->
-            showAddSherToFish.value = false
-            var message = if (isDone) "به قلک های اد شده اضافه شد" else "ظاهرا مشکلی وجود داشته"
-            Toast.makeText(
-                context,
-                message,
-                Toast.LENGTH_LONG
-            )
-                .show()
-        }
-    }
+    }, general, AddSherToFishAction(general, sher, context, showAddSherToFish))
 }
 
 
@@ -288,7 +233,7 @@ fun View_SaveSher(
             exit = shrinkVertically()
         ) {
             Column(horizontalAlignment = Alignment.End) {
-                AnimatedVisibility(!sher.value.isLocal) {
+                AnimatedVisibility(!sher.value.isLiked) {
                     Button(onClick = {
                         showMoreOption.value = false
                         onAddSherToDaftarOnline.invoke()
@@ -299,9 +244,9 @@ fun View_SaveSher(
 
                 // Offline saving is offered only when the poem is not stored locally yet
                 AnimatedVisibility(
-                    general.mySqlite.query(
+                    general.dataBase.rawQueryToList(
                         "select site_id from " +
-                                "tbl_sher where site_id = '" + sher.value.sher.siteId
+                                "tbl_sher where site_id = '" + sher.value.sher.id
                             .toString().replace("'", "''") + "' limit 1"
                     ).size == 0
                 ) {

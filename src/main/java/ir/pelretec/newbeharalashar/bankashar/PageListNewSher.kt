@@ -64,8 +64,6 @@ fun PageListNewSher(
             { showDialog.value = false })
     } else {
         when (state.value) {
-            // READY draws nothing on this page.
-            ApiState.READY -> {}
 
             ApiState.ERROR ->
                 ErrorView({ state.value = ApiState.WAITING }, {})
@@ -105,6 +103,8 @@ fun PageListNewSher(
 
                 }
             }
+            // READY (or any other state) draws nothing on this page.
+            else -> {}
         }
     }
     // Keyed on whether the state is WAITING, so ErrorView's retry, which sets WAITING, flips the
@@ -112,7 +112,7 @@ fun PageListNewSher(
     LaunchedEffect(state.value == ApiState.WAITING) {
         val response: Response<ListFeh>
         try {
-            response = Api.getApi().loadFehNew(token = general.userProf.getToken())
+            response = Api.getApi().loadFeh_new(userTel = general.userProf.getToken())
         } catch (e: Exception) {
             state.value = ApiState.ERROR
             return@LaunchedEffect

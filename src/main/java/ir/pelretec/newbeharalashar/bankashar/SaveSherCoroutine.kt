@@ -9,6 +9,7 @@ import ir.pelretec.newbeharalashar.myclass.General
 import ir.pelretec.newbeharalashar.retrofit.api.Api
 import ir.pelretec.newbeharalashar.retrofit.api.ApiState
 import ir.pelretec.newbeharalashar.retrofit.objects.SherMatn
+import ir.pelretec.newbeharalashar.retrofit.objects.isLiked
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -27,10 +28,10 @@ class SaveSherCoroutine(
      */
     suspend fun invokeSuspend() {
 
-        var response: Response<*>
+        var response: Response<isLiked>
         try {
             response = Api.getApi().DaftarOnline_AddSher(
-                sherState.value.sher.id, general.userProf.token, "addSherToDaftar",
+                sherState.value.sher.id, general.userProf.getToken(), "addSherToDaftar",
             )
 
         } catch (e: Exception) {
@@ -45,7 +46,7 @@ class SaveSherCoroutine(
         // The result is handled on the main thread
         withContext(Dispatchers.Main) {
             // Every response that arrives, successful or not, is passed on together with apiState.
-            SaveSherResult(response, context, apiState).invoke()
+            saveSherResult(response, context, apiState)
         }
 
     }

@@ -15,7 +15,7 @@ suspend fun saveSherResult(
     // A failed response shows no toast, but apiState is still reset to WAITING.
     if (response.isSuccessful) {
         // A successful response with no body throws here, and apiState is then not reset.
-        val isLikedNow = response.body()!!.isLiked2()
+        val isLikedNow = response.body()!!.isLiked
         if (isLikedNow) {
             Toast.makeText(
                 context,

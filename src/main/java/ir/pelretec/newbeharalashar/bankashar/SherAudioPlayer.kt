@@ -9,9 +9,9 @@ import ir.pelretec.newbeharalashar.retrofit.objects.SherMatn
 
 @Composable
 fun AnimatedVisibilityScope.SherAudioPlayer(general: General, sherState: State<SherMatn>) {
-    // The audio address is this stored prefix followed by sher.fileSabk. The poem id is passed as
+    // The audio address is this stored prefix followed by sher.file_sabk. The poem id is passed as
     // a string.
     val urlFileSabk = general.settingProf.prefs.getString("urlFileSabk", "")!!
     val sher = sherState.value.sher
-    ViewAudioPlayer(urlFileSabk + sher.fileSabk, sher.id.toString())
+    ViewAudioPlayer(urlFileSabk + sher.file_sabk, sher.id.toString())
 }

@@ -27,9 +27,9 @@ fun RowScope.TopBarActions(
     menuOpen: MutableState<Boolean>
 ) {
     // The delete icon is composed only while showContent is true. Inside that, it animates in and
-    // out as isLiked() changes.
+    // out as isLiked changes.
     if (showContent) {
-        AnimatedVisibility(visible = sherState.value.isLiked()) {
+        AnimatedVisibility(visible = sherState.value.isLiked) {
             DeleteSherIcon(general, context, sherState, apiState)
         }
     }

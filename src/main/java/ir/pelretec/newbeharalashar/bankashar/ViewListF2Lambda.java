@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Recomposes viewListF2 with the captured modifier, three ints and callback, passed on unchanged
+ * Recomposes View_ListF2 with the captured modifier, three ints and callback, passed on unchanged
  * and in the same order.
  */
 public final class ViewListF2Lambda implements Function2 {
@@ -32,7 +32,7 @@ public final class ViewListF2Lambda implements Function2 {
         // p1 must be a Composer and p2 a non-null Integer; otherwise the cast or unboxing throws.
         Composer it = (Composer) p1;
         ((Integer) p2).intValue();
-        View_ListF2Kt.viewListF2(this.modifier, this.firstValue, this.secondValue, this.thirdValue, this.callback, it, RecomposeScopeImplKt.updateChangedFlags(1));
+        View_ListF2Kt.View_ListF2(this.modifier, this.firstValue, this.secondValue, this.thirdValue, this.callback, it, RecomposeScopeImplKt.updateChangedFlags(1));
         return Unit.INSTANCE;
     }
 }

@@ -3,8 +3,7 @@ package ir.pelretec.newbeharalashar.bankashar
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.PaddingValues
-import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
@@ -13,7 +12,7 @@ import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import ir.pelretec.newbeharalashar.publicViews.F2RowItem
+import ir.pelretec.newbeharalashar.publicViews.RowItem_F2
 import ir.pelretec.newbeharalashar.retrofit.api.Api
 import ir.pelretec.newbeharalashar.retrofit.api.ApiState
 import ir.pelretec.newbeharalashar.retrofit.objects.F2
@@ -32,17 +31,17 @@ fun View_ListF2(modifier: Modifier, pn:Int, ps:Int,cid:Int, onf2Select: (F2) -> 
     // The list is drawn only after a successful load; while waiting or after an error nothing is
     // shown.
     AnimatedVisibility(visible = (apiState.value==ApiState.SUCSSES) ) {
-        LazyColumn(
+        LazyRow(
             contentPadding = PaddingValues(16.dp, 5.dp),
-            modifier = Modifier.fillMaxSize(),
-            verticalArrangement = Arrangement.spacedBy(5.dp),
-            horizontalAlignment = Alignment.CenterHorizontally,
+            modifier = modifier,
+            horizontalArrangement = Arrangement.spacedBy(5.dp),
+            verticalAlignment = Alignment.CenterVertically,
         ) {
             items(lazyItems.value.size) { position ->
                 val item=lazyItems.value[position]
                 val isSelected=index.value == position
                 // Mark the row as selected and report the chosen item
-                F2RowItem(item,isSelected) {
+                RowItem_F2(item = item, selected = isSelected) {
                     index.value = position
                     onf2Select(lazyItems.value[position])
                 }

@@ -26,6 +26,7 @@ import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.unit.dp
@@ -64,7 +65,7 @@ fun PageSearchAshar(navHostController: NavHostController, general: General) {
     val listf1 = rememberSaveable { mutableStateOf(ArrayList<F1>()) }
     val listTag = rememberSaveable { mutableStateOf(ArrayList<Tag>()) }
     val apiState = rememberSaveable { mutableStateOf(ApiState.READY) }
-    val focusRequestorSearch = FocusRequester()
+    val focusRequestorSearch = remember { FocusRequester() }
     val focusManager = LocalFocusManager.current
     val stateSearch = remember { mutableStateOf(false) }
     val context = LocalContext.current
@@ -89,6 +90,7 @@ fun PageSearchAshar(navHostController: NavHostController, general: General) {
             SearchBar(
                 Modifier
                     .fillMaxWidth()
+                    .focusRequester(focusRequestorSearch)
                     .padding(
                         start = 16.dp,
                         top = paddingValues.calculateTopPadding(),
@@ -96,7 +98,7 @@ fun PageSearchAshar(navHostController: NavHostController, general: General) {
                         bottom = 10.dp
                     ),
                 "جستجو",
-                { stateSearch.value = it },
+                { res.value = it; stateSearch.value = true },
                 { res.value = it },
                 {
                     // Clearing also resets the search flag, which is what lets a search run again
@@ -134,7 +136,7 @@ fun PageSearchAshar(navHostController: NavHostController, general: General) {
                             // Each section is shown only when it has items. A successful search
                             // with all three lists empty shows a blank area.
                             if (listf1.value.isNotEmpty()) {
-                                DividedClickableRow("دسته بندی ها", null)
+                                DividedClickableRow("دسته بندی ها")
                                 LazyRow(
                                     Modifier.fillMaxWidth(),
                                     contentPadding = PaddingValues(horizontal = 16.dp),
@@ -143,10 +145,10 @@ fun PageSearchAshar(navHostController: NavHostController, general: General) {
                                     items(listf1.value) { item ->
                                         ImageTextCard(
                                             Modifier.width(120.dp),
-                                            item.f1,
+                                            item.F1,
                                             "https://www.poetry-app.example/image/ff/${item.icon}"
                                         ) {
-                                            val title = item.f1
+                                            val title = item.F1
                                             val f1id = item.id
                                             // Categories open the list filtered by f1id, and tags
                                             // by tagID further down. Both go through the same
@@ -162,7 +164,7 @@ fun PageSearchAshar(navHostController: NavHostController, general: General) {
                                 }
                             }
                             if (listTag.value.isNotEmpty()) {
-                                DividedClickableRow("برچسب ها", null)
+                                DividedClickableRow("برچسب ها")
                                 LazyRow(
                                     Modifier.fillMaxWidth(),
                                     contentPadding = PaddingValues(horizontal = 16.dp),
@@ -188,7 +190,7 @@ fun PageSearchAshar(navHostController: NavHostController, general: General) {
                             }
 
                             if (listSher.value.isNotEmpty()) {
-                                DividedClickableRow("اشعار", null)
+                                DividedClickableRow("اشعار")
                                 Column(Modifier.fillMaxWidth()) {
                                     listSher.value.forEach { sherItem ->
                                         SherItem(
@@ -214,7 +216,7 @@ fun PageSearchAshar(navHostController: NavHostController, general: General) {
                         ErrorView({ apiState.value = ApiState.READY }, {}, false)
                     }
 
-                    ApiState.LOADING -> {
+                    else -> {
                         LoadingView()
                     }
                 }
@@ -225,16 +227,16 @@ fun PageSearchAshar(navHostController: NavHostController, general: General) {
     LaunchedEffect(Unit) {
         focusRequestorSearch.requestFocus()
     }
-    // Keyed on the search flag, so this runs only when the flag changes. A rejected short query
-    // leaves it true, and submitting again sets the same value, which is no change, so nothing
-    // re-runs until the clear action sets it back to false.
+    // Keyed on the search flag, so this runs only when the flag changes. The flag is set back to
+    // false after each submit, so the next submit flips it again.
     LaunchedEffect(stateSearch.value) {
 
         if (stateSearch.value) {
-            // too short a query only shows a hint; the search flag is left set
+            // too short a query only shows a hint
             if (res.value.length < 2) {
-                Toast.makeText(context, "عبارت جستجو کمتر از 3 کاراکتر است!", Toast.LENGTH_SHORT)
+                Toast.makeText(context, "عبارت جستجو کمتر از 2 کاراکتر است!", Toast.LENGTH_SHORT)
                     .show()
+                stateSearch.value = false
             } else {
                 focusManager.clearFocus()
                 // This scope is not tied to the composition, so the request keeps running if the

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import androidx.navigation.toRoute
-import ir.pelretec.newbeharalashar.bankashar.pageAshar
+import ir.pelretec.newbeharalashar.bankashar.PageAshar
 import ir.pelretec.newbeharalashar.myclass.General
 import ir.pelretec.newbeharalashar.retrofit.objects.PageAshar_Opt
 
@@ -23,7 +23,7 @@ internal class AsharOptRouteContent(
         val opt = entry.toRoute<PageAshar_Opt>()
         // A new PageAshar_Opt is built positionally from the decoded fields. Reordering its
         // constructor parameters would shift values between fields here.
-        pageAshar(
+        PageAshar(
             PageAshar_Opt(
                 opt.title,
                 opt.f1id,

@@ -68,13 +68,13 @@ class NavSubGraphBuilder(
             controller: NavHostController,
             general: General
         ) {
-            // (page not in the build yet) composable<Pages.bankAshar> { BankAsharRouteContent(controller, general)(this, it) }
+            composable<Pages.bankAshar> { BankAsharRouteContent(controller, general)(this, it) }
 
-            // (page not in the build yet) composable<Pages.PageListNewSher> { ListNewSherRouteContent(general, controller)(this, it) }
+            composable<Pages.PageListNewSher> { ListNewSherRouteContent(general, controller)(this, it) }
 
-            // (page not in the build yet) composable<Pages.SearchAshar> { SearchAsharRouteContent(controller, general)(this, it) }
+            composable<Pages.SearchAshar> { SearchAsharRouteContent(controller, general)(this, it) }
 
-            // (page not in the build yet) composable<Pages.PageAshar> { AsharOptRouteContent(general, controller)(this, it) }
+            composable<Pages.PageAshar> { AsharOptRouteContent(general, controller)(this, it) }
 
             // (page not in the build yet) composable<Pages.help> { HelpRouteContent(general, controller)(this, it) }
         }

@@ -68,10 +68,10 @@ class RootNavBuilder(
 //OFF                 builder = RootNavBuilder(menuState, pageState, navController, general),
 //OFF             )
 
-//OFF             navigation<Pages.BankAsharGraph>(
-//OFF                 startDestination = Pages.bankAshar,
-//OFF                 builder = NavSubGraphBuilder(navController, general, 1),
-//OFF             )
+            navigation<Pages.BankAsharGraph>(
+                startDestination = Pages.bankAshar,
+                builder = NavSubGraphBuilder(navController, general, 1),
+            )
 
 //OFF             navigation<Pages.daftarGraph>(
 //OFF                 startDestination = Pages.daftarOffline,

@@ -4,11 +4,11 @@ import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
-import ir.pelretec.newbeharalashar.bankashar_search.pageSearchAshar
+import ir.pelretec.newbeharalashar.bankashar_search.PageSearchAshar
 import ir.pelretec.newbeharalashar.myclass.General
 
 /**
- * Destination body for the search page. Only the controller and General reach pageSearchAshar, and
+ * Destination body for the search page. Only the controller and General reach PageSearchAshar, and
  * no route arguments are used.
  */
 internal class SearchAsharRouteContent(
@@ -20,6 +20,6 @@ internal class SearchAsharRouteContent(
         scope: AnimatedContentScope,
         entry: NavBackStackEntry
     ) {
-        pageSearchAshar(navController, general)
+        PageSearchAshar(navController, general)
     }
 }
