@@ -59,10 +59,10 @@ fun PageAsharF1(navHostController: NavHostController, vm: BankSherVM, paddingVal
                 .fillMaxWidth()
                 .padding(vertical = 16.dp),
             onValueChange = {},
-            onsearch = {
+            onSearch = {
                 search.value = it
             },
-            onBack = {
+            onClose = {
                 search.value = ""
             }
         )

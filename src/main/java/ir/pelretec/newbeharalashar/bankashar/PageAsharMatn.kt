@@ -52,7 +52,7 @@ import ir.pelretec.newbeharalashar.daftar.Daftar_AddEditSher
 import ir.pelretec.newbeharalashar.daftar.Daftar_AddEdit_MODE
 import ir.pelretec.newbeharalashar.fish.Dialog_AddSherToFish
 import ir.pelretec.newbeharalashar.myclass.General
-import ir.pelretec.newbeharalashar.publicViews.DefultViewContainer
+import ir.pelretec.newbeharalashar.publicViews.InnerShadowCard
 import ir.pelretec.newbeharalashar.publicViews.FontSettingMode
 import ir.pelretec.newbeharalashar.publicViews.FontSettingSheet
 import ir.pelretec.newbeharalashar.retrofit.api.ApiState
@@ -98,12 +98,12 @@ fun PageAsharMatn(
     onChengePos.invoke(sherPosition.value)
     // إضافة شريط الخصائص المنسدل
     FontSettingSheet(
-        general = general,
-        showContent = showFontSetting,
-        fontSettingMode = FontSettingMode.Sher,
+        mHelper = general,
+        isShow = showFontSetting,
+        mode = FontSettingMode.Sher,
         fontSize = fontSize,
-        textAlign = textAlign,
-        textStyle = textStyle
+        fontAlign = textAlign,
+        fontStyle = textStyle
     )
 
     Scaffold(
@@ -150,7 +150,7 @@ fun PageAsharMatn(
                 }
             }
         }, content = { paddingValues: PaddingValues ->
-            DefultViewContainer(
+            InnerShadowCard(
                 modifier = Modifier
                     .fillMaxSize()
                     .padding(paddingValues)

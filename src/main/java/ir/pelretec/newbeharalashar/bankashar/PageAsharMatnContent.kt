@@ -98,8 +98,8 @@ class PageAsharMatnContent(
                                         .padding(start = 30.dp, top = 30.dp, end = 30.dp),
                                     horizontalAlignment = Alignment.CenterHorizontally,
                                 ) {
-                                    TitledText(title = "مجموعه", txt = sherState.value.sher.F1)
-                                    TitledText(title = "قالب شعر", txt = sherState.value.sher.F2)
+                                    TitledText(title = "مجموعه", value = sherState.value.sher.F1)
+                                    TitledText(title = "قالب شعر", value = sherState.value.sher.F2)
                                 }
                                 // Line height is twice the font size, e.g. 18sp text gets 36sp
                                 // lines, so changing fontSize keeps the same spacing ratio.

@@ -12,7 +12,7 @@ import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import ir.pelretec.newbeharalashar.publicViews.RowItem_F2
+import ir.pelretec.newbeharalashar.publicViews.F2RowItem
 import ir.pelretec.newbeharalashar.retrofit.api.Api
 import ir.pelretec.newbeharalashar.retrofit.api.ApiState
 import ir.pelretec.newbeharalashar.retrofit.objects.F2
@@ -41,7 +41,7 @@ fun View_ListF2(modifier: Modifier, pn:Int, ps:Int,cid:Int, onf2Select: (F2) -> 
                 val item=lazyItems.value[position]
                 val isSelected=index.value == position
                 // Mark the row as selected and report the chosen item
-                RowItem_F2(item = item, selected = isSelected) {
+                F2RowItem(item,isSelected) {
                     index.value = position
                     onf2Select(lazyItems.value[position])
                 }

@@ -136,7 +136,7 @@ fun PageSearchAshar(navHostController: NavHostController, general: General) {
                             // Each section is shown only when it has items. A successful search
                             // with all three lists empty shows a blank area.
                             if (listf1.value.isNotEmpty()) {
-                                DividedClickableRow("دسته بندی ها")
+                                DividedClickableRow("دسته بندی ها", null)
                                 LazyRow(
                                     Modifier.fillMaxWidth(),
                                     contentPadding = PaddingValues(horizontal = 16.dp),
@@ -164,7 +164,7 @@ fun PageSearchAshar(navHostController: NavHostController, general: General) {
                                 }
                             }
                             if (listTag.value.isNotEmpty()) {
-                                DividedClickableRow("برچسب ها")
+                                DividedClickableRow("برچسب ها", null)
                                 LazyRow(
                                     Modifier.fillMaxWidth(),
                                     contentPadding = PaddingValues(horizontal = 16.dp),
@@ -190,7 +190,7 @@ fun PageSearchAshar(navHostController: NavHostController, general: General) {
                             }
 
                             if (listSher.value.isNotEmpty()) {
-                                DividedClickableRow("اشعار")
+                                DividedClickableRow("اشعار", null)
                                 Column(Modifier.fillMaxWidth()) {
                                     listSher.value.forEach { sherItem ->
                                         SherItem(

@@ -113,13 +113,13 @@ public final class SearchStateResetAction implements Function0 {
                 return Unit.INSTANCE;
             case 17:
                 this.firstState.setValue("");
-                // Variants 17 and 18 write a value named NewFFMode from two different types,
+                // Variants 17 and 18 write a value named AddFFMode from two different types,
                 // PageF1_Mode and PageF2_Mode, so the second state's type differs between them.
-                this.secondState.setValue(PageF1_Mode.NewFFMode);
+                this.secondState.setValue(PageF1_Mode.AddFFMode);
                 return Unit.INSTANCE;
             case 18:
                 this.firstState.setValue("");
-                this.secondState.setValue(PageF2_Mode.NewFFMode);
+                this.secondState.setValue(PageF2_Mode.AddFFMode);
                 return Unit.INSTANCE;
             case 19:
                 this.firstState.setValue(Start_State.load_user);
