@@ -1,7 +1,6 @@
 package ir.pelretec.newbeharalashar.bankashar
 
 import androidx.compose.runtime.MutableState
-import androidx.navigation.NavController
 import androidx.navigation.NavHostController
 
 import ir.pelretec.newbeharalashar.nav.Pages
@@ -35,13 +34,14 @@ class TagClickAction : Function0<Unit> {
     constructor(
         _listState: NavHostController,
         selectedState: Tag,
-        _onItemClick: MutableState<Any?>,
+        _onItemClick: MutableState<*>,
         index: Int
     ) {
         this.mode = 1
         this._listState = _listState
         this.selectedState = selectedState
-        this._onItemClick = _onItemClick
+        @Suppress("UNCHECKED_CAST")
+        this._onItemClick = _onItemClick as MutableState<Any?>
         this.index = index
     }
 
@@ -64,7 +64,7 @@ class TagClickAction : Function0<Unit> {
                     title = (selectedState as Tag).tag,
                     tagID = ((_onItemClick.value as ArrayList<*>)[index] as Tag).id
                 )
-                NavController.a(_listState as NavHostController, pageAshar)
+                (_listState as NavHostController).navigate(pageAshar)
             }
         }
     }

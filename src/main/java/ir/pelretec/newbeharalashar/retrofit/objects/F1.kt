@@ -17,4 +17,4 @@ data class F1(
     val icon : String = "",
     @SerializedName("link")
     val link : String =""
-)
+) : java.io.Serializable

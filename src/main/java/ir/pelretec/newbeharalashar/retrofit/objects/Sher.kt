@@ -21,4 +21,4 @@ data class Sher(
     @SerializedName("F1") var F1: String = "",
     @SerializedName("F2") var F2: String = "",
     @SerializedName("icon") var icon: String = "",
-)
+) : java.io.Serializable

@@ -20,4 +20,4 @@ data class Tag(
     @SerializedName("sort")
     var sort: Int = -1,
     @SerializedName("url")
-    var url: String = "" )
+    var url: String = "" ) : java.io.Serializable
