@@ -3,8 +3,7 @@ package ir.pelretec.newbeharalashar.bankashar
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.PaddingValues
-import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
@@ -32,11 +31,11 @@ fun View_ListF2(modifier: Modifier, pn:Int, ps:Int,cid:Int, onf2Select: (F2) -> 
     // The list is drawn only after a successful load; while waiting or after an error nothing is
     // shown.
     AnimatedVisibility(visible = (apiState.value==ApiState.SUCSSES) ) {
-        LazyColumn(
+        LazyRow(
             contentPadding = PaddingValues(16.dp, 5.dp),
-            modifier = Modifier.fillMaxSize(),
-            verticalArrangement = Arrangement.spacedBy(5.dp),
-            horizontalAlignment = Alignment.CenterHorizontally,
+            modifier = modifier,
+            horizontalArrangement = Arrangement.spacedBy(5.dp),
+            verticalAlignment = Alignment.CenterVertically,
         ) {
             items(lazyItems.value.size) { position ->
                 val item=lazyItems.value[position]
