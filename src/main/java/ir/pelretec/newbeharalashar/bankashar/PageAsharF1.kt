@@ -89,7 +89,7 @@ fun PageAsharF1(navHostController: NavHostController, vm: BankSherVM, paddingVal
 
                         ImageTextCard(
                             modifier = Modifier.fillMaxSize(),
-                            text = f1.F1,
+                            title = f1.F1,
                             image_model = "https://www.poems-bank.example/image/ff/" + f1.icon,
                             onClick = { navHostController.navigate(Pages.PageAshar(title = f1.F1, f1id = f1.id)) }
                         )
