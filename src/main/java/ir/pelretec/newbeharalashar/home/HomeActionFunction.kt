@@ -24,7 +24,7 @@ class HomeActionFunction(
             // The token and the stored "tel_nom" value are blanked before navigating to login.
             1 -> (target as General).userProf.let {
                 it.setToken(token = "")
-                it.prefs.edit().putString("tel_nom", it.coder.encode("")).apply()
+                it.prefs.edit().putString("tel_nom", it.encryption.encrypt("")).apply()
                 (payload as NavHostController).navigate(
                     route = Pages.login,
                 ) {}
@@ -32,7 +32,7 @@ class HomeActionFunction(
             2 -> (target as NavHostController).navigate(
                 route = Pages.PageAshar(
                     f1id = (payload as F1).id,
-                    title = payload.f1,
+                    title = payload.F1,
                 ),
             )
             // close() is a suspend call, so it has to be launched in the given scope.
@@ -40,7 +40,7 @@ class HomeActionFunction(
                 (payload as DrawerState).close()
             }
             else -> (target as UriHandler).openUri(
-                uri = (payload as AdminPayam).btnLink,
+                uri = (payload as AdminPayam).btn_link,
             )
         }
     }

@@ -10,7 +10,10 @@ import androidx.compose.runtime.SnapshotMutableStateImpl;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
@@ -44,8 +47,8 @@ public final class HomeBackHandler implements Function0 {
             DrawerState drawerState = this.drawerState;
             // Only an open drawer is handled here. The work is launched in coroutineScope, so
             // invoke returns before it completes.
-            if ((DrawerValue) ((SnapshotMutableStateImpl) drawerState.b.g).getValue() == DrawerValue.Open) {
-                BuildersKt.c(this.coroutineScope, null, null, new PageHomeKt$PageHome$1$1$1(drawerState, null), 3);
+            if (drawerState.getCurrentValue() == DrawerValue.Open) {
+                BuildersKt.launch(this.coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> drawerState.close(continuation));
             } else if (this.pageMode.getValue() != HomeVM.HomePageMode.BAND_ASHAR) {
                 this.pageMode.setValue(HomeVM.HomePageMode.BAND_ASHAR);
             } else if (((Boolean) this.exitConfirmed.getValue()).booleanValue()) {

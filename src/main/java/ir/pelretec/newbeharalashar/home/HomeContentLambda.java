@@ -44,7 +44,7 @@ public final class HomeContentLambda implements Function2 {
         General general = this.general;
         // HomeContent and HomeKetabkhane take the flags first and the composer second, the reverse
         // of BottomNavBar.
-        Home_DaftarManKt.HomeContent(i, composer, navHostController, general);
+        Home_DaftarManKt.HomeContent(navHostController, general, composer, i);
         return Unit.INSTANCE;
     }
 
@@ -52,7 +52,7 @@ public final class HomeContentLambda implements Function2 {
         i = RecomposeScopeImplKt.updateChangedFlags(65);
         NavHostController navHostController = (NavHostController) this.target;
         General general = this.general;
-        Home_KetabkhaneKt.HomeKetabkhane(i, composer, navHostController, general);
+        Home_KetabkhaneKt.Home_ketabkhane(navHostController, general, composer, i);
         return Unit.INSTANCE;
     }
 

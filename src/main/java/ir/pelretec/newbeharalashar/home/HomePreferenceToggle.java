@@ -28,21 +28,21 @@ public final class HomePreferenceToggle implements Function0 {
                 this.state.setValue(Boolean.FALSE);
                 // The value is read back after it is set, so what is saved always equals what the
                 // state now holds.
-                this.general.settingProf.saveState(((Boolean) this.state.getValue()).booleanValue());
+                this.general.getSettingProf().setDarkTheme(((Boolean) this.state.getValue()).booleanValue());
                 break;
             case 1:
                 this.state.setValue(Boolean.TRUE);
-                this.general.settingProf.saveState(((Boolean) this.state.getValue()).booleanValue());
+                this.general.getSettingProf().setDarkTheme(((Boolean) this.state.getValue()).booleanValue());
                 break;
             case 2:
                 this.state.setValue(Boolean.valueOf(!((Boolean) this.state.getValue()).booleanValue()));
                 // apply() writes in the background. Renaming the key string would leave values
                 // saved under the old key unread.
-                this.general.settingProf.preferences.edit().putBoolean("Dinamictheme", ((Boolean) this.state.getValue()).booleanValue()).apply();
+                this.general.getSettingProf().getPrefs().edit().putBoolean("Dinamictheme", ((Boolean) this.state.getValue()).booleanValue()).apply();
                 break;
             default:
                 this.state.setValue(Boolean.valueOf(!((Boolean) this.state.getValue()).booleanValue()));
-                this.general.settingProf.preferences.edit().putBoolean("POSHTIBANI_HELP", ((Boolean) this.state.getValue()).booleanValue()).apply();
+                this.general.getSettingProf().getPrefs().edit().putBoolean("POSHTIBANI_HELP", ((Boolean) this.state.getValue()).booleanValue()).apply();
                 break;
         }
         return Unit.INSTANCE;

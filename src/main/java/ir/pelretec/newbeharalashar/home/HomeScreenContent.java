@@ -45,13 +45,13 @@ public final class HomeScreenContent implements Function2 {
         // The two pages receive different fixed flag values, and the caller's i is not used for
         // either.
         i = RecomposeScopeImplKt.updateChangedFlags(9);
-        Page_HomeOfflineKt.HomeOfflinePage(i, composer, this.pageMode, this.showDialog, this.navController, this.general);
+        Page_HomeOfflineKt.Page_HomeOffline(this.general, this.navController, this.pageMode, this.showDialog, composer, i);
         return Unit.INSTANCE;
     }
 
     public final Object showHome(Composer composer, int i) {
         i = RecomposeScopeImplKt.updateChangedFlags(65);
-        PageHomeKt.PageHome(i, composer, this.pageMode, this.showDialog, this.navController, this.general);
+        PageHomeKt.PageHome(this.navController, this.general, this.pageMode, this.showDialog, composer, i);
         return Unit.INSTANCE;
     }
 

@@ -51,7 +51,7 @@ public final /* synthetic */ class HomeScreenContent2 implements Function2 {
                 // value carries the caller's changed flags here; OR-ing in bit 0 forces the
                 // restarted call to run.
                 int a = RecomposeScopeImplKt.updateChangedFlags(this.value | 1);
-                View_ListFilePoshtibanKt.ViewListFilePoshtiban(this.general, this.action, composer, a);
+                View_ListFilePoshtibanKt.View_ListFilePoshtiban(this.general, this.action, composer, a);
                 return Unit.INSTANCE;
             default:
                 changedArg.getClass();

@@ -1,3 +1,5 @@
+@file:JvmName("Home_BankAsharKt")
+
 package ir.pelretec.newbeharalashar.home
 
 import android.annotation.SuppressLint
@@ -28,7 +30,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.input.nestedscroll.nestedScroll
 import androidx.compose.ui.platform.LocalView
 import androidx.compose.ui.platform.LocalViewConfiguration
-import androidx.compose.ui.platform.NestedScrollInteropConnection
+import androidx.compose.ui.platform.rememberNestedScrollInteropConnection
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavHostController
 
@@ -63,9 +65,7 @@ fun Home_BankAshar(
     val viewConfiguration = LocalViewConfiguration.current
     // Rebuilt only when the host view or its configuration changes, so the Column's scrolling can
     // take part in nested scrolling with an enclosing View-based parent.
-    val nestedScrollInterop = remember(view, viewConfiguration) {
-        NestedScrollInteropConnection(view, viewConfiguration.touchSlop)
-    }
+    val nestedScrollInterop = rememberNestedScrollInteropConnection()
 
 
 
@@ -83,7 +83,7 @@ fun Home_BankAshar(
         when(state.value){
 
 
-            ApiState.SUCSSES -> {
+            ApiState.READY -> {
             }
 
             ApiState.WAITING -> {
@@ -102,8 +102,8 @@ fun Home_BankAshar(
                 )
             }
 
-            // Only READY draws the home content; the SUCSSES branch draws nothing.
-            ApiState.READY -> {
+            // SUCSSES (the user is loaded) draws the home content.
+            ApiState.SUCSSES -> {
 
 
                 Row(
@@ -114,7 +114,7 @@ fun Home_BankAshar(
 
                     Button(
                         onClick = {
-                            navHostController.navigate(Pages.PageBankAshar())
+                            navHostController.navigate(Pages.bankAshar)
 
                         },
                         modifier = Modifier
@@ -127,7 +127,7 @@ fun Home_BankAshar(
                     Box(modifier = Modifier.fillMaxWidth().weight(1f)){
                         Button(
                             onClick = {
-                                navHostController.navigate(Pages.PageNewAshar())
+                                navHostController.navigate(Pages.PageListNewSher)
                             },
                             Modifier.fillMaxWidth(),
 
@@ -155,7 +155,7 @@ fun Home_BankAshar(
 
 
 
-                viewAdminPayam()
+                View_AdminPayam()
 
                 MonasebatRowList(navHostController)
 
@@ -168,7 +168,7 @@ fun Home_BankAshar(
 
 
                 TagCatRowList { page ->
-                    navHostController.navigate(page)
+                    navHostController.navigate(Pages.PageListTags(page.id, page.cat, page.pic))
                 }
 
 
@@ -176,7 +176,7 @@ fun Home_BankAshar(
 
             }
 
-
+            else -> {}
         }
 
     }
@@ -218,7 +218,7 @@ fun View_TagOnList(controller: NavHostController){
                 .fillMaxWidth()) {
 
 
-                DividedClickableRow(txt = "ویژه ها")
+                DividedClickableRow(text = "ویژه ها")
                 LazyRow(
                     Modifier.fillMaxWidth(),
                     contentPadding = PaddingValues(start = 16.dp, end = 16.dp,),
@@ -230,8 +230,8 @@ fun View_TagOnList(controller: NavHostController){
                     items(tags.value){ tag ->
 
                         ImageTextCard(modifier = Modifier.width(120.dp),
-                            title = tag.tag,
-                            image = "https://cdn.example/image/ff/${tag.pic}",
+                            text = tag.tag,
+                            image_model = "https://cdn.example/image/ff/${tag.pic}",
                             onClick = {
                                 controller.navigate(Pages.PageAshar(title = tag.tag, tagID = tag.id))
                             }
@@ -252,6 +252,7 @@ fun View_TagOnList(controller: NavHostController){
         ApiState.WAITING -> {
 
         }
+        else -> {}
     }
 
     // Keyed on Unit, so the tag load runs once per entry into composition and is never retried

@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Button
 import androidx.compose.material3.CardDefaults
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.OutlinedButton
@@ -25,13 +26,15 @@ import ir.pelretec.newbeharalashar.R
 import ir.pelretec.newbeharalashar.myclass.AppData
 import ir.pelretec.newbeharalashar.myclass.General
 import ir.pelretec.newbeharalashar.myclass.toShortRelativeTime
+import ir.pelretec.newbeharalashar.nav.Pages
 import ir.pelretec.newbeharalashar.publicViews.HomeOptionCard
 import ir.pelretec.newbeharalashar.publicViews.TitledText
 
 /**
- * This sheet asks the user to confirm logout. On confirm it wipes general.prefs and restarts at
- * the splash route.
+ * This sheet asks the user to confirm logout. On confirm it wipes the "user" prefs and opens
+ * login.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun LogoutBottomSheet(
     onDismiss: () -> Unit,
@@ -62,16 +65,16 @@ fun LogoutBottomSheet(
                 textAlign = TextAlign.Start,
                 style = MaterialTheme.typography.bodyMedium
             )
-            // Clearing the prefs first means the splash route starts with no saved account.
+            // Clearing the prefs first means login starts with no saved account.
             // popUpTo(0) with inclusive removes every back-stack entry, so Back cannot return to
             // this screen. The sheet is not dismissed here; it closes when this screen leaves
             // composition.
             Button(
                 onClick = {
-                    general.prefs.clear()
+                    general.userProf.prefs.edit().clear().apply()
 
                     navHostController.navigate(
-                        BottomNavScreensEnum.SplashRoute.route
+                        Pages.login
                     ) { popUpTo(0) { inclusive = true } }
                 }
             ) {
@@ -124,7 +127,7 @@ fun HomeContent(
                 // The phone number appears only while AppData.isEnabled is true; otherwise the
                 // value is an empty string.
                 TitledText(title = "حساب کاربری",
-                  value = if(AppData.isEnabled) general.userProf.getPhoneNumber() else ""
+                  value = if(AppData.isEnabled) general.userProf.phoneNumber else ""
                 )
                 // An active membership shows "active until" followed by the relative time of the
                 // stored date. An inactive one shows only "inactive".
@@ -144,7 +147,7 @@ fun HomeContent(
         ) {
             // Both buttons use weight(1f), so they split the row width equally after the 8 dp gap.
             Button(
-                onClick = { navHostController.navigate("support") },
+                onClick = { navHostController.navigate(Pages.poshtibani) },
                             modifier = Modifier.fillMaxWidth().weight(1f)
             ) {
                 Text("دریافت پشتیبانی")
@@ -168,9 +171,9 @@ fun HomeContent(
                 Modifier.fillMaxWidth().weight(1f),
                 title = "دفترآفلاین",
                 subtitle = "تعداد",
-                subtitleValue = general.run { dataBase.countSher.toString() },
+                subtitleValue = general.run { dataBase.countSher().toString() },
                 icon = painterResource(id = R.drawable.iconsberty5),
-                onClick = { navHostController.navigate(NavItem.DaftarOfflineNavItem.route) },
+                onClick = { navHostController.navigate(Pages.daftarOffline) },
                 isLock = false
             )
 
@@ -189,7 +192,7 @@ fun HomeContent(
                 icon = painterResource(id = R.drawable.baseline_pages_24),
                 onClick = {
                     navHostController.navigate(
-                        BottomNavScreensEnum.DaftarFehRoute.route
+                        Pages.fishList
                     )
                 },
                 isLock = false
@@ -210,7 +213,7 @@ fun HomeContent(
                 icon = painterResource(id = R.drawable.iconsberty2),
                 onClick = {
                     navHostController.navigate(
-                        BottomNavScreensEnum.DoaSubjectsRoute.route
+                        Pages.doaList(false)
                     )
                 },
                 isLock = false
@@ -228,7 +231,7 @@ fun HomeContent(
             HomeOptionCard(
                 Modifier.fillMaxWidth().weight(1f),
                 title = "دفتر آنلاین",
-                onClick = { navHostController.navigate(NavItem.DaftarFehAniNavItem.route) },
+                onClick = { navHostController.navigate(Pages.daftarOnline) },
                 icon = painterResource(id = R.drawable.icons8note40),
                 isLock = false
 
@@ -240,8 +243,8 @@ fun HomeContent(
                 Modifier.fillMaxWidth().weight(1f),
                 title = "پشتیبانی",
                 icon = painterResource(id = R.drawable.iconsonline1),
-                onClick = { navHostController.navigate("support") },
-                isLock = general.accessManager.getAccessState().isLocked
+                onClick = { navHostController.navigate(Pages.poshtibani) },
+                isLock = !general.userProf.isMembershipActive()
 
             )
 
@@ -256,7 +259,7 @@ fun HomeContent(
             icon = painterResource(id = R.drawable.icons_calendar),
             onClick = {
                 navHostController.navigate(
-                    BottomNavScreensEnum.DaftarCalendarRoute.route
+                    Pages.tagvim
                 )
             },
             isLock = false

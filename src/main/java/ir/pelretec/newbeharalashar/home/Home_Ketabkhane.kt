@@ -54,14 +54,14 @@ fun Home_ketabkhane(navHostController: NavHostController, general: General) {
                         .fillMaxSize()
                         .weight(1f),
                     contentPadding = PaddingValues(start = 16.dp, top = 10.dp, end = 16.dp, bottom = 10.dp),
-                    columns = GridCells.Fixed(0),
+                    columns = GridCells.Fixed(3),
                     verticalArrangement = Arrangement.spacedBy(8.dp),
                     horizontalArrangement = Arrangement.spacedBy(8.dp)
                 )
                 {
                     items(FFS.value) { ff ->
                         // "-1" marks an entry without an image
-                        ImageTextCard(eModifier = Modifier.fillMaxWidth(), text = ff.ff, icon = if (ff.icon != "-1") "https://www.poetry-app.example/image/ff/${ff.icon}" else "", click = {
+                        ImageTextCard(modifier = Modifier.fillMaxWidth(), text = ff.ff, image_model = if (ff.icon != "-1") "https://www.poetry-app.example/image/ff/${ff.icon}" else "", onClick = {
                             navHostController.navigate(Pages.matlabList(ff.id, ff.ff))
 
                         })
@@ -74,11 +74,12 @@ fun Home_ketabkhane(navHostController: NavHostController, general: General) {
         ir.pelretec.newbeharalashar.retrofit.api.ApiState.ERROR -> {
             // Retry resets the state to WAITING, which flips the effect key to true and runs the
             // fetch again.
-            ErrorView(daftarStateSetter = { ApiState.value = ir.pelretec.newbeharalashar.retrofit.api.ApiState.WAITING }, eshterakdanash = {}, boparchianBar = false)
+            ErrorView(onRetry = { ApiState.value = ir.pelretec.newbeharalashar.retrofit.api.ApiState.WAITING }, onBack = {}, showBack = false)
         }
-        ir.pelretec.newbeharalashar.retrofit.api.ApiState.Loading -> {
+        ir.pelretec.newbeharalashar.retrofit.api.ApiState.LOADING -> {
             LoadingView(Modifier.fillMaxSize() )
         }
+        else -> {}
     }
 
 

@@ -14,12 +14,12 @@ class LinkOpener(
         // The kind is fixed when the opener is built, so one instance always opens the same
         // target.
         when (kind) {
-            0 -> uriHandler.openUri(general.settingProf.telegramUri)
+            0 -> uriHandler.openUri(general.settingProf.getSitePageUrl())
             1 -> {
                 // The default is used only when the key is absent; a stored value always replaces
                 // it.
                 uriHandler.openUri(
-                    general.settingProf.preferences.getString(
+                    general.settingProf.prefs.getString(
                         "siteUrl", "https://www.site.example/"
                     )!!
                 )
@@ -27,7 +27,7 @@ class LinkOpener(
 
             else -> {
                 uriHandler.openUri(
-                    general.settingProf.preferences.getString(
+                    general.settingProf.prefs.getString(
                         "telegramID", "https://eitaa.com/joinchat/EXAMPLE_INVITE"
                     )!!
                 )

@@ -14,10 +14,10 @@ suspend fun HomeVM.loadUserJob(state: MutableState<ApiState>) {
     // Only the request itself is guarded; handling the response happens outside the try
     val call = try {
         val requests = Api.getApi()
-        val tel = general.userProf.getTel()
-        val code = general.userProf.getCode()
-        val token = general.dataBase.getToken()
-        requests.loadUserWithDefaults(tel, code, token)
+        val tel = general.userProf.phoneNumber
+        val code = general.userProf.getToken()
+        val token = general.dataBase.countSher()
+        requests.LoadUser(tel, code, token)
     } catch (e: Exception) {
         Log.e("tag556", "LoadUser: " + e.message)
         // This write stays on the caller's dispatcher.

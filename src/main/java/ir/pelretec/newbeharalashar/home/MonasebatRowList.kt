@@ -83,7 +83,7 @@ fun MonasebatRowList(controller: NavHostController) {
                             controller.navigate(
                                 Pages.PageAshar(
                                     title = (monasebat.feh),
-                                    f2id = monasebat.id
+                                    monasebatID = monasebat.id
                                 )
                             )
                         }
@@ -93,6 +93,7 @@ fun MonasebatRowList(controller: NavHostController) {
             // READY draws nothing under the title.
             ApiState.READY -> {
             }
+            else -> {}
         }
     }
 

@@ -1,3 +1,5 @@
+@file:JvmName("PageHomeKt")
+
 package ir.pelretec.newbeharalashar.home
 
 import android.annotation.SuppressLint
@@ -53,9 +55,10 @@ import androidx.navigation.NavHostController
 import ir.pelretec.newbeharalashar.R
 import ir.pelretec.newbeharalashar.login.rulesSheet
 import ir.pelretec.newbeharalashar.myclass.General
-import ir.pelretec.newbeharalashar.publicViews.BottomNavItem
-import ir.pelretec.newbeharalashar.publicViews.InfoRow
-import ir.pelretec.newbeharalashar.publicViews.SectionTitle
+import ir.pelretec.newbeharalashar.nav.Pages
+import ir.pelretec.newbeharalashar.publicViews.DividedClickableRow
+import ir.pelretec.newbeharalashar.publicViews.RailItem
+import ir.pelretec.newbeharalashar.publicViews.TitledText
 import ir.pelretec.newbeharalashar.publicViews.SettingItem
 import kotlinx.coroutines.launch
 
@@ -69,21 +72,21 @@ fun BottomNavBar(homePageMode: MutableState<HomeVM.HomePageMode>, general: Gener
         ) {
             // Each item has weight 1f, so the three tabs share the row equally. An item is marked
             // selected when homePageMode matches its mode.
-            BottomNavItem(Modifier.fillMaxSize().weight(1f), {
+            RailItem(Modifier.fillMaxSize().weight(1f), {
                 homePageMode.value = HomeVM.HomePageMode.KETABKHANE
             }, "کتابخانه", painterResource(R.drawable.app_ketabkhane_ic),
                 homePageMode.value == HomeVM.HomePageMode.KETABKHANE)
-            BottomNavItem(Modifier.fillMaxSize().weight(1f), {
+            RailItem(Modifier.fillMaxSize().weight(1f), {
                 homePageMode.value = HomeVM.HomePageMode.BAND_ASHAR
             }, "بانک اشعار", painterResource(R.drawable.app_home_icon),
                 homePageMode.value == HomeVM.HomePageMode.BAND_ASHAR)
-            // The third tab also shows a badge from daftarInfo().hasBadge, which is read on each
+            // The third tab also shows a badge while a backup is due ("need_backup"), read on each
             // composition.
-            BottomNavItem(Modifier.fillMaxSize().weight(1f), {
+            RailItem(Modifier.fillMaxSize().weight(1f), {
                 homePageMode.value = HomeVM.HomePageMode.DAFTAR_MAN
             }, "دفترمن", painterResource(R.drawable.olaviat),
                 homePageMode.value == HomeVM.HomePageMode.DAFTAR_MAN,
-                general.dataBase.daftarInfo().hasBadge
+                general.settingProf.prefs.getBoolean("need_backup", false)
             )
         }
     }
@@ -174,14 +177,14 @@ fun PageHome(
                         style = MaterialTheme.typography.bodyLarge
                     )
 
-                    InfoRow(
+                    TitledText(
                         Modifier
                             .padding(horizontal = 30.dp),
                         "نسخه برنامه",
                         "زرین پال"
                     )
 
-                    InfoRow(
+                    TitledText(
                         Modifier
                             .padding(horizontal = 30.dp),
                         "ورژن برنامه",
@@ -189,37 +192,32 @@ fun PageHome(
                     )
 
                     // Both counts show 0 until their keys are stored.
-                    InfoRow(
+                    TitledText(
                         Modifier
                             .padding(horizontal = 30.dp),
                         "تعداد اشعار",
                         general.settingProf.prefs.getInt("sherAmar",0).toString()
                     )
-                    InfoRow(
+                    TitledText(
                         Modifier
                             .padding(horizontal = 30.dp),
                         "تعداد مطالب",
                         general.settingProf.prefs.getInt("matlabAmar",0).toString()
                     )
 
-                    SectionTitle("قالب برنامه")
-                    // This delegates to isDark_theme, so setting darkMode changes the caller's
-                    // theme state.
+                    DividedClickableRow("قالب برنامه")
+                    // This delegates to isDark_theme; the toggles set the caller's theme state and
+                    // save it to "setting".
                     var darkMode by isDark_theme
                     SettingItem(
                         text = "قالب روشن", isCheck = !darkMode,
-                        onCheckedChange = {
-                            darkMode = false
-                        },
+                        onCheckedChange = HomePreferenceToggle(isDark_theme, general, 0)::invoke,
                         painter = painterResource(R.drawable.light_theme)
                     )
 
                     SettingItem(
                         text = "قالب تاریک", isCheck = darkMode,
-                        onCheckedChange = {
-                            darkMode = true
-
-                        },
+                        onCheckedChange = HomePreferenceToggle(isDark_theme, general, 1)::invoke,
                         painter = painterResource(R.drawable.star)
                     )
                     // Dynamic colour needs Android 12 (API 31) or later, so this toggle is only
@@ -228,15 +226,12 @@ fun PageHome(
                         var dynamicMode by isDynamic_theme
                         SettingItem(
                             text = "الگوی قالب گوشی", isCheck = dynamicMode,
-                            onCheckedChange = {
-                                dynamicMode = !dynamicMode
-
-                            },
+                            onCheckedChange = HomePreferenceToggle(isDynamic_theme, general, 2)::invoke,
                             painter = painterResource(R.drawable.avater)
                         )
 
                     }
-                    SectionTitle(text = "فایل پشتیبان")
+                    DividedClickableRow(text = "فایل پشتیبان")
                     SettingItem(
                         text = "ذخیره فایل پشتیبان",
                         onCheckedChange = { general.backUp() },
@@ -264,14 +259,14 @@ fun PageHome(
                             val mySP = general.settingProf
 
                             val toBoolean = mySP.prefs.getBoolean("POSHTIBANI_HELP", true)
-                            mySP.edit().putBoolean("POSHTIBANI_HELP", !toBoolean)
+                            mySP.prefs.edit().putBoolean("POSHTIBANI_HELP", !toBoolean)
                                 .apply()
                             showPoshtBan = mySP.prefs.getBoolean("POSHTIBANI_HELP", true)
                         },
 
                         painter = painterResource(R.drawable.poshtelogo),
                     )
-                    SectionTitle(text = "لینک ها")
+                    DividedClickableRow(text = "لینک ها")
                     SettingItem(
                         text = "بروزرسانی برنامه",
                         onCheckedChange = {
@@ -296,13 +291,11 @@ fun PageHome(
                     )
                     SettingItem(
                         text = "وبسایت نوآوا",
-                        onCheckedChange = {
-                            uriHandler.openUri("متنی وارد شود")
-                        },
+                        onCheckedChange = HomeLinkOpener(uriHandler, 3)::invoke,
                         painter = painterResource(R.drawable.ic_linksite),
                     )
 
-                    SectionTitle(text = "قوانین")
+                    DividedClickableRow(text = "قوانین")
                     SettingItem(
                         text = "قوانین برنامه بحارالاشعار",
                         onCheckedChange = {
@@ -346,7 +339,7 @@ fun PageHome(
                     },
                     actions = {
                         Button(onClick = {
-                            navHostController.navigate(PagePardakht.RouteName)
+                            navHostController.navigate(Pages.eshterakGraph)
                         }) {
                             Text(
                                 "پرداخت",
@@ -372,8 +365,8 @@ fun PageHome(
                 ) {
                     // Only the selected tab's content is composed.
                     when (home.value) {
-                        HomeVM.HomePageMode.BAND_ASHAR -> HomeScreen(vm, navHostController,general)
-                        HomeVM.HomePageMode.KETABKHANE -> HomeKetabkhane(navHostController,general)
+                        HomeVM.HomePageMode.BAND_ASHAR -> Home_BankAshar(vm, navHostController,general)
+                        HomeVM.HomePageMode.KETABKHANE -> Home_ketabkhane(navHostController,general)
                         HomeVM.HomePageMode.DAFTAR_MAN -> HomeContent(navHostController,general)
                     }
                 }
@@ -386,7 +379,7 @@ fun PageHome(
 
     // The back handler closes this list before anything else, and its own callback closes it too.
     if (posht.value) {
-        ViewListFilePoshtiban(general){
+        View_ListFilePoshtiban(general){
             posht.value=false
         }
     }
@@ -404,7 +397,7 @@ fun PageHome(
                 // up reaches localActivity.finish().
                 backPressedOnce.value = true
                 when (
-                    snackState.c()
+                    snackState.showSnackbar("برای خروج دوباره دکمه بازگشت را بزنید", duration = SnackbarDuration.Short)
                 ) {
                     // Once the prompt is dismissed, both flags reset, so the next back press
                     // starts the sequence again.

@@ -1,3 +1,5 @@
+@file:JvmName("Row_F1Kt")
+
 package ir.pelretec.newbeharalashar.home
 
 import android.annotation.SuppressLint
@@ -7,7 +9,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.width
-import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.items
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -17,7 +19,6 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavHostController
-import ir.pelretec.newbeharalashar.eshterak.EshterakDefaultsProvider
 import ir.pelretec.newbeharalashar.publicViews.DividedClickableRow
 import ir.pelretec.newbeharalashar.publicViews.ErrorView
 import ir.pelretec.newbeharalashar.publicViews.ImageTextCard
@@ -50,8 +51,7 @@ fun Row_F1(
         horizontalAlignment = Alignment.Start
     ) {
         DividedClickableRow(
-            title = title,
-            onTitleClicked = EshterakDefaultsProvider(10)
+            text = title
         )
         Box(
             modifier = Modifier.fillMaxSize(),
@@ -60,40 +60,41 @@ fun Row_F1(
             when (apiState.value) {
                 ApiState.WAITING -> {}
                 ApiState.SUCSSES ->
-                    LazyColumn(
+                    LazyRow(
                         modifier = Modifier.fillMaxSize(),
                         contentPadding = PaddingValues(
                             horizontal = 16.dp,
                             vertical = 5.dp
                         ),
-                        verticalArrangement = Arrangement.spacedBy(8.dp)
+                        horizontalArrangement = Arrangement.spacedBy(8.dp)
                     ) {
                         // This lambda's index is the position in the loaded list and hides the
                         // function's index parameter.
                         items(items.value.size) { index ->
                             val item = items.value[index]
                             ImageTextCard(
-                                cardModifier = Modifier.width(110.dp),
-                                title = item.f1,
-                                imageUrl = "https://www.verses.example/image/ff/" + item.icon,
+                                modifier = Modifier.width(110.dp),
+                                text = item.F1,
+                                image_model = "https://www.verses.example/image/ff/" + item.icon,
                                 onClick = HomeActionFunction(2, navHostController, item)
                             )
                         }
                     }
                 ApiState.ERROR ->
                     ErrorView(
-                        clickCallBack = HomeStateSetter(apiState, 0),
-                        EshterakDefaultsProvider(11),
-                        roundedCornerShape = false
+                        { apiState.value = ApiState.WAITING },
+                        {},
+                        false
                     )
                 ApiState.LOADING ->
                     LoadingView()
+                else -> {}
             }
         }
     }
-    // Keyed on Unit, so the request runs once per entry into composition, not on every
-    // recomposition.
-    LaunchedEffect(Unit) {
+    // Keyed on the state, so the request runs on entry and again when the retry sets WAITING.
+    LaunchedEffect(apiState.value) {
+        if (apiState.value == ApiState.WAITING) {
         // The request runs on IO; state updates go back to the main thread.
         val coroutineScope = CoroutineScope(Dispatchers.IO)
         coroutineScope.launch {
@@ -118,6 +119,7 @@ fun Row_F1(
                     apiState.value = ApiState.ERROR
                 }
             }
+        }
         }
     }
 }

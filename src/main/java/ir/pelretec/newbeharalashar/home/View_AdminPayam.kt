@@ -82,7 +82,7 @@ fun View_AdminPayam() {
                             )
                         }
                         // Optional link button under the message
-                        if (payam.hasBtn == 1) {
+                        if (payam.has_btn == 1) {
                             // Keyed on the handler and the message, so the click action is rebuilt
                             // only when either one changes.
                             val uri = remember(uriHandler, payam) {
@@ -99,7 +99,7 @@ fun View_AdminPayam() {
                                     )
                             ) {
                                 Text(
-                                    text = payam.btnText,
+                                    text = payam.btn_text,
                                     modifier = Modifier
                                         .padding(10.dp)
                                         .align(

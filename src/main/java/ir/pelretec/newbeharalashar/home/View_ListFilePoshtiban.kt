@@ -42,6 +42,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import androidx.core.content.FileProvider
+import ir.pelretec.newbeharalashar.R
 import ir.pelretec.newbeharalashar.myclass.AppData
 import ir.pelretec.newbeharalashar.myclass.General
 import ir.pelretec.newbeharalashar.myclass.MyDateTime
@@ -78,7 +79,7 @@ fun View_ListFilePoshtiban(general: General, onClose: () -> Unit) {
         topBar = {
             TopAppBar(title = { }, actions = {
                 IconButton(onClick = { onClose() }) {
-                    Icon(AppImages.back(), "")
+                    Icon(painterResource(R.drawable.ic_back), "")
                 }
             })
         },
@@ -205,7 +206,7 @@ fun View_ListFilePoshtiban(general: General, onClose: () -> Unit) {
                                     ) {
                                         FilledTonalButton(onClick = {
                                             val activity = general.activity
-                                            val uri: Uri = FileProvider.getUriForFile(activity, it!!)
+                                            val uri: Uri = FileProvider.getUriForFile(activity, "ir.pelretec.newbeharalashar.provider", it!!)
                                             val sendIntent = Intent().apply {
                                                 action = Intent.ACTION_SEND
                                                 putExtra(Intent.EXTRA_STREAM, uri)
@@ -215,7 +216,7 @@ fun View_ListFilePoshtiban(general: General, onClose: () -> Unit) {
                                             activity.startActivity(sendIntent)
                                         }
                                         ) {
-                                            Text(text = "بازگردانی", color = MaterialTheme.colorScheme.onSecondaryContainer)
+                                            Text(text = "ارسال به فضای مجازی", color = MaterialTheme.colorScheme.onSecondaryContainer)
                                         }
                                         FilledTonalButton(onClick = {
                                             fileSelectedForDelete.value = it

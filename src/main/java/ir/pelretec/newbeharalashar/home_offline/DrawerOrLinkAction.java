@@ -9,7 +9,10 @@ import ir.pelretec.newbeharalashar.myclass.General;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
@@ -36,13 +39,13 @@ public final /* synthetic */ class DrawerOrLinkAction implements Function0 {
             case 0:
                 // kind 0: first is a CoroutineScope and second the DrawerState handed to the
                 // Page_HomeOffline block.
-                BuildersKt.c((CoroutineScope) first, null, null, new Page_HomeOfflineKt$Page_HomeOffline$3$1$1$1$1$1((DrawerState) second, null), 3);
+                BuildersKt.launch((CoroutineScope) first, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> ((DrawerState) second).close(continuation));
                 return Unit.INSTANCE;
             default:
                 // Any kind other than 0: first is a UriHandler and second a General whose settings
                 // link is opened.
                 AppData.INSTANCE.getClass();
-                ((UriHandler) first).openUri(((General) second).settings.getLink());
+                ((UriHandler) first).openUri(((General) second).getSettingProf().getSitePageUrl());
                 return Unit.INSTANCE;
         }
     }

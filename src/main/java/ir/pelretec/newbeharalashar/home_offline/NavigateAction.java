@@ -25,36 +25,36 @@ public final /* synthetic */ class NavigateAction implements Function0 {
         switch (this.kind) {
             case 0:
                 // A new doaList with true is built on every click.
-                NavController.a(this.navController, new Pages.doaList(true));
+                this.navController.navigate(new Pages.doaList(true));
                 return Unit.INSTANCE;
             case 1:
-                NavController.a(this.navController, Pages.tagvim.INSTANCE);
+                this.navController.navigate(Pages.tagvim.INSTANCE);
                 return Unit.INSTANCE;
             case 2:
                 // Kinds 2, 4, 5, 7 and 8 all make this same argument-less call.
-                this.navController.b();
+                this.navController.popBackStack();
                 return Unit.INSTANCE;
             case 3:
-                NavController.a(this.navController, Pages.eshterakGraph.INSTANCE);
+                this.navController.navigate(Pages.eshterakGraph.INSTANCE);
                 return Unit.INSTANCE;
             case 4:
-                this.navController.b();
+                this.navController.popBackStack();
                 return Unit.INSTANCE;
             case 5:
-                this.navController.b();
+                this.navController.popBackStack();
                 return Unit.INSTANCE;
             case 6:
-                NavController.a(this.navController, Pages.permissions.INSTANCE);
+                this.navController.navigate(Pages.permissions.INSTANCE);
                 return Unit.INSTANCE;
             case 7:
-                this.navController.b();
+                this.navController.popBackStack();
                 return Unit.INSTANCE;
             case 8:
-                this.navController.b();
+                this.navController.popBackStack();
                 return Unit.INSTANCE;
             // Every kind above 8, and any negative kind, lands here with tagvim_addEditJalase(-1).
             default:
-                NavController.a(this.navController, new Pages.tagvim_addEditJalase(-1));
+                this.navController.navigate(new Pages.tagvim_addEditJalase(-1));
                 return Unit.INSTANCE;
         }
     }

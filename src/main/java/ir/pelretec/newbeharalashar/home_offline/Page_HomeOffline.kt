@@ -4,7 +4,6 @@ import android.annotation.SuppressLint
 import android.app.Activity
 import android.os.Build
 import androidx.activity.compose.BackHandler
-import androidx.compose.foundation.gestures.e_2
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
@@ -42,11 +41,10 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavHostController
 import ir.pelretec.newbeharalashar.R
-import ir.pelretec.newbeharalashar.bankashar.NavigationAction
 import ir.pelretec.newbeharalashar.home.HomeLinkOpener
-import ir.pelretec.newbeharalashar.home.HomeStateSetter
-import ir.pelretec.newbeharalashar.login.PageRules
+import ir.pelretec.newbeharalashar.login.rulesSheet
 import ir.pelretec.newbeharalashar.myclass.General
+import ir.pelretec.newbeharalashar.nav.Pages
 import ir.pelretec.newbeharalashar.publicViews.DividedClickableRow
 import ir.pelretec.newbeharalashar.publicViews.DrawerMenuItem
 import ir.pelretec.newbeharalashar.publicViews.HomeOptionCard
@@ -82,7 +80,7 @@ fun Page_HomeOffline(
     // Back presses are intercepted for as long as this page is composed. The handler reads and
     // writes the same showDialog and openDialogShowExit states that the snackbar block below uses.
     BackHandler(
-        onBack = e_2(showDialog, activity, openDialogShowExit, 4)
+        onBack = { if (showDialog.value) activity.finish() else openDialogShowExit.value = true }
     )
 
     // With gestures disabled, swiping does not open the drawer. The menu icon in the top bar is
@@ -130,13 +128,13 @@ fun Page_HomeOffline(
                     DrawerMenuItem(
                         text = "قالب روشن",
                         selected = !isDark_theme.value,
-                        onClick = ThemeToggleAction(isDark_theme, general, 0),
+                        onClick = ThemeToggleAction(isDark_theme, general, 0)::invoke,
                         icon = painterResource(id = R.drawable.bothemeh)
                     )
                     DrawerMenuItem(
                         text = "قالب تاریک",
                         selected = isDark_theme.value,
-                        onClick = ThemeToggleAction(isDark_theme, general, 1),
+                        onClick = ThemeToggleAction(isDark_theme, general, 1)::invoke,
                         icon = painterResource(id = R.drawable.bothemed)
                     )
 
@@ -147,7 +145,7 @@ fun Page_HomeOffline(
                         DrawerMenuItem(
                             text = "الگوی قالب گوشی",
                             selected = isDynamic_theme.value,
-                            onClick = ThemeToggleAction(isDynamic_theme, general, 2),
+                            onClick = ThemeToggleAction(isDynamic_theme, general, 2)::invoke,
                             icon = painterResource(id = R.drawable.bothemem)
                         )
                     }
@@ -158,22 +156,22 @@ fun Page_HomeOffline(
 
                     DrawerMenuItem(
                         text = "بروزرسانی برنامه",
-                        onClick = DrawerOrLinkAction(1, uriHandler, general),
+                        onClick = DrawerOrLinkAction(1, uriHandler, general)::invoke,
                         icon = painterResource(id = R.drawable.borefresh)
                     )
                     DrawerMenuItem(
                         text = "وبسایت بحارالاشعار",
-                        onClick = HomeLinkOpener(uriHandler, 1),
+                        onClick = HomeLinkOpener(uriHandler, 1)::invoke,
                         icon = painterResource(id = R.drawable.botogo)
                     )
                     DrawerMenuItem(
                         text = "کانال بحارالاشعار (ایتا)",
-                        onClick = HomeLinkOpener(uriHandler, 2),
+                        onClick = HomeLinkOpener(uriHandler, 2)::invoke,
                         icon = painterResource(id = R.drawable.botogo)
                     )
                     DrawerMenuItem(
                         text = "وبسایت نمونه",
-                        onClick = HomeLinkOpener(uriHandler, 3),
+                        onClick = HomeLinkOpener(uriHandler, 3)::invoke,
                         icon = painterResource(id = R.drawable.botogo)
                     )
 
@@ -183,7 +181,7 @@ fun Page_HomeOffline(
 
                     DrawerMenuItem(
                         text = "قوانین برنامه بحارالاشعار",
-                        onClick = HomeStateSetter(openRules, 3),
+                        onClick = { openRules.value = true },
                         icon = painterResource(id = R.drawable.borules)
                     )
                 }
@@ -233,9 +231,9 @@ fun Page_HomeOffline(
                         .padding(horizontal = 16.dp, vertical = 4.dp),
                     title = "دفترآفلاین",
                     subtitle = "تعداد اشعار",
-                    body = "${general.dataBaseAdapter.countPoems()}",
+                    body = "${general.dataBase.countSher()}",
                     icon = painterResource(id = R.drawable.bookwh),
-                    onClick = NavigationAction(28, navHostController)
+                    onClick = { navHostController.navigate(Pages.daftarOffline) }
 
                 )
                 // count(*) always returns exactly one row, which makes [0] valid. The value is
@@ -245,9 +243,9 @@ fun Page_HomeOffline(
                         .padding(horizontal = 16.dp, vertical = 4.dp),
                     title = "فیش ها",
                     subtitle = "تعداد فیش ها",
-                    body = "${general.dataBaseAdapter.query("select count(*) as count from jalaseFeh ")[0]["count"].toString().toInt()}",
+                    body = "${general.dataBase.rawQueryToList("select count(*) as count from jalaseFeh ")[0]["count"].toString().toInt()}",
                     icon = painterResource(id = R.drawable.feesh),
-                    onClick = NavigationAction(29, navHostController)
+                    onClick = { navHostController.navigate(Pages.fishList) }
 
                 )
                 HomeOptionCard(
@@ -256,12 +254,12 @@ fun Page_HomeOffline(
                     title = "ادعیه",
                     subtitle = "تعداد ادعیه",
                     body = "${
-                        general.dataBaseAdapter
-                            .query("select count(*) as count from tbl_doa_new ")[0]["count"].toString()
+                        general.dataBase
+                            .rawQueryToList("select count(*) as count from tbl_doa_new ")[0]["count"].toString()
                             .toInt()
                     }",
                     icon = painterResource(id = R.drawable.prayerw),
-                    onClick = HomeOfflineNavigation(0, navHostController)
+                    onClick = NavigateAction(0, navHostController)::invoke
 
                 )
                 // Passing null for subtitle and body shows the card without a count line.
@@ -272,7 +270,7 @@ fun Page_HomeOffline(
                     subtitle = null,
                     body = null,
                     icon = painterResource(id = R.drawable.calendar),
-                    onClick = HomeOfflineNavigation(1, navHostController)
+                    onClick = NavigateAction(1, navHostController)::invoke
 
                 )
 
@@ -295,14 +293,13 @@ fun Page_HomeOffline(
                     duration = SnackbarDuration.Short
                 )
             ) {
-                // Both flags are cleared only when the snackbar reports its action as performed.
-                SnackbarResult.ActionPerformed -> {
+                // Both flags are cleared when the snackbar times out, so a later back press asks again.
+                SnackbarResult.Dismissed -> {
                     showDialog.value = false
                     openDialogShowExit.value = false
                 }
 
-                // On dismissal the flags keep whatever values they hold.
-                SnackbarResult.Dismissed -> {}
+                SnackbarResult.ActionPerformed -> {}
             }
 
         }
@@ -310,7 +307,7 @@ fun Page_HomeOffline(
 
     // Composed after the drawer so it draws above the page. It is driven by openRules, which the
     // rules menu item sets.
-    PageRules(openRules)
+    rulesSheet(openRules)
 
 
 }

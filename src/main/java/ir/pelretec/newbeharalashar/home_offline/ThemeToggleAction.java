@@ -32,17 +32,17 @@ public final /* synthetic */ class ThemeToggleAction implements Function0 {
                 mutableState.setValue(false);
                 // Reads back the value just written, so the stored setting always matches the
                 // state. The state must hold a Boolean or the cast throws.
-                general.settings.setDarkTheme(((Boolean) mutableState.getValue()).booleanValue());
+                general.getSettingProf().setDarkTheme(((Boolean) mutableState.getValue()).booleanValue());
                 return Unit.INSTANCE;
             case 1:
                 mutableState.setValue(true);
-                general.settings.setDarkTheme(((Boolean) mutableState.getValue()).booleanValue());
+                general.getSettingProf().setDarkTheme(((Boolean) mutableState.getValue()).booleanValue());
                 return Unit.INSTANCE;
             default:
                 mutableState.setValue(!((Boolean) mutableState.getValue()).booleanValue());
                 // apply() updates the in-memory preferences at once and writes to disk in the
                 // background.
-                general.settings.preferences.edit().putBoolean("Dinamictheme", ((Boolean) mutableState.getValue()).booleanValue()).apply();
+                general.getSettingProf().getPrefs().edit().putBoolean("Dinamictheme", ((Boolean) mutableState.getValue()).booleanValue()).apply();
                 return Unit.INSTANCE;
         }
     }

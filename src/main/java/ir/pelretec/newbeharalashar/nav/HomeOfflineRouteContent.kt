@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
-import ir.pelretec.newbeharalashar.home_offline.homeOfflinePage
+import ir.pelretec.newbeharalashar.home_offline.Page_HomeOffline
 import ir.pelretec.newbeharalashar.myclass.General
 
 /**
@@ -23,11 +23,11 @@ internal class HomeOfflineRouteContent(
         scope: AnimatedContentScope,
         entry: NavBackStackEntry
     ) {
-        homeOfflinePage(
-            isDynamic_theme,
-            isDark_theme,
+        Page_HomeOffline(
+            general,
             navController,
-            general
+            isDark_theme,
+            isDynamic_theme
         )
     }
 }

@@ -24,10 +24,10 @@ internal class HomeRouteContent(
         entry: NavBackStackEntry
     ) {
         PageHome(
-            isDynamic_theme,
-            isDark_theme,
             navController,
-            general
+            general,
+            isDynamic_theme,
+            isDark_theme
         )
     }
 }

@@ -57,16 +57,16 @@ class RootNavBuilder(
             )
 
             // Mode 0 registers Pages.home and Pages.PageListTags, so Pages.home must stay there.
-//OFF             navigation<Pages.homeGraph>(
-//OFF                 startDestination = Pages.home,
-//OFF                 builder = RootNavBuilder(navController, general, pageState, menuState, 0),
-//OFF             )
+            navigation<Pages.homeGraph>(
+                startDestination = Pages.home,
+                builder = RootNavBuilder(navController, general, pageState, menuState, 0),
+            )
 
             // the offline home graph gets the two states in swapped order
-//OFF             navigation<Pages.homeOfflineGraph>(
-//OFF                 startDestination = Pages.homeOffline,
-//OFF                 builder = RootNavBuilder(menuState, pageState, navController, general),
-//OFF             )
+            navigation<Pages.homeOfflineGraph>(
+                startDestination = Pages.homeOffline,
+                builder = RootNavBuilder(menuState, pageState, navController, general),
+            )
 
 //OFF             navigation<Pages.BankAsharGraph>(
 //OFF                 startDestination = Pages.bankAshar,
@@ -101,9 +101,9 @@ class RootNavBuilder(
             menuState: MutableState<Boolean>,
             general: General
         ) {
-            // (page not in the build yet) composable<Pages.home> { HomeRouteContent(pageState, menuState, navController, general)(this, it) }
+            composable<Pages.home> { HomeRouteContent(pageState, menuState, navController, general)(this, it) }
 
-            // (page not in the build yet) composable<Pages.PageListTags> { TagListRouteContent(navController)(this, it) }
+            composable<Pages.PageListTags> { TagListRouteContent(navController)(this, it) }
 
         }
 
@@ -115,7 +115,7 @@ class RootNavBuilder(
             general: General
         ) {
             // The only screen in the offline home graph.
-            // (page not in the build yet) composable<Pages.homeOffline> { HomeOfflineRouteContent(menuState, pageState, navController, general)(this, it) }
+            composable<Pages.homeOffline> { HomeOfflineRouteContent(menuState, pageState, navController, general)(this, it) }
 
         }
 

@@ -29,7 +29,7 @@ class DeferredAction : () -> Any {
         this.index = index
     }
 
-    constructor(index: Int, target: String, source: EnumDescriptor) {
+    internal constructor(index: Int, target: String, source: EnumDescriptor) {
         this.kind = 1
         this.index = index
         this.target = target

@@ -7,7 +7,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.navigation.NavHostController
 
-import ir.pelretec.newbeharalashar.bankashar.TagClickAction
+import ir.pelretec.newbeharalashar.nav.Pages
 import ir.pelretec.newbeharalashar.publicViews.ImageTextCard
 import ir.pelretec.newbeharalashar.retrofit.objects.Tag
 
@@ -21,15 +21,10 @@ fun PageListTagItem(
     val item = tagsState.value[index]
     ImageTextCard(
         modifier = Modifier.fillMaxWidth(),
-        title = item.getTag(),
-        imageUrl = "https://www.poems.example/image/ff/${item.getPic()}",
+        text = item.tag,
+        image_model = "https://www.poems.example/image/ff/${item.pic}",
         onClick = remember(index, navController, item) {
-            TagClickAction(
-                navController,
-                item,
-                tagsState,
-                index
-            )
+            { navController.navigate(Pages.PageAshar(title = item.tag, tagID = item.id)) }
         }
     )
 }

@@ -105,7 +105,7 @@ fun PageListTags(
                 // The handler is remembered per controller, so it is not rebuilt on every
                 // recomposition.
                 IconButton(
-                    onClick = remember(navHostController) { NavigateAction(5, navHostController) },
+                    onClick = remember(navHostController) { NavigateAction(5, navHostController)::invoke },
                     modifier = Modifier.align(Alignment.TopEnd)
                 ) {
                     Icon(
@@ -122,7 +122,7 @@ fun PageListTags(
                 .padding(paddingValues)
         ) {
             LazyVerticalGrid(
-                columns = GridCells.Fixed(0),
+                columns = GridCells.Fixed(3),
                 modifier = Modifier.fillMaxSize(),
                 contentPadding = PaddingValues(16.dp),
                 verticalArrangement = Arrangement.spacedBy(20.dp),

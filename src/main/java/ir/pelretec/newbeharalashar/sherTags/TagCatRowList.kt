@@ -61,8 +61,8 @@ fun TagCatRowList(onSelect_TagCat: (F1Cat) -> Unit) {
                     items(cats.value.size) { catIndex ->
                         ImageTextCard(
                             modifier = Modifier.size(150.dp),
-                            title = cats.value[catIndex].cat,
-                            subtitle = "https://images.example/image/ff/${cats.value[catIndex].pic}",
+                            text = cats.value[catIndex].cat,
+                            image_model = "https://images.example/image/ff/${cats.value[catIndex].pic}",
                             onClick = {
                                 onSelect_TagCat(cats.value[catIndex])
                             }
@@ -76,6 +76,7 @@ fun TagCatRowList(onSelect_TagCat: (F1Cat) -> Unit) {
                 // reloads.
                 ErrorView({ state.value = ApiState.WAITING }, {})
             }
+            else -> {}
         }
     }
 
