@@ -19,7 +19,7 @@ import ir.pelretec.newbeharalashar.R
  * the same instance. Keep them free of outside state: anything captured here would be shared by
  * every screen that uses it.
  */
-object ComposableSingletons {
+object HomeComposableSingletons {
     /**
      * The RowScope receiver lets these lambdas be passed as button content. Each places the label
      * first, then a spacer of ButtonDefaults.IconSpacing, then an icon of ButtonDefaults.IconSize,

@@ -231,7 +231,7 @@ fun Page_HomeOffline(
                         .padding(horizontal = 16.dp, vertical = 4.dp),
                     title = "دفترآفلاین",
                     subtitle = "تعداد اشعار",
-                    body = "${general.dataBase.countSher()}",
+                    subtitleValue = "${general.dataBase.countSher()}",
                     icon = painterResource(id = R.drawable.bookwh),
                     onClick = { navHostController.navigate(Pages.daftarOffline) }
 
@@ -243,7 +243,7 @@ fun Page_HomeOffline(
                         .padding(horizontal = 16.dp, vertical = 4.dp),
                     title = "فیش ها",
                     subtitle = "تعداد فیش ها",
-                    body = "${general.dataBase.rawQueryToList("select count(*) as count from jalaseFeh ")[0]["count"].toString().toInt()}",
+                    subtitleValue = "${general.dataBase.rawQueryToList("select count(*) as count from jalaseFeh ")[0]["count"].toString().toInt()}",
                     icon = painterResource(id = R.drawable.feesh),
                     onClick = { navHostController.navigate(Pages.fishList) }
 
@@ -253,7 +253,7 @@ fun Page_HomeOffline(
                         .padding(horizontal = 16.dp, vertical = 4.dp),
                     title = "ادعیه",
                     subtitle = "تعداد ادعیه",
-                    body = "${
+                    subtitleValue = "${
                         general.dataBase
                             .rawQueryToList("select count(*) as count from tbl_doa_new ")[0]["count"].toString()
                             .toInt()
@@ -268,7 +268,7 @@ fun Page_HomeOffline(
                         .padding(horizontal = 16.dp, vertical = 4.dp),
                     title = "تقویم جلسات",
                     subtitle = null,
-                    body = null,
+                    subtitleValue = null,
                     icon = painterResource(id = R.drawable.calendar),
                     onClick = NavigateAction(1, navHostController)::invoke
 

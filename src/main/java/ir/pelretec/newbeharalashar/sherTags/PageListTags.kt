@@ -105,7 +105,7 @@ fun PageListTags(
                 // The handler is remembered per controller, so it is not rebuilt on every
                 // recomposition.
                 IconButton(
-                    onClick = remember(navHostController) { NavigateAction(5, navHostController)::invoke },
+                    onClick = remember(navHostController) { NavigateAction(5, navHostController) }::invoke,
                     modifier = Modifier.align(Alignment.TopEnd)
                 ) {
                     Icon(

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
 import ir.pelretec.newbeharalashar.R
 
-object PageListTagsKt {
+object ComposableSingletonsPageListTagsKt {
     internal val composableLambda: @Composable () -> Unit = {
         Icon(
             painter = painterResource(id = R.drawable.ic_add_white_24dp),
