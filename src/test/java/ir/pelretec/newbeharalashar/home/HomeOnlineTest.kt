@@ -97,7 +97,7 @@ class HomeOnlineTest {
         rule.onNodeWithText("خروج حساب").performClick()
         rule.waitForText("خروج از حساب")
         rule.onNodeWithText("خروج از حساب").performClick()
-        rule.waitForText("شماره موبایل خود را وارد کنید")
+        rule.waitForText("مشاهده قوانین و ضوابط استفاده از برنامه")
         val user = rule.activity.general.userProf
         assertEquals("123", user.getToken())
         assertEquals("-1", user.phoneNumber)
