@@ -268,9 +268,9 @@ fun SherItem(sher: Sher, selected: Boolean = false, onClick: () -> Unit) {
                 shape = RectangleShape
             )
     ) {
-        // Any feh value other than "0" shows the faded download mark. It is drawn first in the
-        // Box, so the Row that follows paints over it at the right edge.
-        if (sher.feh != "0") {
+        // A style file (file_sabk other than "0") shows the faded download mark. It is drawn first
+        // in the Box, so the Row that follows paints over it at the right edge.
+        if (sher.file_sabk != "0") {
             Icon(
                 painterResource(R.drawable.ic_download),
                 "",
@@ -350,7 +350,7 @@ fun SherDaftarItem(daftar: SherDaftar, selected: Boolean, onClick: () -> Unit) {
             Spacer(Modifier.size(5.dp))
             Column(modifier = Modifier.fillMaxSize().weight(1f)) {
                 Text(
-                    text = daftar.matn,
+                    text = daftar.feh,
                     modifier = Modifier.fillMaxWidth(),
                     color = MaterialTheme.colorScheme.onBackground,
                     maxLines = 1,
@@ -373,7 +373,7 @@ fun SherDaftarItem(daftar: SherDaftar, selected: Boolean, onClick: () -> Unit) {
 @Composable
 fun ImageTextCard(
     modifier: Modifier,
-    text: String,
+    title: String,
     image_model: String,
     onClick: () -> Unit,
 ) {
@@ -388,7 +388,7 @@ fun ImageTextCard(
         // still in progress.
         AsyncImage(
             model = image_model,
-            contentDescription = text,
+            contentDescription = title,
             modifier = Modifier.fillMaxWidth()
                 .shadow(5.dp, RoundedCornerShape(15.dp), spotColor = DefaultShadowColor.copy(alpha = 0.7f))
                 .clip(RoundedCornerShape(15.dp)),
@@ -399,7 +399,7 @@ fun ImageTextCard(
         // Setting both minLines and maxLines to 2 gives every caption exactly two lines. Cards
         // with short and long captions therefore keep the same height.
         Text(
-            text = text,
+            text = title,
             modifier = Modifier.fillMaxWidth().padding(horizontal = 5.dp, vertical = 10.dp),
             color = MaterialTheme.colorScheme.onBackground,
             textAlign = TextAlign.Center,
