@@ -230,7 +230,7 @@ fun View_TagOnList(controller: NavHostController){
                     items(tags.value){ tag ->
 
                         ImageTextCard(modifier = Modifier.width(120.dp),
-                            text = tag.tag,
+                            title = tag.tag,
                             image_model = "https://cdn.example/image/ff/${tag.pic}",
                             onClick = {
                                 controller.navigate(Pages.PageAshar(title = tag.tag, tagID = tag.id))

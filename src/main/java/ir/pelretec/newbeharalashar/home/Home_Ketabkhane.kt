@@ -61,7 +61,7 @@ fun Home_ketabkhane(navHostController: NavHostController, general: General) {
                 {
                     items(FFS.value) { ff ->
                         // "-1" marks an entry without an image
-                        ImageTextCard(modifier = Modifier.fillMaxWidth(), text = ff.ff, image_model = if (ff.icon != "-1") "https://www.poetry-app.example/image/ff/${ff.icon}" else "", onClick = {
+                        ImageTextCard(modifier = Modifier.fillMaxWidth(), title = ff.ff, image_model = if (ff.icon != "-1") "https://www.poetry-app.example/image/ff/${ff.icon}" else "", onClick = {
                             navHostController.navigate(Pages.matlabList(ff.id, ff.ff))
 
                         })

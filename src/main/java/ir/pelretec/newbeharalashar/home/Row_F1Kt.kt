@@ -74,7 +74,7 @@ fun Row_F1(
                             val item = items.value[index]
                             ImageTextCard(
                                 modifier = Modifier.width(110.dp),
-                                text = item.F1,
+                                title = item.F1,
                                 image_model = "https://www.verses.example/image/ff/" + item.icon,
                                 onClick = HomeActionFunction(2, navHostController, item)
                             )

@@ -21,7 +21,7 @@ fun PageListTagItem(
     val item = tagsState.value[index]
     ImageTextCard(
         modifier = Modifier.fillMaxWidth(),
-        text = item.tag,
+        title = item.tag,
         image_model = "https://www.poems.example/image/ff/${item.pic}",
         onClick = remember(index, navController, item) {
             { navController.navigate(Pages.PageAshar(title = item.tag, tagID = item.id)) }

@@ -61,7 +61,7 @@ fun TagCatRowList(onSelect_TagCat: (F1Cat) -> Unit) {
                     items(cats.value.size) { catIndex ->
                         ImageTextCard(
                             modifier = Modifier.size(150.dp),
-                            text = cats.value[catIndex].cat,
+                            title = cats.value[catIndex].cat,
                             image_model = "https://images.example/image/ff/${cats.value[catIndex].pic}",
                             onClick = {
                                 onSelect_TagCat(cats.value[catIndex])
