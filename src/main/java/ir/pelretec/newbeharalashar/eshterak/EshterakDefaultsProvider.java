@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function0;
 import kotlinx.serialization.internal.ObjectSerializer;
 
 /**
- * Shared factory of start values. Variants give Unit, values wrapped by SnapshotStateKt.f, an int
+ * Shared factory of start values. Variants give Unit, values wrapped by mutableStateOf, an int
  * state, or serializers for Pages destinations.
  */
 public final class EshterakDefaultsProvider implements Function0 {
@@ -34,12 +34,12 @@ public final class EshterakDefaultsProvider implements Function0 {
                 // Unit is returned for 0, 4 to 8, 10 to 12 and 16.
                 return Unit.INSTANCE;
             case 1:
-                return SnapshotStateKt.f("");
+                return SnapshotStateKt.mutableStateOf("", SnapshotStateKt.structuralEqualityPolicy());
             case 2:
                 // Same -1 start value as the int state of case 15.
-                return SnapshotStateKt.f(-1);
+                return SnapshotStateKt.mutableStateOf(-1, SnapshotStateKt.structuralEqualityPolicy());
             case 3:
-                return SnapshotStateKt.f(Boolean.FALSE);
+                return SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
             case 4:
                 return Unit.INSTANCE;
             case 5:
@@ -51,7 +51,7 @@ public final class EshterakDefaultsProvider implements Function0 {
             case 8:
                 return Unit.INSTANCE;
             case 9:
-                return SnapshotStateKt.f(HomeVM.HomePageMode.BAND_ASHAR);
+                return SnapshotStateKt.mutableStateOf(HomeVM.HomePageMode.BAND_ASHAR, SnapshotStateKt.structuralEqualityPolicy());
             case 10:
                 return Unit.INSTANCE;
             case 11:
@@ -61,9 +61,9 @@ public final class EshterakDefaultsProvider implements Function0 {
             case 13:
                 // A new empty ArrayList is built on every call, so no list is shared between
                 // callers.
-                return SnapshotStateKt.f(new ArrayList());
+                return SnapshotStateKt.mutableStateOf(new ArrayList(), SnapshotStateKt.structuralEqualityPolicy());
             case 14:
-                return SnapshotStateKt.f(ApiState.WAITING);
+                return SnapshotStateKt.mutableStateOf(ApiState.WAITING, SnapshotStateKt.structuralEqualityPolicy());
             case 15:
                 return SnapshotIntStateKt.mutableIntStateOf(-1);
             case 16:
