@@ -32,6 +32,7 @@ val outlinedButtonContent: @Composable (RowScope.() -> Unit) = {
  * the caller through onDismiss or onOkClick.
  */
 @Composable
+@JvmName("MyDialog")
 fun MyDialog(
     title: String,
     content: String,

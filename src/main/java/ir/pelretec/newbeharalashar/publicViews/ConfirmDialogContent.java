@@ -1,0 +1,43 @@
+package ir.pelretec.newbeharalashar.publicViews;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Restarts MyDialog with the title, message, image, confirm text and callbacks captured at
+ * construction.
+ */
+public final /* synthetic */ class ConfirmDialogContent implements Function2 {
+    public final /* synthetic */ String title;
+    public final /* synthetic */ String message;
+    public final /* synthetic */ int imageRes;
+    public final /* synthetic */ String confirmText;
+    public final /* synthetic */ Function0 onConfirm;
+    public final /* synthetic */ Function0 onDismiss;
+    public final /* synthetic */ int changed;
+    public final /* synthetic */ int defaults;
+
+    public /* synthetic */ ConfirmDialogContent(String title, String message, int imageRes, String confirmText, Function0 onConfirm, Function0 onDismiss, int changed, int defaults) {
+        this.title = title;
+        this.message = message;
+        this.imageRes = imageRes;
+        this.confirmText = confirmText;
+        this.onConfirm = onConfirm;
+        this.onDismiss = onDismiss;
+        this.changed = changed;
+        this.defaults = defaults;
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object p1, Object p2) {
+        Composer composer = (Composer) p1;
+        ((Integer) p2).getClass();
+        // changed | 1 forces the restarted call to run. defaults is passed unchanged.
+        MyDialogKt.MyDialog(this.title, this.message, this.imageRes, this.confirmText, this.onConfirm, this.onDismiss, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaults);
+        return Unit.INSTANCE;
+    }
+}
