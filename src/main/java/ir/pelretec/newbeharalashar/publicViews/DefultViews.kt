@@ -243,7 +243,7 @@ fun MatlabItem(matlab: Matlab, selected: Boolean, onClick: () -> Unit) {
             Icon(painterResource(R.drawable.ic_bookmark), "")
             Spacer(Modifier.size(5.dp))
             Text(
-                text = matlab.matn,
+                text = matlab.feh,
                 modifier = Modifier.fillMaxWidth(),
                 color = MaterialTheme.colorScheme.onBackground,
                 maxLines = 1,
