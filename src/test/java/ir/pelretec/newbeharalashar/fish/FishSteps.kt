@@ -40,8 +40,10 @@ fun AppRule.listButtons() = onAllNodes(hasClickAction() and hasAnyAncestor(
 
 fun AppRule.back() { runOnUiThread { activity.onBackPressedDispatcher.onBackPressed() } }
 
-/** Home card "فیش ها" → fish list (its FAB "فیش جدید" marks the list). */
+/** Online home → دفترمن tab → card "فیش ها" → fish list (its FAB "فیش جدید" marks the list). */
 fun AppRule.openFishList() {
+    waitText("دفترمن")
+    onNodeWithText("دفترمن").performClick()
     waitText("فیش ها")
     if (onAllNodesWithText("فیش جدید").fetchSemanticsNodes().isEmpty()) onAllNodesWithText("فیش ها")[0].performClick()
     waitText("فیش جدید")
