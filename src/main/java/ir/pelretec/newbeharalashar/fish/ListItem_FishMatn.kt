@@ -45,6 +45,7 @@ import ir.pelretec.newbeharalashar.publicViews.TitledText
  * icon and the action buttons, and it also hides the body text.
  */
 @Composable
+@JvmName("listItem_FishMatn")
 fun listItem_FishMatn(
     modifier: Modifier,
     index: Int,
