@@ -8,9 +8,16 @@ import ir.pelretec.newbeharalashar.myclass.F2Daftar
 import ir.pelretec.newbeharalashar.myclass.Fish_Cat
 import ir.pelretec.newbeharalashar.myclass.Fish_Matn
 import ir.pelretec.newbeharalashar.myclass.Tagvim_bani
+import kotlin.reflect.KClass
+import kotlinx.serialization.PolymorphicSerializer
+import kotlinx.serialization.InternalSerializationApi
+import kotlinx.serialization.serializerOrNull
+import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
 
 /** Shared lambda implementation; [selector] chooses which body runs. */
+@OptIn(InternalSerializationApi::class)
+@Suppress("UNCHECKED_CAST")
 class SwitchLambda(private val selector: Int) : Function1<Any?, Any?> {
 
     /**
@@ -60,6 +67,33 @@ class SwitchLambda(private val selector: Int) : Function1<Any?, Any?> {
             9 -> {
                 // Returns true only for null input.
                 return (p1 == null)
+            }
+            10 -> {
+                arrayOf<Any?>(null).contains(p1) // stands in for the minified ArraysKt.g(null, p1)
+                throw NullPointerException()
+            }
+            11 -> {
+                val it = p1 as KClass<Any>
+                val cS = it.serializerOrNull()
+                // The fallback is a PolymorphicSerializer when PlatformKt.c(it) holds; otherwise
+                // the result is null.
+                return cS ?: if (it.java.isInterface) {
+                    PolymorphicSerializer(it)
+                } else {
+                    null
+                }
+            }
+            12 -> {
+                val it = p1 as KClass<Any>
+                val cS = it.serializerOrNull()
+                val kSerializer = cS ?: if (it.java.isInterface) {
+                    PolymorphicSerializer(it)
+                } else {
+                    null
+                }
+                // This is the same lookup as selector 11, but a found serializer is passed through
+                // BuiltinSerializersKt.c. A null lookup stays null.
+                return kSerializer?.let { it.nullable }
             }
             else -> {
                 // Every other selector value, including negative ones, lands here and expects a
