@@ -19,6 +19,7 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Badge
 import androidx.compose.material3.Button
+import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -151,7 +152,7 @@ fun Home_BankAshar(
 
 
                 }
-
+                OutlinedButton({ navHostController.navigate(Pages.SearchAshar) }, Modifier.fillMaxWidth().padding(horizontal = 16.dp), content = HomeComposableSingletons.Home_BankAsharKt.contentLambda1)
 
 
 

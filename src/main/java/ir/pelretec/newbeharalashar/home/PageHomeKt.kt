@@ -33,6 +33,7 @@ import androidx.compose.material3.SnackbarHost
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.SnackbarResult
 import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.material3.rememberDrawerState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
@@ -338,6 +339,7 @@ fun PageHome(
                         }
                     },
                     actions = {
+                        TextButton({ navHostController.navigate(Pages.help) }, content = HomeComposableSingletons.PageHomeKt.contentLambda3)
                         Button(onClick = {
                             navHostController.navigate(Pages.eshterakGraph)
                         }) {

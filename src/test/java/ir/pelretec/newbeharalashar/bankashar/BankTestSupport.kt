@@ -4,6 +4,7 @@ import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isSelectable
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
@@ -21,10 +22,13 @@ fun signInPaid(phone: String = PHONE) {
 fun AndroidComposeTestRule<*, *>.waitForText(text: String, substring: Boolean = false) =
     waitUntil(10_000) { onAllNodes(hasText(text, substring)).fetchSemanticsNodes().isNotEmpty() }
 
-/** Waits for a clickable [text] (a button of the home's bank tab, a card, a chip) and clicks it. */
+/**
+ * Waits for a clickable [text] (a button of the home's bank tab, a card, a chip) and clicks it; the
+ * bottom bar's tabs (selectable) don't count: the "بانک اشعار" tab shows before the home's user is loaded.
+ */
 fun AndroidComposeTestRule<*, *>.clickText(text: String) {
-    waitUntil(10_000) { onAllNodes(hasText(text) and hasClickAction()).fetchSemanticsNodes().isNotEmpty() }
-    onAllNodes(hasText(text) and hasClickAction()).onFirst().performClick()
+    waitUntil(10_000) { onAllNodes(hasText(text) and hasClickAction() and !isSelectable()).fetchSemanticsNodes().isNotEmpty() }
+    onAllNodes(hasText(text) and hasClickAction() and !isSelectable()).onFirst().performClick()
 }
 
 /** Opens the poem list of the bank category [title] from the home's poem bank button. */

@@ -2,6 +2,7 @@ package ir.pelretec.newbeharalashar.daftar
 
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isSelectable
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
@@ -28,9 +29,10 @@ class DaftarFromBankTest {
     @get:org.junit.Rule
     val rule = createAndroidComposeRule<MainActivity>()
 
+    // the bottom bar's "بانک اشعار" tab (selectable) shows before the home has loaded its user: not it
     private fun click(text: String) {
-        rule.waitUntil(10_000) { rule.onAllNodes(hasText(text) and hasClickAction()).fetchSemanticsNodes().isNotEmpty() }
-        rule.onAllNodes(hasText(text) and hasClickAction()).onFirst().performClick()
+        rule.waitUntil(10_000) { rule.onAllNodes(hasText(text) and hasClickAction() and !isSelectable()).fetchSemanticsNodes().isNotEmpty() }
+        rule.onAllNodes(hasText(text) and hasClickAction() and !isSelectable()).onFirst().performClick()
     }
 
     @Test
