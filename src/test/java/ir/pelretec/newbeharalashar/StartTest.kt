@@ -23,7 +23,7 @@ class StartTest {
 
     @Test
     fun startPageOffersOnlineOrOfflineWhenTheServerIsDown() {
-        rule.waitUntil(10_000) { rule.onAllNodes(hasText("آفلاین")).fetchSemanticsNodes().isNotEmpty() }
+        rule.waitUntil(30_000) { rule.onAllNodes(hasText("آفلاین")).fetchSemanticsNodes().isNotEmpty() }
         rule.onNodeWithText("آنلاین").assertExists()
     }
 

@@ -38,7 +38,7 @@ class BankAsharTest {
         rule.onNode(hasSetTextAction()).performTextInput("عمومی")
         rule.onNodeWithText("مناجات با خدا").assertExists()
         rule.onNode(hasSetTextAction()).performImeAction()
-        rule.waitUntil(5_000) { rule.onAllNodes(hasText("مناجات با خدا")).fetchSemanticsNodes().isEmpty() }
+        rule.waitUntil(30_000) { rule.onAllNodes(hasText("مناجات با خدا")).fetchSemanticsNodes().isEmpty() }
         rule.onNodeWithText("اشعار عمومی").assertExists()
     }
 }

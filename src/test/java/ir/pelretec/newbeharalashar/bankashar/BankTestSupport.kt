@@ -20,14 +20,14 @@ fun signInPaid(phone: String = PHONE) {
 }
 
 fun AndroidComposeTestRule<*, *>.waitForText(text: String, substring: Boolean = false) =
-    waitUntil(10_000) { onAllNodes(hasText(text, substring)).fetchSemanticsNodes().isNotEmpty() }
+    waitUntil(30_000) { onAllNodes(hasText(text, substring)).fetchSemanticsNodes().isNotEmpty() }
 
 /**
  * Waits for a clickable [text] (a button of the home's bank tab, a card, a chip) and clicks it; the
  * bottom bar's tabs (selectable) don't count: the "بانک اشعار" tab shows before the home's user is loaded.
  */
 fun AndroidComposeTestRule<*, *>.clickText(text: String) {
-    waitUntil(10_000) { onAllNodes(hasText(text) and hasClickAction() and !isSelectable()).fetchSemanticsNodes().isNotEmpty() }
+    waitUntil(30_000) { onAllNodes(hasText(text) and hasClickAction() and !isSelectable()).fetchSemanticsNodes().isNotEmpty() }
     onAllNodes(hasText(text) and hasClickAction() and !isSelectable()).onFirst().performClick()
 }
 

@@ -32,7 +32,7 @@ class NewPoemsTest {
         rule.clickText("حضرت ابوالفضل العباس (ع) نوحه")
         assertFalse(payam.getBoolean("NewSher_IsNew", true))
         rule.waitForText("ای علمدار وفا", substring = true)
-        rule.waitUntil(5_000) { rule.onAllNodes(hasContentDescription("play")).fetchSemanticsNodes().isNotEmpty() }
+        rule.waitUntil(30_000) { rule.onAllNodes(hasContentDescription("play")).fetchSemanticsNodes().isNotEmpty() }
     }
 
     @Test

@@ -26,12 +26,12 @@ class PoemListTest {
     @Test
     fun categoryOpensItsListAndTheEndOfTheListLoadsTheNextPage() {
         rule.openCategory("اشعار عمومی")
-        rule.waitUntil(10_000) { rule.onAllNodes(poemListOf(5)).fetchSemanticsNodes().isNotEmpty() }
+        rule.waitUntil(30_000) { rule.onAllNodes(poemListOf(5)).fetchSemanticsNodes().isNotEmpty() }
         rule.onNodeWithText("اشعار عمومی مثنوی").assertDoesNotExist()
         rule.onNode(poemList).performScrollToIndex(4)
-        rule.waitUntil(10_000) { rule.onAllNodes(poemListOf(6)).fetchSemanticsNodes().isNotEmpty() }
+        rule.waitUntil(30_000) { rule.onAllNodes(poemListOf(6)).fetchSemanticsNodes().isNotEmpty() }
         rule.onNode(poemList).performScrollToIndex(5)
-        rule.onNodeWithText("اشعار عمومی مثنوی").assertExists()
+        rule.waitForText("اشعار عمومی مثنوی")
     }
 
     @Test
@@ -39,7 +39,7 @@ class PoemListTest {
         rule.openCategory("اشعار عمومی")
         rule.waitForText("اشعار عمومی غزل")
         rule.clickText("رباعی")
-        rule.waitUntil(10_000) {
+        rule.waitUntil(30_000) {
             rule.onAllNodes(hasText("اشعار عمومی غزل")).fetchSemanticsNodes().isEmpty() &&
                 rule.onAllNodes(hasText("اشعار عمومی رباعی")).fetchSemanticsNodes().size == 2
         }

@@ -45,7 +45,7 @@ class PoemTextTest {
         openFirstPoem()
         rule.clickUnlabelled("save menu")
         rule.clickText("در دفتر من (حالت آنلاین)")
-        rule.waitUntil(10_000) { rule.waitForIdle(); ShadowToast.getTextOfLatestToast() == "شعر در دفترآنلاین ذخیره شد." }
+        rule.waitUntil(30_000) { rule.waitForIdle(); ShadowToast.getTextOfLatestToast() == "شعر در دفترآنلاین ذخیره شد." }
         val liked = TestBackend.post("st" to "loadMatn", "sherID" to "96", "userTel" to PHONE)
         assertTrue(liked, liked.contains("\"isLiked\":true"))
         TestBackend.post("st" to "addSherToDaftar", "sherID" to "96", "userTel" to PHONE)

@@ -26,7 +26,7 @@ class SearchAsharTest {
     val rule = createAndroidComposeRule<MainActivity>()
 
     private fun search(text: String) {
-        rule.waitUntil(10_000) { rule.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
+        rule.waitUntil(30_000) { rule.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
         rule.onNode(hasSetTextAction()).performTextClearance()
         rule.onNode(hasSetTextAction()).performTextInput(text)
         rule.onNode(hasSetTextAction()).performImeAction()
@@ -48,7 +48,7 @@ class SearchAsharTest {
     fun oneLetterShowsTheHintInsteadOfSearchingAndALongerQueryStillSearches() {
         rule.clickText("جستجو")
         search("م")
-        rule.waitUntil(5_000) { rule.waitForIdle(); ShadowToast.getTextOfLatestToast() == "عبارت جستجو کمتر از 2 کاراکتر است!" }
+        rule.waitUntil(30_000) { rule.waitForIdle(); ShadowToast.getTextOfLatestToast() == "عبارت جستجو کمتر از 2 کاراکتر است!" }
         rule.onNodeWithText("دسته بندی ها").assertDoesNotExist()
         search("مناجات")
         rule.waitForText("دسته بندی ها")

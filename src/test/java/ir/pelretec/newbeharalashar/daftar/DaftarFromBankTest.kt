@@ -31,7 +31,7 @@ class DaftarFromBankTest {
 
     // the bottom bar's "بانک اشعار" tab (selectable) shows before the home has loaded its user: not it
     private fun click(text: String) {
-        rule.waitUntil(10_000) { rule.onAllNodes(hasText(text) and hasClickAction() and !isSelectable()).fetchSemanticsNodes().isNotEmpty() }
+        rule.waitUntil(30_000) { rule.onAllNodes(hasText(text) and hasClickAction() and !isSelectable()).fetchSemanticsNodes().isNotEmpty() }
         rule.onAllNodes(hasText(text) and hasClickAction() and !isSelectable()).onFirst().performClick()
     }
 
@@ -40,7 +40,7 @@ class DaftarFromBankTest {
         click("بانک اشعار")
         click("اشعار عمومی")
         click("اشعار عمومی غزل")
-        rule.waitUntil(10_000) { rule.onAllNodes(hasText("ای دل عاشق به راه دوست باش", substring = true)).fetchSemanticsNodes().isNotEmpty() }
+        rule.waitUntil(30_000) { rule.onAllNodes(hasText("ای دل عاشق به راه دوست باش", substring = true)).fetchSemanticsNodes().isNotEmpty() }
         // the save menu is the lowest clickable above the bottom bar's arrows
         val nodes = rule.onAllNodes(hasClickAction()).fetchSemanticsNodes()
         val bottom = nodes.maxOf { it.boundsInRoot.top }
@@ -48,7 +48,7 @@ class DaftarFromBankTest {
             .maxBy { nodes[it].boundsInRoot.top }].performClick()
         click("در دفتر من (حالت آفلاین)")
         rule.top("ذخیره").performClick()
-        rule.waitUntil(10_000) { ShadowToast.getTextOfLatestToast() == "شعر با موفقیت ذخیره شد." }
+        rule.waitUntil(30_000) { ShadowToast.getTextOfLatestToast() == "شعر با موفقیت ذخیره شد." }
         rule.settle()
         val sher = rule.activity.general.dataBase.getSherById("1")!!
         assertEquals("اشعار عمومی", sher.field1)

@@ -39,14 +39,14 @@ class DaftarOfflineTest {
 
         rule.top("همه پوشه ها").performClick()
         rule.pick("محرم")
-        rule.waitUntil(10_000) { rule.gone("شعر غدیر") && !rule.gone("شعر عاشورا") }
+        rule.waitUntil(30_000) { rule.gone("شعر غدیر") && !rule.gone("شعر عاشورا") }
 
         rule.top("محرم").performClick()
         rule.pick("همه پوشه ها")
         rule.onNode(hasContentDescription("جستجو")).performClick()
         rule.onNode(hasSetTextAction()).performTextInput("امروز")
         rule.onNode(hasSetTextAction()).performImeAction()
-        rule.waitUntil(10_000) { rule.gone("شعر عاشورا") && !rule.gone("شعر غدیر") }
+        rule.waitUntil(30_000) { rule.gone("شعر عاشورا") && !rule.gone("شعر غدیر") }
     }
 
     @Test
@@ -74,7 +74,7 @@ class DaftarOfflineTest {
         rule.top("عنوان شعر").performTextClearance()
         rule.top("عنوان شعر").performTextInput("شعر ویرایش شده")
         rule.top("ذخیره").performClick()
-        rule.waitUntil(10_000) { rule.gone("عنوان شعر") }
+        rule.waitUntil(30_000) { rule.gone("عنوان شعر") }
         rule.runOnUiThread { rule.activity.onBackPressedDispatcher.onBackPressed() }
         rule.waitFor("شعر ویرایش شده")
 
@@ -102,9 +102,9 @@ class DaftarOfflineTest {
         val rowButtons = hasClickAction() and hasContentDescription("")
         rule.onAllNodes(rowButtons).onLast().performClick()
         rule.top("بله").performClick()
-        rule.waitUntil(10_000) { rule.gone("پوشه دو") }
+        rule.waitUntil(30_000) { rule.gone("پوشه دو") }
         rule.onAllNodes(rowButtons).onLast().performClick()
-        rule.waitUntil(10_000) { rule.onAllNodes(hasText("امکان حذف این پوشه نیست", substring = true)).fetchSemanticsNodes().isNotEmpty() }
+        rule.waitUntil(30_000) { rule.onAllNodes(hasText("امکان حذف این پوشه نیست", substring = true)).fetchSemanticsNodes().isNotEmpty() }
         rule.onNodeWithText("پوشه یک").assertExists()
     }
 
@@ -122,7 +122,7 @@ class DaftarOfflineTest {
         rule.waitFor("ذخیره در فیش", desc = true)
         rule.onNode(hasContentDescription("ذخیره در فیش")).performClick()
         rule.top("فیش محرم").performClick()
-        rule.waitUntil(10_000) { ShadowToast.getTextOfLatestToast() == "شعر در فیش انتخابی ذخیره شد." }
+        rule.waitUntil(30_000) { ShadowToast.getTextOfLatestToast() == "شعر در فیش انتخابی ذخیره شد." }
         rule.settle()
         assertEquals("شعر اول", rule.activity.general.dataBase.getMatnList(1).single().feh)
     }

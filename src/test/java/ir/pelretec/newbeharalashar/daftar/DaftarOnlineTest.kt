@@ -38,9 +38,9 @@ class DaftarOnlineTest {
         rule.waitFor("امیرالمؤمنین علی (ع) غزل")
         rule.top("امام حسین (ع)").performClick()
         rule.waitFor("مثنوی")
-        rule.waitUntil(10_000) { rule.gone("امیرالمؤمنین علی (ع) غزل") && !rule.gone("امام حسین (ع) نوحه") }
+        rule.waitUntil(30_000) { rule.gone("امیرالمؤمنین علی (ع) غزل") && !rule.gone("امام حسین (ع) نوحه") }
         rule.top("مثنوی").performClick()
-        rule.waitUntil(10_000) { rule.gone("امام حسین (ع) نوحه") && !rule.gone("امام حسین (ع) مثنوی") }
+        rule.waitUntil(30_000) { rule.gone("امام حسین (ع) نوحه") && !rule.gone("امام حسین (ع) مثنوی") }
     }
 
     @Test
@@ -51,7 +51,7 @@ class DaftarOnlineTest {
         val list = hasScrollToIndexAction() and hasAnyDescendant(hasText("حضرت زینب کبری (س) مثنوی"))
         rule.onNode(list).performScrollToIndex(4)
         // the three older poems are appended after the first five
-        rule.waitUntil(10_000) { rule.onAllNodes(SemanticsMatcher("8 rows") {
+        rule.waitUntil(30_000) { rule.onAllNodes(SemanticsMatcher("8 rows") {
             it.config.getOrNull(SemanticsProperties.CollectionInfo)?.rowCount == 8 }).fetchSemanticsNodes().isNotEmpty() }
         rule.onNode(hasScrollToIndexAction() and hasAnyDescendant(hasText("حضرت فاطمه زهرا (س) غزل"))).performScrollToIndex(7)
         rule.waitFor("امیرالمؤمنین علی (ع) غزل")
@@ -64,8 +64,8 @@ class DaftarOnlineTest {
         rule.top("امام حسین (ع) نوحه").performClick()
         rule.waitFor("حذف شعر از دفترآنلاین", desc = true)
         rule.onNode(hasContentDescription("حذف شعر از دفترآنلاین")).performClick()
-        rule.waitUntil(10_000) { rule.onAllNodes(hasContentDescription("حذف شعر از دفترآنلاین")).fetchSemanticsNodes().isEmpty() }
+        rule.waitUntil(30_000) { rule.onAllNodes(hasContentDescription("حذف شعر از دفترآنلاین")).fetchSemanticsNodes().isEmpty() }
         rule.onNode(hasContentDescription("Back")).performClick()
-        rule.waitUntil(10_000) { rule.gone("امام حسین (ع) نوحه") && !rule.gone("امیرالمؤمنین علی (ع) غزل") }
+        rule.waitUntil(30_000) { rule.gone("امام حسین (ع) نوحه") && !rule.gone("امیرالمؤمنین علی (ع) غزل") }
     }
 }

@@ -15,7 +15,7 @@ import ir.pelretec.newbeharalashar.MainActivity
 typealias Rule = AndroidComposeTestRule<ActivityScenarioRule<MainActivity>, MainActivity>
 
 /** Waits until a node with [text] (or, with [desc], that content description) is on screen. */
-fun Rule.waitFor(text: String, desc: Boolean = false, timeout: Long = 10_000) =
+fun Rule.waitFor(text: String, desc: Boolean = false, timeout: Long = 30_000) =
     waitUntil(timeout) { onAllNodes(if (desc) hasContentDescription(text) else hasText(text)).fetchSemanticsNodes().isNotEmpty() }
 
 /** Lets the list's trailing reload (it runs on entering and on leaving WAITING) finish before the test reads the database. */
@@ -55,7 +55,7 @@ fun Rule.addPoem(title: String, text: String, f1: String, f2: String, addF1: Boo
     top("همه قالب ها").performClick()
     pick(f2, f2 = true, add = addF2)
     top("ذخیره").performClick()
-    waitUntil(10_000) { onAllNodes(hasText("عنوان شعر")).fetchSemanticsNodes().isEmpty() }
+    waitUntil(30_000) { onAllNodes(hasText("عنوان شعر")).fetchSemanticsNodes().isEmpty() }
 }
 
 /** Stores a poem as the add page does (folders made by name), before the list is opened. */

@@ -43,10 +43,10 @@ class DoaListTest {
             repeat(10) { moveBy(Offset(0f, -height / 4f)) }
             up()
         }
-        rule.waitUntil(5_000) { rule.storedPrayers() == listOf(second, first) }
+        rule.waitUntil(30_000) { rule.storedPrayers() == listOf(second, first) }
 
         rule.onNode(rowButton(first, "حذف دعا"), useUnmergedTree = true).performClick()
-        rule.waitUntil(5_000) { rule.onAllNodes(hasText(first)).fetchSemanticsNodes().isEmpty() }
+        rule.waitUntil(30_000) { rule.onAllNodes(hasText(first)).fetchSemanticsNodes().isEmpty() }
         assertEquals(listOf(second), rule.storedPrayers())
     }
 

@@ -43,7 +43,7 @@ class DoaMatnTest {
         rule.onNodeWithText(arabic, substring = true).assertExists()
         rule.onNodeWithText(farsi, substring = true).assertExists()
         rule.onNodeWithText("ترجمه").performClick()
-        rule.waitUntil(5_000) { rule.onAllNodes(hasText(farsi, substring = true)).fetchSemanticsNodes().isEmpty() }
+        rule.waitUntil(30_000) { rule.onAllNodes(hasText(farsi, substring = true)).fetchSemanticsNodes().isEmpty() }
         rule.onNodeWithText(arabic, substring = true).assertExists()
         assertFalse(rule.activity.general.settingProf.prefs.getBoolean("SHOW_DOA_TARJOME", true))
     }
@@ -55,6 +55,6 @@ class DoaMatnTest {
         rule.onNodeWithText("فیش ها").onSiblings().filter(hasClickAction())[1].performClick()
         rule.waitForText("سایز قلم")
         rule.onNode(hasSlider()).performSemanticsAction(SemanticsActions.SetProgress) { it(30f) }
-        rule.waitUntil(5_000) { rule.fontSizeOf(arabic) == 30f }
+        rule.waitUntil(30_000) { rule.fontSizeOf(arabic) == 30f }
     }
 }

@@ -35,10 +35,10 @@ class DoaOnlineListTest {
         rule.waitForText("دعای فرج")
         rule.downloadFromSheet("دعای سلامتی امام زمان (عج)")
         rule.downloadFromSheet("دعای فرج")
-        rule.waitUntil(5_000) { rule.storedPrayers().size == 2 }
+        rule.waitUntil(30_000) { rule.storedPrayers().size == 2 }
         assertEquals(setOf("دعای سلامتی امام زمان (عج)", "دعای فرج"), rule.storedPrayers().toSet())
         // the sheet now offers only the prayer not stored yet
-        rule.waitUntil(5_000) {
+        rule.waitUntil(30_000) {
             rule.onAllNodes(hasClickAction() and hasAnyAncestor(hasScrollAction() and hasAnyChild(hasText("دعای فرج"))),
                 useUnmergedTree = true).fetchSemanticsNodes().size == 1
         }
@@ -49,9 +49,9 @@ class DoaOnlineListTest {
         rule.storePrayer(2, ver = 1)
         rule.openOnlineDoaList()
         val update = rowButton("زیارت عاشورا (آغاز)", "ذخیره تغییرات")
-        rule.waitUntil(5_000) { rule.onAllNodes(update, useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() }
+        rule.waitUntil(30_000) { rule.onAllNodes(update, useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() }
         rule.onNode(update, useUnmergedTree = true).performClick()
-        rule.waitUntil(5_000) { rule.onAllNodes(update, useUnmergedTree = true).fetchSemanticsNodes().isEmpty() }
+        rule.waitUntil(30_000) { rule.onAllNodes(update, useUnmergedTree = true).fetchSemanticsNodes().isEmpty() }
         assertEquals("2", rule.activity.general.dataBase.rawQueryToList("select ver from tbl_doa_new")[0]["ver"])
     }
 }

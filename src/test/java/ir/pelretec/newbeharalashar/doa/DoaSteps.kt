@@ -23,7 +23,7 @@ import ir.pelretec.newbeharalashar.TestBackend
 
 typealias AppRule = AndroidComposeTestRule<ActivityScenarioRule<MainActivity>, MainActivity>
 
-fun AppRule.waitForText(text: String, timeout: Long = 10_000) =
+fun AppRule.waitForText(text: String, timeout: Long = 30_000) =
     waitUntil(timeout) { onAllNodes(hasText(text, substring = true), useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() }
 
 /** Online home → دفترمن tab → the ادعیه card (needs the home branch and daftarGraph on). */

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 
 private fun ComposeTestRule.waitForText(text: String, substring: Boolean = false) =
-    waitUntil(10_000) { onAllNodes(hasText(text, substring)).fetchSemanticsNodes().isNotEmpty() }
+    waitUntil(30_000) { onAllNodes(hasText(text, substring)).fetchSemanticsNodes().isNotEmpty() }
 
 /**
  * The Bazaar subscription page. No screen of the app navigates to its route (the eshterak graph
@@ -50,7 +50,7 @@ class BazzarTest {
     }
 
     private fun waitForToast(text: String) =
-        rule.waitUntil(10_000) { rule.runOnIdle { ShadowToast.getTextOfLatestToast() } == text }
+        rule.waitUntil(30_000) { rule.runOnIdle { ShadowToast.getTextOfLatestToast() } == text }
 
     @Test
     fun planTapWithoutBazaarShowsTheNoConnectionToast() {

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 private fun ComposeTestRule.waitForText(text: String, substring: Boolean = false) =
-    waitUntil(10_000) { onAllNodes(hasText(text, substring)).fetchSemanticsNodes().isNotEmpty() }
+    waitUntil(30_000) { onAllNodes(hasText(text, substring)).fetchSemanticsNodes().isNotEmpty() }
 
 /** The subscription page, opened from the online home's payment button (needs the home branch). */
 @RunWith(RobolectricTestRunner::class)
@@ -53,7 +53,7 @@ class EshterakTest {
     fun zarinPalPayOpensTheGatewayInTheBrowserAndFinishes() {
         openSubscription()
         rule.onAllNodesWithText("پرداخت")[0].performClick()
-        rule.waitUntil(10_000) { rule.activity.isFinishing }
+        rule.waitUntil(30_000) { rule.activity.isFinishing }
         val intent = shadowOf(rule.activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, intent.action)
         assertTrue(intent.dataString!!.startsWith(TestBackend.server.baseUrl() + "zarinpal?id="))

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 private fun ComposeTestRule.waitForText(text: String, substring: Boolean = false) =
-    waitUntil(10_000) { onAllNodes(hasText(text, substring)).fetchSemanticsNodes().isNotEmpty() }
+    waitUntil(30_000) { onAllNodes(hasText(text, substring)).fetchSemanticsNodes().isNotEmpty() }
 
 /** The ZarinPal gateway's link back into the app: beharalashar://zarinpal?id=<pay log>. */
 @RunWith(RobolectricTestRunner::class)

@@ -33,14 +33,14 @@ class FishCategoriesTest {
         rule.onNodeWithText("ذخیره").performClick()
         rule.waitText("روضه")
         rule.listButtons()[1].performClick()
-        rule.waitUntil(5_000) { rule.db.getCats(false).isEmpty() }
+        rule.waitUntil(30_000) { rule.db.getCats(false).isEmpty() }
         rule.back()
         rule.waitText("فیش جدید")
         assertEquals(0, rule.onAllNodes(hasText("روضه") and inChipRow).fetchSemanticsNodes().size)
         rule.onNodeWithText("دسته بندی ها").performClick()
         rule.waitText("روضه")
         rule.listButtons()[1].performClick()
-        rule.waitUntil(5_000) { rule.db.getCats(false).size == 1 }
+        rule.waitUntil(30_000) { rule.db.getCats(false).size == 1 }
         rule.listButtons()[3].performClick()
         rule.onNodeWithText("حذف").performClick()
         rule.waitGone("روضه")

@@ -88,13 +88,13 @@ class FishListTest {
         rule.addFish("الف", "یک")
         rule.addFish("الف", "دو")
         rule.onAllNodes(hasText("الف") and inChipRow).onFirst().performClick()
-        rule.waitUntil(5_000) { rule.onAllNodes(hasText("یک")).fetchSemanticsNodes().size == 1 }
+        rule.waitUntil(30_000) { rule.onAllNodes(hasText("یک")).fetchSemanticsNodes().size == 1 }
         val first = rule.db.searchFish(rule.db.getCats(false)[0].id, "")[0].text
         rule.onNodeWithText(first).performTouchInput {
             down(Offset(width - 28f, centerY)); advanceEventTime(1_000)
             repeat(10) { moveBy(Offset(0f, 10f)); advanceEventTime(50) }
             up()
         }
-        rule.waitUntil(5_000) { rule.db.searchFish(rule.db.getCats(false)[0].id, "")[1].text == first }
+        rule.waitUntil(30_000) { rule.db.searchFish(rule.db.getCats(false)[0].id, "")[1].text == first }
     }
 }

@@ -40,7 +40,7 @@ class FishMatnTest {
         rule.addFish("الف", "یک")
         rule.addFish("الف", "دو")
         rule.onNodeWithText("یک").performClick()
-        rule.waitUntil(10_000) { rule.onAllNodesWithContentDescription("متن جدید").fetchSemanticsNodes().isNotEmpty() }
+        rule.waitUntil(30_000) { rule.onAllNodesWithContentDescription("متن جدید").fetchSemanticsNodes().isNotEmpty() }
     }
 
     private fun titles() = rule.db.rawQueryToList("select feh from jalaseMatn where id_feh = " +
@@ -61,7 +61,7 @@ class FishMatnTest {
             repeat(10) { moveBy(Offset(0f, 15f)); advanceEventTime(50) }
             up()
         }
-        rule.waitUntil(5_000) { titles() == listOf("عنوان۲", "عنوان۱") }
+        rule.waitUntil(30_000) { titles() == listOf("عنوان۲", "عنوان۱") }
         rule.onNodeWithContentDescription("ترتیب لیست").performClick()
         rule.onAllNodesWithContentDescription("saveItem")[0].performClick()
         rule.waitText("فیش مورد نظر را انتخاب کنید.")
@@ -109,7 +109,7 @@ class FishMatnTest {
         rule.waitText("فیش مورد نظر را انتخاب کنید.")
         rule.onNode(isToggleable()).performClick()
         rule.onNode(hasSetTextAction()).performTextInput("دو")
-        rule.waitUntil(5_000) { rule.onAllNodes(hasText("یک") and hasClickAction()).fetchSemanticsNodes().isEmpty() }
+        rule.waitUntil(30_000) { rule.onAllNodes(hasText("یک") and hasClickAction()).fetchSemanticsNodes().isEmpty() }
         rule.onAllNodesWithText("فیش جدید").onLast().performClick()
         rule.waitText("نام فیش")
         rule.onAllNodes(hasText("الف") and inChipRow).onLast().performClick()

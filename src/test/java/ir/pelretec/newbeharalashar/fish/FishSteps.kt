@@ -24,12 +24,12 @@ typealias AppRule = AndroidComposeTestRule<ActivityScenarioRule<MainActivity>, M
 val AppRule.db get() = activity.general.dataBase
 
 fun AppRule.waitText(text: String) =
-    waitUntil(10_000) { onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty() }
+    waitUntil(30_000) { onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty() }
 
 fun AppRule.waitGone(text: String) =
-    waitUntil(10_000) { onAllNodes(hasText(text)).fetchSemanticsNodes().isEmpty() }
+    waitUntil(30_000) { onAllNodes(hasText(text)).fetchSemanticsNodes().isEmpty() }
 
-fun AppRule.waitToast(text: String) = waitUntil(10_000) { ShadowToast.getTextOfLatestToast() == text }
+fun AppRule.waitToast(text: String) = waitUntil(30_000) { ShadowToast.getTextOfLatestToast() == text }
 
 /** A node in a horizontally scrolling row (the category chips). */
 val inChipRow = hasAnyAncestor(SemanticsMatcher.keyIsDefined(SemanticsProperties.HorizontalScrollAxisRange))

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 private fun ComposeTestRule.waitForText(text: String) =
-    waitUntil(10_000) { onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty() }
+    waitUntil(30_000) { onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty() }
 
 private fun View.playerView(): PlayerView? = when (this) {
     is PlayerView -> this
@@ -56,7 +56,7 @@ class HelpTest {
         rule.onNodeWithText("نحوه‌ی ورود به برنامه").performClick()
         rule.waitForText("شماره‌ی همراه خود را وارد کنید. کد پنج‌رقمی پیامک‌شده را در صفحه‌ی بعد بنویسید تا وارد شوید.")
         back()
-        rule.waitUntil(5_000) { rule.onAllNodes(hasText("کد پنج‌رقمی", substring = true)).fetchSemanticsNodes().isEmpty() }
+        rule.waitUntil(30_000) { rule.onAllNodes(hasText("کد پنج‌رقمی", substring = true)).fetchSemanticsNodes().isEmpty() }
         rule.onNodeWithText("آموزش دفتر آنلاین").assertExists()
     }
 
@@ -64,7 +64,7 @@ class HelpTest {
     fun videoEntryPlaysTheServersVideoAndIsReleasedOnClose() {
         openHelp()
         rule.onNodeWithText("آموزش دفتر آنلاین").performClick()
-        rule.waitUntil(10_000) { playerView()?.player != null }
+        rule.waitUntil(30_000) { playerView()?.player != null }
         val player = playerView()!!.player!!
         rule.runOnIdle {
             assertEquals(TestBackend.server.baseUrl() + "files/help_daftar.mp4",

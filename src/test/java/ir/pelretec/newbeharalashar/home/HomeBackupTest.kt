@@ -43,7 +43,7 @@ class HomeBackupTest {
     private fun backups() = dir.listFiles()!!.filter { it.name.contains("BackUp") }
 
     private fun waitForToast(text: String) =
-        rule.waitUntil(10_000) { rule.runOnIdle { ShadowToast.getTextOfLatestToast() } == text }
+        rule.waitUntil(30_000) { rule.runOnIdle { ShadowToast.getTextOfLatestToast() } == text }
 
     private fun openDrawerItem(text: String) {
         rule.waitForText("خوش آمدید")

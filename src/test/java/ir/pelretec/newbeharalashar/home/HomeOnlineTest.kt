@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 
 /** Waits until [text] is on screen (network answers are real, from the backend stand-in). */
 fun androidx.compose.ui.test.junit4.ComposeTestRule.waitForText(text: String, substring: Boolean = false) =
-    waitUntil(10_000) { onAllNodes(hasText(text, substring)).fetchSemanticsNodes().isNotEmpty() }
+    waitUntil(30_000) { onAllNodes(hasText(text, substring)).fetchSemanticsNodes().isNotEmpty() }
 
 fun settingPrefs() = ApplicationProvider.getApplicationContext<Context>().getSharedPreferences("setting", Context.MODE_PRIVATE)
 

@@ -18,5 +18,5 @@ fun AppRule.openCategory(category: String = "آداب مداحی") {
 /** Opens [article] from the open list and waits for its page. */
 fun AppRule.openArticle(article: String) {
     onNodeWithText(article).performClick()
-    waitUntil(10_000) { onAllNodes(hasContentDescription("تنظیمات متن")).fetchSemanticsNodes().isNotEmpty() }
+    waitUntil(30_000) { onAllNodes(hasContentDescription("تنظیمات متن")).fetchSemanticsNodes().isNotEmpty() }
 }

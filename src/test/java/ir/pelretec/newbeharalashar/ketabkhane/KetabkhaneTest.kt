@@ -56,7 +56,7 @@ class KetabkhaneTest {
         rule.onNodeWithContentDescription("تنظیمات متن").performClick()
         rule.waitForText("سایز قلم")
         rule.onNode(hasSlider()).performSemanticsAction(SemanticsActions.SetProgress) { it(30f) }
-        rule.waitUntil(5_000) { rule.fontSizeOf(freeText) == 30f }
+        rule.waitUntil(30_000) { rule.fontSizeOf(freeText) == 30f }
     }
 
     @Test

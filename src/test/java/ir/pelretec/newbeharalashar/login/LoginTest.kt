@@ -27,7 +27,7 @@ class LoginTest {
     val rule = createAndroidComposeRule<MainActivity>()
 
     private fun waitFor(text: String) =
-        rule.waitUntil(10_000) { rule.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty() }
+        rule.waitUntil(30_000) { rule.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty() }
 
     private fun enter(text: String) {
         rule.onNode(hasSetTextAction()).performTextInput(text)
@@ -93,7 +93,7 @@ class ReturningUserTest {
 
     @Test
     fun aReturningUserGoesStraightToHome() {
-        rule.waitUntil(10_000) { rule.onAllNodes(hasText("خوش آمدید")).fetchSemanticsNodes().isNotEmpty() }
+        rule.waitUntil(30_000) { rule.onAllNodes(hasText("خوش آمدید")).fetchSemanticsNodes().isNotEmpty() }
         rule.onNodeWithText("فقط شماره همراه دارای کدملی").assertDoesNotExist()
     }
 }

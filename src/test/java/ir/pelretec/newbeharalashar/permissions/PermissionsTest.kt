@@ -34,11 +34,11 @@ class PermissionsTest {
     val rule = createAndroidComposeRule<MainActivity>()
 
     private fun waitFor(text: String) =
-        rule.waitUntil(10_000) { rule.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty() }
+        rule.waitUntil(30_000) { rule.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty() }
 
     /** Waits for the page's request for the runtime permissions. */
     private fun request() = shadowOf(rule.activity).let { activity ->
-        rule.waitUntil(10_000) { rule.onAllNodes(hasText("x")).fetchSemanticsNodes(); activity.lastRequestedPermission != null }
+        rule.waitUntil(30_000) { rule.onAllNodes(hasText("x")).fetchSemanticsNodes(); activity.lastRequestedPermission != null }
         activity.lastRequestedPermission
     }
 

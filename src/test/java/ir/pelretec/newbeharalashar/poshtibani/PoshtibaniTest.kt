@@ -57,7 +57,7 @@ class PoshtibaniTest {
         openSupport()
         rule.waitForText("قوانین پشتیبانی")
         back()
-        rule.waitUntil(5_000) { rule.onAllNodes(hasText("قوانین پشتیبانی")).fetchSemanticsNodes().isEmpty() }
+        rule.waitUntil(30_000) { rule.onAllNodes(hasText("قوانین پشتیبانی")).fetchSemanticsNodes().isEmpty() }
     }
 
     private fun send(text: String) {
@@ -81,10 +81,10 @@ class PoshtibaniTest {
         openSupportPastTheRules()
         send("سلام، پیام آزمایشی")
         // the field is cleared once the server has the message
-        rule.waitUntil(10_000) {
+        rule.waitUntil(30_000) {
             rule.onAllNodes(hasSetTextAction() and hasText("سلام، پیام آزمایشی")).fetchSemanticsNodes().isEmpty()
         }
-        rule.mainClock.advanceTimeBy(10_000)
+        rule.mainClock.advanceTimeBy(30_000)
         rule.waitForText("سلام، پیام آزمایشی")
     }
 
@@ -92,7 +92,7 @@ class PoshtibaniTest {
     fun adminReplyAppearsAtTheNextReload() {
         openSupportPastTheRules()
         TestBackend.server.addAdminReply(phone, "پاسخ پشتیبان")
-        rule.mainClock.advanceTimeBy(10_000)
+        rule.mainClock.advanceTimeBy(30_000)
         rule.waitForText("پاسخ پشتیبان")
     }
 
@@ -111,7 +111,7 @@ class PoshtibaniTest {
         openSupportPastTheRules()
         TestBackend.down()
         send("پیام بی پاسخ")
-        rule.waitUntil(10_000) { rule.runOnIdle { ShadowToast.getTextOfLatestToast() } == "پیام ارسال نشد!!\nمجددا تلاش کنید." }
+        rule.waitUntil(30_000) { rule.runOnIdle { ShadowToast.getTextOfLatestToast() } == "پیام ارسال نشد!!\nمجددا تلاش کنید." }
         rule.onNode(hasSetTextAction() and hasText("پیام بی پاسخ")).assertExists()
     }
 

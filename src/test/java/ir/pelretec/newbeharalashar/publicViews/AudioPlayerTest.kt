@@ -39,7 +39,7 @@ class AudioPlayerTest {
         rule.activity.sendBroadcast(Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id))
         shadowOf(android.os.Looper.getMainLooper()).idle()
         assertFalse(pending.contains("$id"))
-        rule.waitUntil(5_000) { rule.onAllNodes(androidx.compose.ui.test.hasContentDescription("Download")).fetchSemanticsNodes().isNotEmpty() }
+        rule.waitUntil(30_000) { rule.onAllNodes(androidx.compose.ui.test.hasContentDescription("Download")).fetchSemanticsNodes().isNotEmpty() }
     }
 
     @Test

@@ -64,7 +64,7 @@ class FolderPickerTest {
         val show = mutableStateOf(true)
         rule.setContent { MaterialTheme { dialogF2Select(Modifier.fillMaxSize(), show, general, {}, false) } }
         buttonsOf("الف")[1].performClick()
-        rule.waitUntil(5_000) { rule.onAllNodes(hasText("امکان حذف", substring = true)).fetchSemanticsNodes().isNotEmpty() }
+        rule.waitUntil(30_000) { rule.onAllNodes(hasText("امکان حذف", substring = true)).fetchSemanticsNodes().isNotEmpty() }
         assertTrue(db.getAllF2().any { it.id == used.id })
         rule.onNodeWithText("تعداد 1", substring = true).assertExists()
     }

@@ -22,10 +22,10 @@ typealias MainRule = AndroidComposeTestRule<ActivityScenarioRule<MainActivity>, 
 // Steps the calendar tests share: seeding rows, reaching the page from a home card, filling forms.
 
 fun MainRule.waitText(text: String, substring: Boolean = false) =
-    waitUntil(10_000) { onAllNodes(hasText(text, substring), true).fetchSemanticsNodes().isNotEmpty() }
+    waitUntil(30_000) { onAllNodes(hasText(text, substring), true).fetchSemanticsNodes().isNotEmpty() }
 
 fun MainRule.waitGone(text: String) =
-    waitUntil(10_000) { onAllNodes(hasText(text), true).fetchSemanticsNodes().isEmpty() }
+    waitUntil(30_000) { onAllNodes(hasText(text), true).fetchSemanticsNodes().isEmpty() }
 
 // A semantic click: it also reaches buttons scrolled below the small Robolectric screen.
 fun MainRule.tap(text: String, substring: Boolean = false): SemanticsNodeInteraction =

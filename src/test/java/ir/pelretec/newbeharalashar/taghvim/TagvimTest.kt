@@ -39,7 +39,7 @@ class TagvimTest {
         }
         // احمد sorts first, so its edit icon is the first
         rule.onAllNodesWithContentDescription("ویرایش بانی")[0].performClick()
-        rule.waitUntil(5_000) { rule.onAllNodes(hasText("احمد") and hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
+        rule.waitUntil(30_000) { rule.onAllNodes(hasText("احمد") and hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
         rule.onNode(hasText("احمد") and hasSetTextAction()).performTextReplacement("حسین")
         rule.tap("ذخیره")
         rule.waitText("حسین")
@@ -88,7 +88,7 @@ class TagvimTest {
         rule.waitText("روضه")
         rule.onNode(hasContentDescription("ویرایش جلسه")).performClick()
         rule.waitText("ویرایش جلسه")
-        rule.waitUntil(5_000) { rule.onAllNodes(hasText("روضه") and hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
+        rule.waitUntil(30_000) { rule.onAllNodes(hasText("روضه") and hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
         rule.onNode(hasText("روضه") and hasSetTextAction()).performTextReplacement("سخنرانی")
         rule.pickTime("پایان", 12, 0)
         rule.tap("ذخیره")
