@@ -36,6 +36,8 @@ class BazzarTest {
     /** Shows the page with Bazaar billing answering [answer]. */
     private fun openPage(answer: Payment.TestAnswer = Payment.TestAnswer.UNPAID) {
         Payment.testAnswer = answer
+        // the start page has loaded the user (the pay log needs its id) once the home shows
+        rule.waitForText("خوش آمدید")
         rule.activity.setContent { PageEhsterak_Bazzar(rule.activity.general) }
         rule.waitForText("اشتراک یک ماهه")
     }
