@@ -25,6 +25,7 @@ class PermissionsTest {
 
     init {
         TestBackend.up()
+        TestBackend.signIn()
         // files and notifications granted, recording not
         ShadowEnvironment.addExternalDir("sdcard")
         shadowOf(app).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE, Manifest.permission.POST_NOTIFICATIONS)
@@ -54,8 +55,8 @@ class PermissionsTest {
         waitFor("شروع")
         rule.onNodeWithText("Grant").assertDoesNotExist()
         rule.onNodeWithText("شروع").performScrollTo().performClick()
-        // all granted: the start page goes on to login (no user signed in)
-        waitFor("فقط شماره همراه دارای کدملی")
+        // all granted: the start page goes on to the home (its bank tab)
+        waitFor("خوش آمدید")
     }
 
     @Test
