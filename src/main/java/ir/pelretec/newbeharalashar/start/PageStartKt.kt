@@ -45,8 +45,6 @@ import ir.pelretec.newbeharalashar.retrofit.api.Api
 import ir.pelretec.newbeharalashar.retrofit.api.LoadUser
 import ir.pelretec.newbeharalashar.retrofit.api.gson
 import java.io.File
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.withContext
 
 /**
  * Top-level so each button reuses one lambda; RowScope matches a Button content slot.
@@ -182,7 +180,7 @@ fun pageStart(navController: NavHostController, general: General) {
             granted[Manifest.permission.WRITE_EXTERNAL_STORAGE] =
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) Environment.isExternalStorageManager()
                 else isGranted(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-            withContext(Dispatchers.IO) { StartPermissionResult(mutableStateOf(true), state)(granted) }
+            StartPermissionResult(mutableStateOf(true), state)(granted)
         }
 
         Start_State.goto_need_permission -> LaunchedEffect(Unit) {
