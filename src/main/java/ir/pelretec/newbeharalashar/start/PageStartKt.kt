@@ -132,7 +132,8 @@ fun pageStart(navController: NavHostController, general: General) {
     }
 
     when (state.value) {
-        Start_State.load_config -> LaunchedEffect(Unit) {
+        // after a failed load the effect leaves, so آنلاین (serverError back to false) sends it again
+        Start_State.load_config -> if (!serverError.value) LaunchedEffect(Unit) {
             val config = try {
                 Api.api.load_config("load_config").body()
             } catch (e: Exception) {
@@ -188,6 +189,8 @@ fun pageStart(navController: NavHostController, general: General) {
         }
 
         Start_State.show_view_goto_home -> LaunchedEffect(Unit) {
+            // بروزرسانی comes here before the user is loaded: load it first, as باشه برای بعد does
+            if (!userLoaded.value) { state.value = Start_State.load_user; return@LaunchedEffect }
             navController.navigate(if (isLogined.value) Pages.homeGraph else Pages.login) {
                 popUpTo(Pages.startGraph) { inclusive = true }
             }
