@@ -26,6 +26,7 @@ import androidx.compose.ui.unit.sp
 import androidx.navigation.NavHostController
 
 import ir.pelretec.newbeharalashar.myclass.General
+import ir.pelretec.newbeharalashar.nav.Pages
 import ir.pelretec.newbeharalashar.publicViews.ErrorView
 import ir.pelretec.newbeharalashar.publicViews.LoadingView
 import ir.pelretec.newbeharalashar.publicViews.MembershipCard
@@ -66,12 +67,12 @@ class PageAsharMatnContent(
                     // When eshterak_stat is false the poem text is withheld and only MembershipCard
                     // is shown.
                     if (!sherState.value.eshterak_stat) {
-                        // The back lambda is rebuilt only when navController changes; otherwise
-                        // the cached one is reused across recompositions.
+                        // The lambda that opens the subscription graph is rebuilt only when
+                        // navController changes; otherwise the cached one is reused across recompositions.
                         val rememberBack: () -> Unit =
                             remember(navController) {
                                 {
-                                    navController.navigateUp()
+                                    navController.navigate(Pages.eshterakGraph)
                                 }
                             }
                         MembershipCard(

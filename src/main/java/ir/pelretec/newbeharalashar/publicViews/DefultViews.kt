@@ -295,7 +295,7 @@ fun SherItem(sher: Sher, selected: Boolean = false, onClick: () -> Unit) {
             Spacer(Modifier.size(5.dp))
             Column(modifier = Modifier.fillMaxSize().weight(1f)) {
                 Text(
-                    text = sher.matn,
+                    text = sher.feh,
                     modifier = Modifier.fillMaxWidth(),
                     color = MaterialTheme.colorScheme.onBackground,
                     maxLines = 1,

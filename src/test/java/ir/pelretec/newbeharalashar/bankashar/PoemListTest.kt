@@ -27,6 +27,8 @@ class PoemListTest {
     fun categoryOpensItsListAndTheEndOfTheListLoadsTheNextPage() {
         rule.openCategory("اشعار عمومی")
         rule.waitUntil(30_000) { rule.onAllNodes(poemListOf(5)).fetchSemanticsNodes().isNotEmpty() }
+        // a row's first line is its poem's title
+        rule.waitForText("دل عاشق")
         rule.onNodeWithText("اشعار عمومی مثنوی").assertDoesNotExist()
         rule.onNode(poemList).performScrollToIndex(4)
         rule.waitUntil(30_000) { rule.onAllNodes(poemListOf(6)).fetchSemanticsNodes().isNotEmpty() }

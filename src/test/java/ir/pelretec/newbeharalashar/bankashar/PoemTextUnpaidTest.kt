@@ -3,6 +3,7 @@ package ir.pelretec.newbeharalashar.bankashar
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import ir.pelretec.newbeharalashar.MainActivity
 import ir.pelretec.newbeharalashar.TestBackend
@@ -21,11 +22,13 @@ class PoemTextUnpaidTest {
     val rule = createAndroidComposeRule<MainActivity>()
 
     @Test
-    fun withoutSubscriptionTheTextIsWithheld() {
+    fun withoutSubscriptionTheTextIsWithheldAndTheCardOpensThePlans() {
         rule.openCategory("اشعار عمومی")
         rule.waitForText("اشعار عمومی غزل")
         rule.onAllNodes(hasText("اشعار عمومی غزل")).onFirst().performClick()
         rule.waitForText("اشتراک فعال نیست!!!")
         rule.onNode(hasText("ای دل عاشق", substring = true)).assertDoesNotExist()
+        rule.onNodeWithText("اشتراک").performClick()
+        rule.waitForText("پلن های اشتراک")
     }
 }
