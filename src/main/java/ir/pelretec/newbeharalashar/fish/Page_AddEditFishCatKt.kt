@@ -38,6 +38,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.referentialEqualityPolicy
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
@@ -158,7 +159,8 @@ fun Page_AddEditFishCat(
 	val context = LocalContext.current
 	val isLoading = remember { mutableStateOf(true) }
 	val fishCatList = remember { mutableStateOf(arrayListOf<Fish_Cat>()) }
-	val selectedFishCat = remember { mutableStateOf(Fish_Cat(null)) }
+	// compared by reference: Fish_Cat.equals matches every new category, so + would keep the last one
+	val selectedFishCat = remember { mutableStateOf(Fish_Cat(null), referentialEqualityPolicy()) }
 	val showDeleteDialog = remember { mutableStateOf(false) }
 	val showEditSheet = remember { mutableStateOf(false) }
 

@@ -3,8 +3,10 @@ package ir.pelretec.newbeharalashar.fish
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
 import ir.pelretec.newbeharalashar.MainActivity
 import ir.pelretec.newbeharalashar.TestBackend
@@ -48,5 +50,17 @@ class FishCategoriesTest {
         rule.back()
         rule.waitText("فیش جدید")
         rule.onNodeWithText("محرم").assertDoesNotExist()
+    }
+
+    @Test fun eachNewCategoryStartsEmpty() {
+        rule.openFishList()
+        rule.onNodeWithText("دسته بندی ها").performClick()
+        for (name in listOf("روضه خوانی", "مداحی")) {
+            rule.onNodeWithContentDescription("دسته بندی جدید").performClick()
+            rule.onNode(hasSetTextAction()).performTextInput(name)
+            rule.onNodeWithText("ذخیره").performClick()
+            rule.waitText(name)
+        }
+        assertEquals(setOf("روضه خوانی", "مداحی"), rule.db.getCats(true).map { it.name }.toSet())
     }
 }
