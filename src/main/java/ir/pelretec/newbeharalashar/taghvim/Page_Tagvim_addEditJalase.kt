@@ -45,6 +45,7 @@ import ir.pelretec.newbeharalashar.myclass.General
 import ir.pelretec.newbeharalashar.myclass.Tagvim_bani
 import ir.pelretec.newbeharalashar.myclass.Tagvim_jalase
 import java.text.SimpleDateFormat
+import java.util.Calendar
 import java.util.Date
 import java.util.GregorianCalendar
 import java.util.Locale
@@ -150,7 +151,14 @@ fun addEditJalaseScreen(jalaseID: Int, navController: NavHostController, general
     JalaliDatePickerDialogBody(
         openState = showDate,
         onDateChange = { Log.d("tag556", "onSelectDay: ${it.toGregorian().timeInMillis}") },
-        onDateConfirm = DaftarSelectCallback(9, day as MutableState<Any?>, timeStart as MutableState<Any?>),
+        // the picked day takes the start and the end with their hours and minutes
+        onDateConfirm = { picked ->
+            day.value = picked.toGregorian().timeInMillis.toString()
+            for (t in listOf(timeStart, timeEnd)) t.value = picked.toGregorian().apply {
+                val old = GregorianCalendar().apply { timeInMillis = t.value.toLong() }
+                set(Calendar.HOUR_OF_DAY, old.get(Calendar.HOUR_OF_DAY)); set(Calendar.MINUTE, old.get(Calendar.MINUTE))
+            }.timeInMillis.toString()
+        },
         containerColor = colors.surface.toArgb().toLong(),
         headerColor = colors.primary.toArgb().toLong(),
         headerTextColor = colors.onPrimary.toArgb().toLong(),

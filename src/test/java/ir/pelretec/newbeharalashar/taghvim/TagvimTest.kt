@@ -9,6 +9,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
+import ir.huri.jcal.JalaliCalendar
 import ir.pelretec.newbeharalashar.MainActivity
 import ir.pelretec.newbeharalashar.TestBackend
 import ir.pelretec.newbeharalashar.grantPermissions
@@ -95,6 +96,23 @@ class TagvimTest {
         rule.waitText("سخنرانی")
         assertEquals("جلسه با موفقیت ویرایش شد.", ShadowToast.getTextOfLatestToast())
         assertEquals(todayAt(12).toString(), rule.jalaseRows("mozo = 'سخنرانی'")[0]["time_e"])
+    }
+
+    @Test fun changingOnlyTheDateKeepsTheTimes() {
+        rule.seedJalase(rule.seedHost("احمد"), todayAt(20), todayAt(22), "روضه")
+        // a day other than today, in the month the picker opens on
+        val (day, label) = if (JalaliCalendar().day == 10) 11 to "۱۱" else 10 to "۱۰"
+        rule.openCalendarFromOnlineHome()
+        rule.waitText("روضه")
+        rule.onNode(hasContentDescription("ویرایش جلسه")).performClick()
+        rule.waitText("پایان: 22:00", substring = true)
+        rule.tap("تاریخ", substring = true)
+        rule.tap(label)
+        rule.tap("تایید")
+        rule.tap("ذخیره")
+        val row = rule.jalaseRows("mozo = 'روضه'")[0]
+        assertEquals(jalaliDayAt(day, 20, 0), row["time_s"]!!.toLong())
+        assertEquals(jalaliDayAt(day, 22, 0), row["time_e"]!!.toLong())
     }
 
     @Test fun anEndBeforeTheStartIsRefused() {
