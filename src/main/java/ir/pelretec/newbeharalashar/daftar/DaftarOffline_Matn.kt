@@ -120,7 +120,8 @@ fun DaftarOffline_Matn(
                     recordUrl = if (sherSelected.value.sabk == "0")
                         "0"
                     else newzheponConstantFull.settingProf.prefs.getString("urlFileSabk","")!!+sherSelected.value.sabk,
-                    fileName = sherSelected.value.id)
+                    // the name its row (SherDaftarItem) looks for
+                    fileName = sherSelected.value.let { if (it.siteId == "0") "D_" + it.id else it.siteId })
             }
 
         },

@@ -14,7 +14,10 @@ import androidx.compose.ui.test.performTextInput
 import ir.pelretec.newbeharalashar.MainActivity
 import ir.pelretec.newbeharalashar.TestBackend
 import ir.pelretec.newbeharalashar.grantPermissions
+import ir.pelretec.newbeharalashar.myclass.AppData
+import java.io.File
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -86,6 +89,19 @@ class DaftarOfflineTest {
         rule.settle()
         assertEquals(0, rule.activity.general.dataBase.countSher())
         assertTrue(rule.activity.general.dataBase.rawQueryToList("select * from ffSet").isEmpty())
+    }
+
+    @Test
+    fun theTextPageRecordsUnderTheNameItsRowLooksFor() {
+        rule.seedPoem("شعر اول", "متن شعر اول", "پوشه یک", "غزل")
+        // Robolectric's MediaRecorder writes no bytes: the recording stands where the row looks for it
+        val recording = File(AppData.externalDocumentsDir + AppData.sabkDir + "/D_1").apply { parentFile!!.mkdirs(); writeText("m4a") }
+        rule.openDaftar(online = false)
+        rule.top("شعر اول").performClick()
+        // the text page's recorder finds it under the same name, and its delete removes it
+        rule.waitFor("حذف فایل سبک", desc = true)
+        rule.onNode(hasContentDescription("حذف فایل سبک")).performClick()
+        assertFalse(recording.exists())
     }
 
     @Test
