@@ -183,10 +183,10 @@ fun Home_BankAshar(
     }
 
     // Keyed on whether state is WAITING, so the retry in ErrorView, which sets WAITING, flips the
-    // key and relaunches the load; repeated WAITING values alone would not.
+    // key and relaunches the load; leaving WAITING flips it back and loads nothing.
     LaunchedEffect(key1 = state.value == ApiState.WAITING) {
 
-        homeVM.LoadUser(state)
+        if (state.value == ApiState.WAITING) homeVM.LoadUser(state)
     }
 
 

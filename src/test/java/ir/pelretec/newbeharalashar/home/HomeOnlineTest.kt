@@ -51,6 +51,16 @@ class HomeOnlineTest {
         rule.waitForText("09121234567")
     }
 
+    private val userLoadsBefore = TestBackend.server.hits("loadUser")
+
+    @Test
+    fun theBankTabLoadsTheUserOnceAfterTheStartPage() {
+        rule.waitForText("خوش آمدید")
+        Thread.sleep(1_000)
+        rule.waitForIdle()
+        assertEquals(2, TestBackend.server.hits("loadUser") - userLoadsBefore)
+    }
+
     @Test
     fun drawerThemeChoiceIsSaved() {
         rule.waitForText("بانک اشعار")
