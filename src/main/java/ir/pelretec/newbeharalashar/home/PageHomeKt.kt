@@ -36,6 +36,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.material3.rememberDrawerState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -386,9 +387,9 @@ fun PageHome(
         }
     }
 
-    // While this flag is set, a coroutine is started from composition. It shows either the exit
-    // prompt or the backup reminder.
-    if (openBackDialog.value) {
+    // Each time this flag turns true, one coroutine is started. It shows either the exit prompt or
+    // the backup reminder.
+    if (openBackDialog.value) LaunchedEffect(Unit) {
         scope.launch {
             val mySP = general.settingProf
             val toBoolean = mySP.prefs.getBoolean("POSHTIBANI_HELP", true)

@@ -29,6 +29,7 @@ import androidx.compose.material3.SnackbarResult
 import androidx.compose.material3.Text
 import androidx.compose.material3.rememberDrawerState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.mutableStateOf
@@ -278,8 +279,8 @@ fun Page_HomeOffline(
         }
     }
 
-    // This block runs on every composition while the flag is true, not just once per back press.
-    if (openDialogShowExit.value) {
+    // The effect starts once each time the flag turns true, not on every composition.
+    if (openDialogShowExit.value) LaunchedEffect(Unit) {
         // This scope is not tied to composition, so the snackbar wait continues even after the
         // page leaves composition.
         CoroutineScope(Dispatchers.Default).launch {
