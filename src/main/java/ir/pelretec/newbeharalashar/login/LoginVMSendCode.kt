@@ -14,7 +14,7 @@ class LoginVMSendCode(
     private val loginState: MutableState<LoginVM.LoginState>
 ) {
     /**
-     * If the call throws, the state becomes codeNotSent. A "-1" body means the user is blocked,
+     * If the call throws or is refused, the state becomes codeNotSent. A "-1" body means the user is blocked,
      * and any other body moves on to code checking.
      */
     suspend operator fun invoke() {
@@ -42,6 +42,6 @@ class LoginVMSendCode(
             }
 
 
-        }
+        } else withContext(Dispatchers.Main) { LoginVMSendCodeRes(loginState).invoke() }
     }
 }
