@@ -46,6 +46,8 @@ class BankSherVM:ViewModel() {
                return@launch
            }
            withContext(Dispatchers.Main){
+               // A refused request changes only the status, as a failed one does.
+               if (!res.isSuccessful) { apiStatus.value = ApiState.ERROR; return@withContext }
                sherItems.value.addAll(res.body()!!)
                // The cursor advances to the last item's id, so the next call continues after it;
                // an empty list leaves the cursor where it was.
