@@ -50,9 +50,7 @@ import ir.pelretec.newbeharalashar.publicViews.View_Select_F1_F2.Dialog_F1_Selec
 import ir.pelretec.newbeharalashar.publicViews.View_Select_F1_F2.View_Select_FF
 import ir.pelretec.newbeharalashar.publicViews.View_Select_F1_F2.dialogF2Select
 import ir.pelretec.newbeharalashar.retrofit.api.ApiState
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 @OptIn(ExperimentalMaterial3Api::class, ExperimentalMaterial3ExpressiveApi::class)
@@ -164,11 +162,11 @@ fun DaftarOffline_listFeh(
             } 
         } 
     }
-    // Reloads the list whenever the waiting state is entered or left
+    // Reloads the list whenever the waiting state is entered
     LaunchedEffect(apiState.value == ApiState.WAITING) {
-        // This job runs in its own scope, so it is not cancelled when the effect restarts or
-        // leaves composition; an earlier load can still finish after a later one.
-        CoroutineScope(Dispatchers.IO).launch {
+        // The load runs in the effect's scope, so it is cancelled when the effect restarts or
+        // leaves composition; an earlier load can't finish after a later one.
+        if (apiState.value == ApiState.WAITING) withContext(Dispatchers.IO) {
             try {
                 // Filters, search text and list are read when the job runs, so a change made
                 // during WAITING is picked up by that load.
