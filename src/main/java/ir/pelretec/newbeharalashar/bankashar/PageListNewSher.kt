@@ -108,8 +108,9 @@ fun PageListNewSher(
         }
     }
     // Keyed on whether the state is WAITING, so ErrorView's retry, which sets WAITING, flips the
-    // key and runs the request again.
+    // key and runs the request again; leaving WAITING flips it back and requests nothing.
     LaunchedEffect(state.value == ApiState.WAITING) {
+        if (state.value != ApiState.WAITING) return@LaunchedEffect
         val response: Response<ListFeh>
         try {
             response = Api.getApi().loadFeh_new(userTel = general.userProf.getToken())
