@@ -5,7 +5,9 @@ import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.test.core.app.ApplicationProvider
 import ir.pelretec.newbeharalashar.MainActivity
+import ir.pelretec.newbeharalashar.TestBackend
 import ir.pelretec.newbeharalashar.grantPermissions
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Rule
 import org.junit.Test
@@ -25,9 +27,15 @@ class NewPoemsTest {
     @get:Rule
     val rule = createAndroidComposeRule<MainActivity>()
 
+    private val pageLoadsBefore = TestBackend.server.hits("loadFeh_new")
+
     @Test
     fun newPoemsListClearsTheFlagAndOpensTheTextWithItsStyleAudio() {
         rule.clickText("اشعار تازه")
+        rule.waitForText("حضرت ابوالفضل العباس (ع) نوحه")
+        Thread.sleep(1_000)
+        rule.waitForIdle()
+        assertEquals(1, TestBackend.server.hits("loadFeh_new") - pageLoadsBefore)
         // the five newest poems; 104 has a style file
         rule.clickText("حضرت ابوالفضل العباس (ع) نوحه")
         assertFalse(payam.getBoolean("NewSher_IsNew", true))
