@@ -22,6 +22,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -73,13 +74,15 @@ fun PageDoaMatn(navHostController: NavHostController, general: General, id: Int)
         mutableStateOf(general.settingProf.prefs.getBoolean("SHOW_DOA_TARJOME", true))
     }
 
-    // This query runs on every recomposition, not once, because it sits outside remember; list[0]
-    // throws if no row has this id.
-    val list = general.dataBase.rawQueryToList("select * from  tbl_doa_new where id = $id")
-    doaDaftar.value = DoaDaftar(list[0])
-    // Field data must hold a JSON array of DoaDaftarMatn; malformed JSON throws here. The list is
-    // replaced whole, never mutated in place.
-    daftarMatn.value = Json.decodeFromString<ArrayList<DoaDaftarMatn>>(doaDaftar.value.data)
+    // This query runs once for the id, not on every recomposition; list[0] throws if no row has
+    // this id.
+    LaunchedEffect(id) {
+        val list = general.dataBase.rawQueryToList("select * from  tbl_doa_new where id = $id")
+        doaDaftar.value = DoaDaftar(list[0])
+        // Field data must hold a JSON array of DoaDaftarMatn; malformed JSON throws here. The list
+        // is replaced whole, never mutated in place.
+        daftarMatn.value = Json.decodeFromString<ArrayList<DoaDaftarMatn>>(doaDaftar.value.data)
+    }
 
     Scaffold(
         modifier = Modifier.fillMaxSize(),
@@ -195,9 +198,9 @@ fun PageDoaMatn(navHostController: NavHostController, general: General, id: Int)
                                     }
                                 )
                             }
-                            // The translation is drawn 10 smaller than the Arabic text, with line
-                            // height doubled: at the starting size of 14 that gives 4sp text on
-                            // 8sp lines.
+                            // The translation is drawn 2 smaller than the Arabic text, with line
+                            // height doubled: at the starting size of 14 that gives 12sp text on
+                            // 24sp lines.
                             if (item.obj=="txtFarsi"){
                                 // A hidden translation stays in the list and only collapses with
                                 // animation, so list positions do not shift when it is toggled.
@@ -208,9 +211,9 @@ fun PageDoaMatn(navHostController: NavHostController, general: General, id: Int)
                                                 item.text,
                                                 modifier = Modifier
                                                     .padding(horizontal = 0.dp, vertical = 20.dp),
-                                                fontSize = (fontSize.value-10).sp,
+                                                fontSize = (fontSize.value-2).sp,
                                                 textAlign = align.value,
-                                                lineHeight = ((fontSize.value - 10) * 2).sp,
+                                                lineHeight = ((fontSize.value - 2) * 2).sp,
                                                 style = MaterialTheme.typography.bodyLarge
                                             )
                                         }

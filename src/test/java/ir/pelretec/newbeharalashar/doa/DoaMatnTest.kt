@@ -13,6 +13,7 @@ import ir.pelretec.newbeharalashar.MainActivity
 import ir.pelretec.newbeharalashar.TestBackend
 import ir.pelretec.newbeharalashar.grantPermissions
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -56,5 +57,11 @@ class DoaMatnTest {
         rule.waitForText("سایز قلم")
         rule.onNode(hasSlider()).performSemanticsAction(SemanticsActions.SetProgress) { it(30f) }
         rule.waitUntil(30_000) { rule.fontSizeOf(arabic) == 30f }
+    }
+
+    @Test
+    fun translationIsReadableAtTheStartingSize() {
+        openPrayer()
+        assertTrue(rule.fontSizeOf(farsi) >= 12f)
     }
 }
