@@ -1,6 +1,5 @@
 package ir.pelretec.newbeharalashar.doa
 
-import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.items
 import androidx.compose.runtime.MutableState
@@ -32,7 +31,7 @@ class DoaListContent(
         ) { item ->
             ReorderableItem(reorderState, key = item.id) { isDragging ->
                 DoaListItem(
-                    modifier = if (isDragging) Modifier.fillMaxWidth() else Modifier,
+                    modifier = Modifier.draggableHandle(),
                     daftar = item,
                     showActions = selectedDoa.value === item,
                     onDelete = {

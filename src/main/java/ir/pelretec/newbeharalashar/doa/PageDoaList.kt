@@ -79,10 +79,15 @@ fun PageDoaList(
             add(to.index, removeAt(from.index))
         }
 
-        // Every row gets its zero-based position written as nSort, so the new order survives a
-        // reload.
-        daftarList.value.forEachIndexed { index, i ->
-            general.dataBase.execute("update tbl_doa_new set nSort = $index where id = ${i.id}")
+        // Every row gets its zero-based position in the whole list written as nSort, so the new
+        // order survives a reload. While a search text hides some rows, the shown ones take, in
+        // their new order, the places they held.
+        general.dataBase.searchDoa("") { all ->
+            val places = all.indices.filter { n -> daftarList.value.any { it.id == all[n].id } }
+            places.forEachIndexed { k, n -> all[n] = daftarList.value[k] }
+            all.forEachIndexed { index, i ->
+                general.dataBase.execute("update tbl_doa_new set nSort = $index where id = ${i.id}")
+            }
         }
 
         // Rereads the rows from the database with the same search text, so the list matches the
