@@ -81,9 +81,13 @@ fun PageFishList(
 
         // persist the new order, then reload the list from the database
         val db = general.dataBase
-        // Writes each fish's list position into sort. For example, dragging the third of [a, b, c]
-        // to the top gives [c, a, b] and sorts c=0, a=1, b=2.
-        for ((index, fish) in fishes.value.withIndex()){
+        // Writes each fish's position in the whole category into sort. For example, dragging the
+        // third of [a, b, c] to the top gives [c, a, b] and sorts c=0, a=1, b=2. While a search
+        // text hides some fishes, the shown ones take, in their new order, the places they held.
+        val all = db.searchFish(selectedIndex.value, "")
+        val places = all.indices.filter { i -> fishes.value.any { it.id == all[i].id } }
+        places.forEachIndexed { k, i -> all[i] = fishes.value[k] }
+        for ((index, fish) in all.withIndex()){
             db.execute("update jalaseFeh set sort = $index  where id = ${fish.id}")
         }
         // Reloads with an empty search text, so after a drag the list shows the whole selected

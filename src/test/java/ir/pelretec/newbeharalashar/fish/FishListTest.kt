@@ -97,4 +97,23 @@ class FishListTest {
         }
         rule.waitUntil(30_000) { rule.db.searchFish(rule.db.getCats(false)[0].id, "")[1].text == first }
     }
+
+    @Test fun dragWhileSearchingKeepsTheHiddenFishInPlace() {
+        rule.openFishList()
+        rule.addCategory("الف")
+        for (name in listOf("سلام اول", "سلام دوم", "خدا")) rule.addFish("الف", name)
+        val cat = rule.db.getCats(false)[0].id
+        fun order() = rule.db.searchFish(cat, "").map { it.text }
+        assertEquals(listOf("سلام اول", "سلام دوم", "خدا"), order())
+        rule.onAllNodes(hasText("الف") and inChipRow).onFirst().performClick()
+        rule.onNode(isToggleable()).performClick()
+        rule.onNode(hasSetTextAction()).performTextInput("سلام")
+        rule.waitGone("خدا")
+        rule.onNodeWithText("سلام اول").performTouchInput {
+            down(Offset(width - 28f, centerY)); advanceEventTime(1_000)
+            repeat(10) { moveBy(Offset(0f, 10f)); advanceEventTime(50) }
+            up()
+        }
+        rule.waitUntil(30_000) { order() == listOf("سلام دوم", "سلام اول", "خدا") }
+    }
 }
