@@ -269,13 +269,13 @@ fun PagePostibani(
                                     ApiState.SUCSSES -> {
                                         sendState.value = ApiState.READY
                                     }
-                                    // Shows the toast and a disabled-looking send icon, which has
-                                    // no click handler. After 2000 ms the state returns to READY.
+                                    // Shows the toast once and a disabled-looking send icon, which
+                                    // has no click handler. After 2000 ms the state returns to READY.
                                     ApiState.ERROR -> {
-                                        Toast.makeText(context, "پیام ارسال نشد!!\nمجددا تلاش کنید.", Toast.LENGTH_SHORT).show()
                                         Icon(painter = painterResource(R.drawable.ic_send), contentDescription = "")
                                         // back to the send button after a short pause
-                                        CoroutineScope(Dispatchers.Main).launch {
+                                        LaunchedEffect(Unit) {
+                                            Toast.makeText(context, "پیام ارسال نشد!!\nمجددا تلاش کنید.", Toast.LENGTH_SHORT).show()
                                             delay(2000)
                                             sendState.value = ApiState.READY
                                         }
@@ -318,15 +318,15 @@ fun PagePostibani(
     }
 
     // Polls the chat list every 10 seconds for as long as this screen is in composition. A
-    // non-successful response only sets ERROR and the loop keeps going. A thrown exception leaves
-    // the effect, so polling stops until the screen is composed again.
+    // non-successful response or a thrown exception only sets ERROR, and the loop keeps going.
     LaunchedEffect(Unit) {
         while (isActive) {
             val response = try {
                 Api.apiRequests().LoadChat(general.userProf.getToken(), "loadChat")
             } catch (e: Exception) {
                 loadState.value = ApiState.ERROR
-                return@LaunchedEffect
+                delay(10000)
+                continue
             }
             withContext(Dispatchers.Main) {
                 if (response.isSuccessful) {

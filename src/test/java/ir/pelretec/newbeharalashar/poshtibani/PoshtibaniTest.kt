@@ -125,4 +125,18 @@ class PoshtibaniTest {
         assertFalse(payam.getBoolean("AdminPayam_IsNew", true))
         assertEquals("پاسخ پشتیبانی", payam.getString("AdminPayam_title", ""))
     }
+
+    @Test
+    fun pollingGoesOnAfterALoadThatCouldNotReachTheServer() {
+        openSupportPastTheRules()
+        TestBackend.down()
+        rule.mainClock.advanceTimeBy(15_000)
+        Thread.sleep(3_000)
+        rule.waitForIdle()
+        TestBackend.up()
+        TestBackend.signIn(phone)
+        TestBackend.server.addAdminReply(phone, "پاسخ پس از قطعی")
+        rule.mainClock.advanceTimeBy(30_000)
+        rule.waitForText("پاسخ پس از قطعی")
+    }
 }
