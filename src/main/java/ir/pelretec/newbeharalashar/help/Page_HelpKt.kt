@@ -47,7 +47,6 @@ import ir.pelretec.newbeharalashar.publicViews.InnerShadowCard
 import ir.pelretec.newbeharalashar.retrofit.api.Api
 import ir.pelretec.newbeharalashar.retrofit.api.ApiState
 import ir.pelretec.newbeharalashar.retrofit.objects.Help
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -151,8 +150,7 @@ fun Page_Help(
     ) { p ->
         InnerShadowCard(Modifier.fillMaxSize().padding(p)) {
             when (apiState) {
-                // WAITING draws nothing in the page body. The list appears only after SUCSSES.
-                ApiState.WAITING -> {}
+                // WAITING and LOADING show the loading view. The list appears only after SUCSSES.
                 ApiState.SUCSSES -> {
                     LazyColumn(modifier = Modifier.fillMaxSize()) {
                         items(helps.value) { item ->
@@ -184,7 +182,7 @@ fun Page_Help(
                     )
                 }
 
-                ApiState.LOADING -> Box(Modifier.fillMaxSize()) {
+                ApiState.WAITING, ApiState.LOADING -> Box(Modifier.fillMaxSize()) {
                     LoadingView(Modifier.align(Alignment.Center))
                 }
                 else -> {}
@@ -196,8 +194,9 @@ fun Page_Help(
     // as WAITING.
     LaunchedEffect(apiState == ApiState.WAITING) {
         if (apiState != ApiState.WAITING) return@LaunchedEffect
-        // The list request runs on the IO dispatcher, off the main thread.
-        CoroutineScope(Dispatchers.IO).launch {
+        // The list request runs on the IO dispatcher, off the main thread, and is cancelled with
+        // the effect when the page leaves.
+        launch(Dispatchers.IO) {
             val res = try {
                 val api=Api.getApi()
                 api.loadListHelp("loadListHelp")
