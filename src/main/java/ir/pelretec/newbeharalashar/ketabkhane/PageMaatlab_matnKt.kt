@@ -154,8 +154,10 @@ fun PageMatlab_matn(
         fontStyle = textStyle
     )
 
-    // Runs again whenever the request state enters or leaves WAITING
+    // Runs again whenever the request state enters or leaves WAITING; it only sends the request in
+    // WAITING.
     LaunchedEffect(apiStateMatlab.value == ApiState.WAITING) {
+        if (apiStateMatlab.value != ApiState.WAITING) return@LaunchedEffect
         // Declared outside the try so it can be read after it; the compiler accepts this because
         // the catch branch always returns before the read.
         val response: Response<Matlab>
