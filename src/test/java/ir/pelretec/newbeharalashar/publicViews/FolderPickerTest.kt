@@ -5,6 +5,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
@@ -12,6 +13,7 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
 import androidx.compose.ui.test.performTouchInput
@@ -67,6 +69,25 @@ class FolderPickerTest {
         rule.waitUntil(30_000) { rule.onAllNodes(hasText("امکان حذف", substring = true)).fetchSemanticsNodes().isNotEmpty() }
         assertTrue(db.getAllF2().any { it.id == used.id })
         rule.onNodeWithText("تعداد 1", substring = true).assertExists()
+    }
+
+    @Test
+    fun folderWithEntriesOffersNoDeleteBeforeItsCountArrives() {
+        db.addF1("پر")
+        val full = db.getAllF1().first { it.title == "پر" }
+        db.execute("insert into tbl_sher (feh, matn) values ('x', '')")
+        val sherId = db.rawQueryToList("select max(id) as id from tbl_sher")[0]["id"]
+        db.execute("insert into ffSet (sherID, ffID, ffMode) values ($sherId, ${full.id}, 1)")
+        val show = mutableStateOf(true)
+        rule.setContent { MaterialTheme { Dialog_F1_Select(Modifier.fillMaxSize(), show, general, {}, false) } }
+        rule.mainClock.autoAdvance = false
+        buttonsOf("پر")[1].performClick()
+        // the dialog's first frame, before the background count can reach it; the user confirms at once
+        repeat(20) { if (rule.onAllNodes(hasText("حذف پوشه!")).fetchSemanticsNodes().isEmpty()) rule.mainClock.advanceTimeByFrame() }
+        if (rule.onAllNodes(hasText("بله")).fetchSemanticsNodes().isNotEmpty()) rule.onNodeWithText("بله").performSemanticsAction(SemanticsActions.OnClick)
+        rule.mainClock.autoAdvance = true
+        assertTrue(db.getAllF1().any { it.id == full.id })
+        rule.waitUntil(30_000) { rule.onAllNodes(hasText("امکان حذف", substring = true)).fetchSemanticsNodes().isNotEmpty() }
     }
 
     @Test

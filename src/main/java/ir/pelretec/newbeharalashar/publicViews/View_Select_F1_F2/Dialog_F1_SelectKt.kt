@@ -54,8 +54,8 @@ fun Delete_F1(
 ) {
     if (isShow.value) {
         // Because this state and the effect below sit inside the isShow check, they leave
-        // composition when the dialog closes, so each opening counts again from zero.
-        val count = remember { mutableStateOf(0) }
+        // composition when the dialog closes, so each opening counts again; null until counted.
+        val count = remember { mutableStateOf<Int?>(null) }
         LaunchedEffect(Unit){
             CoroutineScope(Dispatchers.IO).launch {
                 // The callback gets the matching list once, so count is the number of entries stored
@@ -74,8 +74,8 @@ fun Delete_F1(
                     Arrangement.spacedBy(10.dp)
                 ) {
                     Text(text = "حذف پوشه!", style = MaterialTheme.typography.bodyLarge)
-                    // Deletion is offered only while no entries are counted; otherwise only the
-                    // count message is shown.
+                    // Deletion is offered only once the count is in and is zero; otherwise only
+                    // the count message is shown, and nothing while counting.
                     if (count.value == 0) {
                         Text(
                             text = "آیا میخواهید پوشه (" + f1.title + ") \nحذف شود؟",
@@ -95,7 +95,7 @@ fun Delete_F1(
                             content = { Text(text = "بله") }
                         )
                         OutlinedButton({ isShow.value = false }, Modifier.fillMaxWidth(), content = { Text("خیر") })
-                    }else{
+                    }else if (count.value != null){
                         Text(
                             text ="کاربر گرامی: در پوشه ${f1.title} تعداد ${count.value} ذخیره شده است.امکان حذف این پوشه نیست.",
                             Modifier.fillMaxWidth(),

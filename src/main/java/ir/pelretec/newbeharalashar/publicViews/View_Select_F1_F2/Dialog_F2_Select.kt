@@ -62,13 +62,13 @@ fun Delete_F2(
     isShow: MutableState<Boolean>
 ) {
     // Everything below, including k and its effect, leaves composition when the dialog is hidden.
-    // Each opening therefore starts at k = 0 and runs a new count.
+    // Each opening therefore starts at k = null and runs a new count.
     if (isShow.value){
         val k = remember {
-            mutableStateOf(0)
+            mutableStateOf<Int?>(null)
         }
         // Keyed on Unit, so this runs once per opening. Until the callback sets k, the dialog
-        // shows the confirmation branch.
+        // shows only its title.
         LaunchedEffect(Unit) {
             CoroutineScope(Dispatchers.IO).launch {
                 val f11 = F1Daftar()
@@ -104,7 +104,7 @@ fun Delete_F2(
                         Button(
                                 onClick = {
                                     general.dataBase.execute("delete from f2 where id = ${f2.id}")
-                                    listF2.value = general.dataBase.getAllF2()
+                                    listF2.value = ArrayList(listF2.value).apply { remove(f2) }
                                     isShow.value = false
                                 },
                                 modifier = Modifier.fillMaxWidth()
@@ -121,7 +121,7 @@ fun Delete_F2(
                             ) {
                                 Text(text = "انصراف")
                             }
-                    } else {
+                    } else if (k.value != null) {
                         Text(text = "کاربر گرامی: در قالب ${f2.title} تعداد ${k.value} ذخیره شده است.امکان حذف این قالب نیست.",
                             Modifier.fillMaxWidth(),
                             style = MaterialTheme.typography.bodyMedium)
