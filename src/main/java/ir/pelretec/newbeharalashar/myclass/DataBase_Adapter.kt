@@ -163,8 +163,9 @@ class DataBase_Adapter(activity: MainActivity , val settingProf: SettingProf) : 
             }
             result.add(dt)
         }
-        // This cursor is read by hand rather than through rawQueryToList, so the connection is
-        // closed here.
+        // This cursor is read by hand rather than through rawQueryToList, so it and the
+        // connection are closed here.
+        cursor.close()
         database!!.close()
 
         if (result.size > 0){

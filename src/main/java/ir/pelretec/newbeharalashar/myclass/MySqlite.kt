@@ -150,6 +150,7 @@ open class MySqlite {
             list.add(map)
 
         }
+        curser.close()
         database!!.close()
         return list
     }

@@ -22,6 +22,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowCloseGuard
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
@@ -50,6 +51,16 @@ class DaftarOfflineTest {
         rule.onNode(hasSetTextAction()).performTextInput("امروز")
         rule.onNode(hasSetTextAction()).performImeAction()
         rule.waitUntil(30_000) { rule.gone("شعر عاشورا") && !rule.gone("شعر غدیر") }
+    }
+
+    @Test
+    fun theListAndThePoemPageLeaveNoQueryOpen() {
+        rule.seedPoem("شعر اول", "متن شعر اول", "پوشه یک", "غزل")
+        rule.openDaftar(online = false)
+        rule.top("شعر اول").performClick()
+        rule.waitFor("متن شعر اول")
+        // every cursor the app opened on the way is closed, none left to the garbage collector
+        assertEquals(0, ShadowCloseGuard.getErrors().count { "AbstractCursor.close" in it.message.orEmpty() })
     }
 
     @Test
