@@ -74,7 +74,9 @@ class ContentInnerShadowDrawer(
         paint.color = Color(color)
         frameworkPaint?.isAntiAlias = true
 
-        // First we draw a rectangle on canvas that covers the Composable own rectangle
+        // First we draw a rectangle on canvas that covers the Composable own rectangle, in a layer
+        // of its own so the cutout below erases only the shadow and not the content
+        canvas.saveLayer(Rect(Offset.Zero, p1.size), Paint())
         canvas.drawRect(Rect(Offset.Zero, p1.size), paint)
 
         // Then we draw the outline created above with the same paint
@@ -98,7 +100,6 @@ class ContentInnerShadowDrawer(
         // Opaque color used for the DST_OUT cutout
         paint.color = Color.Black
         canvas.apply {
-            save()
 
             // Moving the cutout by the offset leaves more shadow on the opposite edges.
             translate(
@@ -108,6 +109,7 @@ class ContentInnerShadowDrawer(
 
             // draw the outline again and apply blur if set and we get the internal shadow
             drawOutline(outline, paint)
+            // pops the translate and draws the layer over the content
             restore()
         }
     }

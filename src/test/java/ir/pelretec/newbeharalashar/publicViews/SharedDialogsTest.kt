@@ -6,7 +6,15 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.painter.ColorPainter
 import androidx.compose.ui.graphics.Color
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.size
+import androidx.compose.ui.graphics.asAndroidBitmap
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.test.captureToImage
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.unit.dp
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -20,6 +28,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 
 @RunWith(RobolectricTestRunner::class)
 class SharedDialogsTest {
@@ -61,5 +70,13 @@ class SharedDialogsTest {
         rule.onNodeWithText("اشتراک").performClick()
         rule.onNodeWithText("بازگشت").performClick()
         assertEquals(listOf("eshterak", "back"), log)
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun innerShadowCardShowsItsContentInside() {
+        rule.setContent { MaterialTheme { InnerShadowCard(Modifier.size(200.dp).testTag("card")) { Box(Modifier.fillMaxSize().background(Color.Red)) } } }
+        val image = rule.onNodeWithTag("card").captureToImage().asAndroidBitmap()
+        assertEquals(android.graphics.Color.RED, image.getPixel(image.width / 2, image.height / 2))
     }
 }
