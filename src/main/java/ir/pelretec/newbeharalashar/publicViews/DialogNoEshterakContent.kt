@@ -25,6 +25,5 @@ internal class DialogNoEshterakContent : Function2<Composer, Int, Unit> {
         val action = callback as () -> Unit
         composer.endReplaceGroup()
         composer.compose { MembershipCard(fillWidth, {}, true, action) }
-        throw NullPointerException()
     }
 }

@@ -9,6 +9,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.size
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.graphics.asAndroidBitmap
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.test.captureToImage
@@ -70,6 +71,12 @@ class SharedDialogsTest {
         rule.onNodeWithText("اشتراک").performClick()
         rule.onNodeWithText("بازگشت").performClick()
         assertEquals(listOf("eshterak", "back"), log)
+    }
+
+    @Test
+    fun noSubscriptionDialogContentComposes() {
+        rule.setContent { MaterialTheme { DialogNoEshterakContent()(currentComposer, 0) } }
+        rule.onNodeWithText("اشتراک").assertExists()
     }
 
     @Test
