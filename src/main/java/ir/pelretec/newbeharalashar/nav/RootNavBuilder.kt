@@ -62,10 +62,10 @@ class RootNavBuilder(
                 builder = RootNavBuilder(navController, general, pageState, menuState, 0),
             )
 
-            // the offline home graph gets the two states in swapped order
+            // the offline home graph gets the two states in the same order as the home graph
             navigation<Pages.homeOfflineGraph>(
                 startDestination = Pages.homeOffline,
-                builder = RootNavBuilder(menuState, pageState, navController, general),
+                builder = RootNavBuilder(pageState, menuState, navController, general),
             )
 
             navigation<Pages.BankAsharGraph>(
@@ -115,7 +115,7 @@ class RootNavBuilder(
             general: General
         ) {
             // The only screen in the offline home graph.
-            composable<Pages.homeOffline> { HomeOfflineRouteContent(menuState, pageState, navController, general)(this, it) }
+            composable<Pages.homeOffline> { HomeOfflineRouteContent(pageState, menuState, navController, general)(this, it) }
 
         }
 
