@@ -65,6 +65,10 @@ class DataBase_Adapter(activity: MainActivity , val settingProf: SettingProf) : 
                 input.close()
             } catch (e: IOException) {
                 Log.e("TAG", "Copy DataBase Err = " + e.message)
+                // a partial copy is removed, so the next start copies again, and the failure is
+                // not hidden behind a missing or half-written database
+                activity.getDatabasePath(databaseName).delete()
+                throw e
             }
         }
     }
