@@ -22,7 +22,7 @@ class PushTest {
 
     private fun push(vararg data: Pair<String, String>) =
         Robolectric.buildService(Fcm_service::class.java).create().get()
-            .onMessageReceived(RemoteMessage(mapOf("title" to "t", "body" to "b", *data)))
+            .onMessageReceived(RemoteMessage.Builder("app").setData(mapOf("title" to "t", "body" to "b", *data)).build())
 
     @Test
     fun eachKindSavesItsFlagAndPostsANotificationThatOpensTheApp() {
