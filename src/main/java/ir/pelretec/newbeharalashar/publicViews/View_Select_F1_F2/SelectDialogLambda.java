@@ -38,7 +38,7 @@ public final class SelectDialogLambda implements Function2 {
                 Composer composer = (Composer) obj;
                 // Every branch passes on the caller's changed bits with bit 1 set.
                 int changed = RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1);
-                Dialog_F1_SelectKtKt.Dialog_F1_Select((Modifier) this.modifier, (MutableState) this.state, (General) this.general, (Function1) this.function, this.flag, composer, changed);
+                Dialog_F1_SelectKt.Dialog_F1_Select((Modifier) this.modifier, (MutableState) this.state, (General) this.general, (Function1) this.function, this.flag, composer, changed);
                 return Unit.INSTANCE;
             }
             case 1: {
