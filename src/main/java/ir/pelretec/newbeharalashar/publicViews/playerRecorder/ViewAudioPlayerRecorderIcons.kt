@@ -12,7 +12,7 @@ import androidx.compose.ui.unit.dp
 import ir.pelretec.newbeharalashar.R
 
 /**
- * Each value is one composable lambda stored once in this object, so callers share the same
+ * Each value is one composable lambda stored once in this file, so callers share the same
  * instance and no new lambda is built on each recomposition.
  */
     @JvmField
