@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
  * Restarts RailItem with the arguments captured at construction, so a restart repeats the last
  * call exactly.
  */
-public final /* synthetic */ class PainterContent implements Function2 {
+public final /* synthetic */ class RailItemRestart implements Function2 {
     public final /* synthetic */ Modifier modifier;
     public final /* synthetic */ Function0 onClick;
     public final /* synthetic */ String text;
@@ -23,7 +23,7 @@ public final /* synthetic */ class PainterContent implements Function2 {
     public final /* synthetic */ int changed;
     public final /* synthetic */ int defaults;
 
-    public /* synthetic */ PainterContent(Modifier modifier, Function0 onClick, String text, Painter painter, boolean selected, boolean enabled, int changed, int defaults) {
+    public /* synthetic */ RailItemRestart(Modifier modifier, Function0 onClick, String text, Painter painter, boolean selected, boolean enabled, int changed, int defaults) {
         this.modifier = modifier;
         this.onClick = onClick;
         this.text = text;

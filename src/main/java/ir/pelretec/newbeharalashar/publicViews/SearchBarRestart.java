@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
  * Restarts SearchBar with the text and callbacks captured at construction, so a restart repeats
  * the last call.
  */
-public final /* synthetic */ class SelectorContent implements Function2 {
+public final /* synthetic */ class SearchBarRestart implements Function2 {
     public final /* synthetic */ Modifier modifier;
     public final /* synthetic */ String text;
     public final /* synthetic */ Function1 onTextChange;
@@ -22,7 +22,7 @@ public final /* synthetic */ class SelectorContent implements Function2 {
     public final /* synthetic */ int changed;
     public final /* synthetic */ int defaults;
 
-    public /* synthetic */ SelectorContent(Modifier modifier, String text, Function1 onTextChange, Function1 onSearch, Function0 onClear, int changed, int defaults) {
+    public /* synthetic */ SearchBarRestart(Modifier modifier, String text, Function1 onTextChange, Function1 onSearch, Function0 onClear, int changed, int defaults) {
         this.modifier = modifier;
         this.text = text;
         this.onTextChange = onTextChange;

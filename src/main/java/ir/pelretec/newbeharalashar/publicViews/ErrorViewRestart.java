@@ -10,14 +10,14 @@ import kotlin.jvm.functions.Function2;
 /**
  * Restarts ErrorView with the captured callbacks and visibility.
  */
-public final /* synthetic */ class ClickableContent implements Function2 {
+public final /* synthetic */ class ErrorViewRestart implements Function2 {
     public final /* synthetic */ Function0 onRetry;
     public final /* synthetic */ Function0 onCancel;
     public final /* synthetic */ boolean visible;
     public final /* synthetic */ int changed;
     public final /* synthetic */ int defaults;
 
-    public /* synthetic */ ClickableContent(Function0 onRetry, Function0 onCancel, boolean visible, int changed, int defaults) {
+    public /* synthetic */ ErrorViewRestart(Function0 onRetry, Function0 onCancel, boolean visible, int changed, int defaults) {
         this.onRetry = onRetry;
         this.onCancel = onCancel;
         this.visible = visible;

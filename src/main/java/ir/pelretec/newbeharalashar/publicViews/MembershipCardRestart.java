@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
  * Restarts MembershipCard with the arguments captured at construction, so a restart repeats the
  * last call.
  */
-public final /* synthetic */ class ToggleContent implements Function2 {
+public final /* synthetic */ class MembershipCardRestart implements Function2 {
     public final /* synthetic */ Modifier modifier;
     public final /* synthetic */ Function0 onClick;
     public final /* synthetic */ boolean checked;
@@ -20,7 +20,7 @@ public final /* synthetic */ class ToggleContent implements Function2 {
     public final /* synthetic */ int changed;
     public final /* synthetic */ int defaults;
 
-    public /* synthetic */ ToggleContent(Modifier modifier, Function0 onClick, boolean checked, Function0 onToggle, int changed, int defaults) {
+    public /* synthetic */ MembershipCardRestart(Modifier modifier, Function0 onClick, boolean checked, Function0 onToggle, int changed, int defaults) {
         this.modifier = modifier;
         this.onClick = onClick;
         this.checked = checked;

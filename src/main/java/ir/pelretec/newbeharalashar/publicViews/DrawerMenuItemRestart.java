@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
  * Restarts DrawerMenuItem. modifier is typed Modifier.Companion, so only the bare companion can be
  * captured, never a chained modifier.
  */
-public final /* synthetic */ class TextFieldContent implements Function2 {
+public final /* synthetic */ class DrawerMenuItemRestart implements Function2 {
     public final /* synthetic */ Modifier.Companion modifier;
     public final /* synthetic */ String text;
     public final /* synthetic */ boolean selected;
@@ -22,7 +22,7 @@ public final /* synthetic */ class TextFieldContent implements Function2 {
     public final /* synthetic */ int changed;
     public final /* synthetic */ int defaults;
 
-    public /* synthetic */ TextFieldContent(Modifier.Companion companion, String text, boolean selected, Function0 onClick, Painter painter, int changed, int defaults) {
+    public /* synthetic */ DrawerMenuItemRestart(Modifier.Companion companion, String text, boolean selected, Function0 onClick, Painter painter, int changed, int defaults) {
         this.modifier = companion;
         this.text = text;
         this.selected = selected;
