@@ -37,7 +37,7 @@ import ir.pelretec.newbeharalashar.R
  * Button body: a full-width box holding the logo image, an optional badge and a column of icon,
  * title and subtitle. A null field drops its row.
  */
-internal class BtnHomeOptionsContent(val showBadge: Boolean, val icon: Painter?, val title: String?, val subtitle: String?, val subtitleDetail: String?) : Function3<ColumnScope, Composer, Int, Unit> {
+internal class HomeOptionCardContent(val showBadge: Boolean, val icon: Painter?, val title: String?, val subtitle: String?, val subtitleDetail: String?) : Function3<ColumnScope, Composer, Int, Unit> {
     override fun invoke(scope: ColumnScope, composer: Composer, changed: Int) {
         // When the change flags report no changed input and the composer may skip, earlier output
         // is kept.
@@ -83,7 +83,7 @@ internal class BtnHomeOptionsContent(val showBadge: Boolean, val icon: Painter?,
         composer.startReplaceGroup(1094081552)
         if (showBadge) {
             val badgeModifier = with(boxScope) { Modifier.align(imageAlignment) }.padding(10.dp).size(7.dp)
-            composer.compose { Badge(badgeModifier, Color.Blue) { BtnHomeOptionsBadgeContent()(this, currentComposer, 0) } }
+            composer.compose { Badge(badgeModifier, Color.Blue) { HomeOptionCardBadgeContent()(this, currentComposer, 0) } }
         }
         composer.endReplaceGroup()
 

@@ -9,7 +9,7 @@ import androidx.compose.runtime.internal.ComposableLambdaImpl
 /**
  * A column slot that only forwards to content, passing 0 as its change flags.
  */
-internal class ContinerCardContent(val content: ComposableLambdaImpl) : Function3<ColumnScope, Composer, Int, Unit> {
+internal class InnerShadowCardContent(val content: ComposableLambdaImpl) : Function3<ColumnScope, Composer, Int, Unit> {
     override fun invoke(scope: ColumnScope, composer: Composer, changed: Int) {
         if ((changed and 17) == 16) {
             if (composer.skipping) {
