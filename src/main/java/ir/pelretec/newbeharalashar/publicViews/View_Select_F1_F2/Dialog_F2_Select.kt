@@ -61,21 +61,21 @@ fun Delete_F2(
     listF2: MutableState<ArrayList<F2Daftar>>,
     isShow: MutableState<Boolean>
 ) {
-    // Everything below, including k and its effect, leaves composition when the dialog is hidden.
-    // Each opening therefore starts at k = null and runs a new count.
+    // Everything below, including count and its effect, leaves composition when the dialog is hidden.
+    // Each opening therefore starts at count = null and runs a new count.
     if (isShow.value){
-        val k = remember {
+        val count = remember {
             mutableStateOf<Int?>(null)
         }
-        // Keyed on Unit, so this runs once per opening. Until the callback sets k, the dialog
+        // Keyed on Unit, so this runs once per opening. Until the callback sets count, the dialog
         // shows only its title.
         LaunchedEffect(Unit) {
             CoroutineScope(Dispatchers.IO).launch {
-                val f11 = F1Daftar()
+                val anyF1 = F1Daftar()
                 // The callback reports the number of entries stored under f2. That count decides
                 // at 87 whether deletion is offered.
-                general.dataBase.filterSher(f11 , f2 , "") {
-                    k.value = it.size
+                general.dataBase.filterSher(anyF1 , f2 , "") {
+                    count.value = it.size
                 }
             }
         }
@@ -92,7 +92,7 @@ fun Delete_F2(
                     // The buttons appear only when nothing is stored under this template.
                     // Otherwise only the message shows, and the dialog is closed by back or an
                     // outside tap.
-                    if (k.value == 0) {
+                    if (count.value == 0) {
                         Text(text = "آیا میخواهید قالب (${f2.title}) \nحذف شود؟" ,
                             Modifier
                                 .fillMaxWidth()
@@ -121,8 +121,8 @@ fun Delete_F2(
                             ) {
                                 Text(text = "انصراف")
                             }
-                    } else if (k.value != null) {
-                        Text(text = "کاربر گرامی: در قالب ${f2.title} تعداد ${k.value} ذخیره شده است.امکان حذف این قالب نیست.",
+                    } else if (count.value != null) {
+                        Text(text = "کاربر گرامی: در قالب ${f2.title} تعداد ${count.value} ذخیره شده است.امکان حذف این قالب نیست.",
                             Modifier.fillMaxWidth(),
                             style = MaterialTheme.typography.bodyMedium)
                     }
@@ -145,32 +145,32 @@ fun dialogF2Select(
     , addAllF2:Boolean
 ) {
 
-    val f2E =remember {  mutableStateOf(ArrayList<F2Daftar>()) }
+    val f2List =remember {  mutableStateOf(ArrayList<F2Daftar>()) }
     // mode is remembered outside AnimatedVisibility, so a page closed while in add or edit mode
     // reopens in that mode.
     var mode by remember {  mutableStateOf(PageF2_Mode.SelectMode)}
-    val selectMode = remember {  mutableStateOf(F2Daftar()) }
-    var textMode = remember {  mutableStateOf("") }
-    val showEditbar = remember {  mutableStateOf(false)}
+    val selectedF2 = remember {  mutableStateOf(F2Daftar()) }
+    var nameText = remember {  mutableStateOf("") }
+    val showDeleteF2 = remember {  mutableStateOf(false)}
     val lazyState = rememberLazyListState()
     // The drag callback moves the row in memory, writes each row's position into F2.sort, then
     // reloads. Example: with addAllF2, [P, A, B, C] dragged from 3 to 1 becomes [P, C, A, B], so C
     // gets sort 1, A 2 and B 3. The leading placeholder takes position 0, so real rows are
     // numbered from 1.
     val state = rememberReorderableLazyListState(lazyState) { from,to ->
-        val newList = f2E.value
+        val newList = f2List.value
         newList.add(to.index, newList.removeAt(from.index))
-        f2E.value = newList
-        f2E.value.forEachIndexed { i, f2 ->
+        f2List.value = newList
+        f2List.value.forEachIndexed { i, f2 ->
             general.dataBase.execute("update F2 set sort = $i where id = ${f2.id} ")
         }
         // The move at 149 edits the same ArrayList instance, which structural equality treats as
         // unchanged. Assigning the reloaded list gives a new instance, so the list recomposes.
-        f2E.value = general.dataBase.getAllF2()
+        f2List.value = general.dataBase.getAllF2()
         if(addAllF2) {
             // getAllF2() never returns the placeholder row, so it is put back at the top after
             // every reload.
-            f2E.value.add(0, F2Daftar())
+            f2List.value.add(0, F2Daftar())
         }
 
     }
@@ -182,7 +182,7 @@ fun dialogF2Select(
                 title = { Text(text = "انتخاب قالب") },
                 actions = {
                     TextButton(onClick = {
-                        textMode.value = ""
+                        nameText.value = ""
                         mode = PageF2_Mode.AddFFMode
                     }) {
                         Text(text = "افزودن")
@@ -203,7 +203,7 @@ fun dialogF2Select(
                         LazyColumn(Modifier.fillMaxSize(), state = lazyState) {
                             // Row keys are ids and must be unique across the list, including the
                             // placeholder. A duplicate key makes LazyColumn throw.
-                            items(f2E.value, key = { f2 -> f2.id }) { e ->
+                            items(f2List.value, key = { f2 -> f2.id }) { e ->
                                 ReorderableItem(state, key = e.id) { isDragging ->
                                     val elevation by animateDpAsState(if (isDragging) 5.dp else 0.dp)
                                     val background = Modifier
@@ -222,15 +222,15 @@ fun dialogF2Select(
                                         Modifier.longPressDraggableHandle(),
                                         e.title,
                                         {
-                                            selectMode.value = e
-                                            textMode.value = selectMode.value.title
+                                            selectedF2.value = e
+                                            nameText.value = selectedF2.value.title
                                             mode = PageF2_Mode.EditFFMode
                                         },
                                         {
-                                            selectMode.value = e
-                                            // showEditbar is the isShow flag of Delete_F2 below,
-                                            // and selectMode tells it which row to check.
-                                            showEditbar.value = true
+                                            selectedF2.value = e
+                                            // showDeleteF2 is the isShow flag of Delete_F2 below,
+                                            // and selectedF2 tells it which row to check.
+                                            showDeleteF2.value = true
                                         },
                                         {
                                             onSeleted(e)
@@ -253,8 +253,8 @@ fun dialogF2Select(
                             horizontalAlignment = Alignment.CenterHorizontally
                         ) {
                             TextField(
-                                value = textMode.value,
-                                onValueChange = { textMode.value = it },
+                                value = nameText.value,
+                                onValueChange = { nameText.value = it },
                                 modifier = Modifier
                                     .fillMaxWidth()
                                     .padding(30.dp, 8.dp),
@@ -263,8 +263,8 @@ fun dialogF2Select(
                             )
                             Button(
                                 onClick = {
-                                    general.dataBase.addF2(textMode.value)
-                                    f2E.value = general.dataBase.getAllF2()
+                                    general.dataBase.addF2(nameText.value)
+                                    f2List.value = general.dataBase.getAllF2()
                                     mode = PageF2_Mode.SelectMode
                                 },
                                 modifier = Modifier
@@ -293,8 +293,8 @@ fun dialogF2Select(
                             horizontalAlignment = Alignment.CenterHorizontally
                         ) {
                             TextField(
-                                value = textMode.value,
-                                onValueChange = { textMode.value = it },
+                                value = nameText.value,
+                                onValueChange = { nameText.value = it },
                                 modifier = Modifier
                                     .fillMaxWidth()
                                     .padding(30.dp, 8.dp),
@@ -303,7 +303,7 @@ fun dialogF2Select(
                             )
                             Button(
                                 onClick = {
-                                    general.execArgs("update f2 set f2 = ? where id = ?", textMode.value, selectMode.value.id)
+                                    general.execArgs("update f2 set f2 = ? where id = ?", nameText.value, selectedF2.value.id)
                                     mode = PageF2_Mode.SelectMode
                                 },
                                 modifier = Modifier
@@ -329,18 +329,18 @@ fun dialogF2Select(
 
     }
 
-    // Delete_F2 is placed outside AnimatedVisibility. Its visibility follows showEditbar alone,
+    // Delete_F2 is placed outside AnimatedVisibility. Its visibility follows showDeleteF2 alone,
     // not isShow.
-    Delete_F2(general ,selectMode.value ,f2E, showEditbar)
+    Delete_F2(general ,selectedF2.value ,f2List, showDeleteF2)
 
     // Reload the list whenever the page returns to selection while visible
     LaunchedEffect(mode, isShow.value) {
         // The effect runs on every switch back to SelectMode and on every reopening, so the list
         // reflects the database then.
         if (mode == PageF2_Mode.SelectMode && isShow.value) {
-            f2E.value = general.dataBase.getAllF2()
+            f2List.value = general.dataBase.getAllF2()
             if (addAllF2) {
-                f2E.value.add(0, F2Daftar())
+                f2List.value.add(0, F2Daftar())
             }
         }
     }
