@@ -119,7 +119,7 @@ fun Dialog_F1_Select(
     addEmptyItem: Boolean
 ) {
     val listState = remember { mutableStateOf(PageF1_Mode.SelectMode) }
-    val selectedFFDaftarWat = remember { mutableStateOf(F1Daftar(null)) }
+    val selectedF1 = remember { mutableStateOf(F1Daftar(null)) }
     val etText = remember { mutableStateOf("") }
     val delDialog = remember { mutableStateOf(false) }
     val list = remember { mutableStateOf<ArrayList<F1Daftar>>(ArrayList()) }
@@ -170,14 +170,14 @@ fun Dialog_F1_Select(
                                         Modifier.longPressDraggableHandle(),
                                         item.title,
                                         {
-                                            selectedFFDaftarWat.value = item
+                                            selectedF1.value = item
                                             // The edit field starts with the current name of the
                                             // chosen folder.
-                                            etText.value = selectedFFDaftarWat.value.title
+                                            etText.value = selectedF1.value.title
                                             listState.value = PageF1_Mode.EditFFMode
                                         },
                                         {
-                                            selectedFFDaftarWat.value = item
+                                            selectedF1.value = item
                                             // Only marks the row and opens the confirm dialog; the
                                             // database is not touched until the user confirms.
                                             delDialog.value = true
@@ -251,7 +251,7 @@ fun Dialog_F1_Select(
 
                             Button(
                                 onClick = {
-                                    general.execArgs("update f1 set f1 = ? where id = ?", etText.value, selectedFFDaftarWat.value.id)
+                                    general.execArgs("update f1 set f1 = ? where id = ?", etText.value, selectedF1.value.id)
                                     listState.value = PageF1_Mode.SelectMode
                                 }, Modifier
                                     .fillMaxWidth()
@@ -273,7 +273,7 @@ fun Dialog_F1_Select(
     // selected last.
     Delete_F1(
         general = general,
-        f1 = selectedFFDaftarWat.value,
+        f1 = selectedF1.value,
         listF1 = list,
         isShow = delDialog
     )
