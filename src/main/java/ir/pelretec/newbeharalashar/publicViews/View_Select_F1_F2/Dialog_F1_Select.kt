@@ -118,7 +118,7 @@ fun Dialog_F1_Select(
     onSeleted: (F1Daftar) -> Unit,
     addEmptyItem: Boolean
 ) {
-    val listState = remember { mutableStateOf(PageF1_Mode.SelectMode) }
+    val mode = remember { mutableStateOf(PageF1_Mode.SelectMode) }
     val selectedF1 = remember { mutableStateOf(F1Daftar(null)) }
     val etText = remember { mutableStateOf("") }
     val delDialog = remember { mutableStateOf(false) }
@@ -148,7 +148,7 @@ fun Dialog_F1_Select(
             topBar = {
                 //TopApp BAR
                 TopAppBar(title = { Text(text = "انتخاب پوشه") }, actions = {
-                    OutlinedButton(onClick = { etText.value = ""; listState.value = PageF1_Mode.AddFFMode }) {
+                    OutlinedButton(onClick = { etText.value = ""; mode.value = PageF1_Mode.AddFFMode }) {
                         Text(text = "+")
                     }
                     IconButton(onClick = { isShow.value = false }){
@@ -157,7 +157,7 @@ fun Dialog_F1_Select(
                 })
             }) {
             InnerShadowCard(Modifier.fillMaxSize().padding(it)) {
-                when (listState.value) {
+                when (mode.value) {
                     PageF1_Mode.SelectMode -> {
                         LazyColumn(Modifier.fillMaxSize(), state = state) {
                             items(list.value, key = { it.id }) { item ->
@@ -174,7 +174,7 @@ fun Dialog_F1_Select(
                                             // The edit field starts with the current name of the
                                             // chosen folder.
                                             etText.value = selectedF1.value.title
-                                            listState.value = PageF1_Mode.EditFFMode
+                                            mode.value = PageF1_Mode.EditFFMode
                                         },
                                         {
                                             selectedF1.value = item
@@ -217,13 +217,13 @@ fun Dialog_F1_Select(
                                 onClick = {
                                     general.dataBase.addF1(etText.value)
                                     list.value = general.dataBase.getAllF1()
-                                    listState.value = PageF1_Mode.SelectMode
+                                    mode.value = PageF1_Mode.SelectMode
                                 }, Modifier
                                     .fillMaxWidth()
                                     .padding(30.dp, 8.dp)
                             ) { Text(text = "ثبت") }
                             OutlinedButton(
-                                onClick = { listState.value = PageF1_Mode.SelectMode },
+                                onClick = { mode.value = PageF1_Mode.SelectMode },
                                 Modifier
                                     .fillMaxWidth()
                                     .padding(30.dp, 4.dp)
@@ -252,13 +252,13 @@ fun Dialog_F1_Select(
                             Button(
                                 onClick = {
                                     general.execArgs("update f1 set f1 = ? where id = ?", etText.value, selectedF1.value.id)
-                                    listState.value = PageF1_Mode.SelectMode
+                                    mode.value = PageF1_Mode.SelectMode
                                 }, Modifier
                                     .fillMaxWidth()
                                     .padding(30.dp, 8.dp)
                             ) { Text(text = "ویرایش") }
                             OutlinedButton(
-                                onClick = { listState.value = PageF1_Mode.SelectMode },
+                                onClick = { mode.value = PageF1_Mode.SelectMode },
                                 Modifier
                                     .fillMaxWidth()
                                     .padding(30.dp, 4.dp)
@@ -279,8 +279,8 @@ fun Dialog_F1_Select(
     )
     // Keyed on both values, so the list reloads whenever the picker opens or any add, edit or
     // cancel returns to select mode.
-    LaunchedEffect(listState.value, isShow.value) {
-        if (listState.value == PageF1_Mode.SelectMode) {
+    LaunchedEffect(mode.value, isShow.value) {
+        if (mode.value == PageF1_Mode.SelectMode) {
             if (isShow.value) {
                 list.value = general.dataBase.getAllF1()
                 if (addEmptyItem) {
