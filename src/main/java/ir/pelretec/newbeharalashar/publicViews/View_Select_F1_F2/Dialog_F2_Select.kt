@@ -73,7 +73,7 @@ fun Delete_F2(
             CoroutineScope(Dispatchers.IO).launch {
                 val anyF1 = F1Daftar()
                 // The callback reports the number of entries stored under f2. That count decides
-                // at 87 whether deletion is offered.
+                // below whether deletion is offered.
                 general.dataBase.filterSher(anyF1 , f2 , "") {
                     count.value = it.size
                 }
@@ -164,7 +164,7 @@ fun dialogF2Select(
         f2List.value.forEachIndexed { i, f2 ->
             general.dataBase.execute("update F2 set sort = $i where id = ${f2.id} ")
         }
-        // The move at 149 edits the same ArrayList instance, which structural equality treats as
+        // The move above edits the same ArrayList instance, which structural equality treats as
         // unchanged. Assigning the reloaded list gives a new instance, so the list recomposes.
         f2List.value = general.dataBase.getAllF2()
         if(addAllF2) {
