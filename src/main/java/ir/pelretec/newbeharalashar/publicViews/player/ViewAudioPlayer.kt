@@ -53,15 +53,15 @@ fun ViewAudioPlayer(
         mutableStateOf(PlayerState.Start)
     }
     val isDownloaded = remember { mutableStateOf(false) }
-    val isDownload = remember { mutableStateOf(AudioDownloadState.START) }
-    val cc = LocalContext.current
+    val audioDownloadState = remember { mutableStateOf(AudioDownloadState.START) }
+    val localContext = LocalContext.current
     // The view model's fields are reassigned on every recomposition, so its callbacks write into
     // this composition's remembered state.
     val vmm = viewModel<PlayerVM>()
-    vmm.cx = cc
-    vmm.prof =  cc.getSharedPreferences("downloader", Context.MODE_PRIVATE)
+    vmm.cx = localContext
+    vmm.prof =  localContext.getSharedPreferences("downloader", Context.MODE_PRIVATE)
     vmm.isDownloading = isDownloaded
-    vmm.downLoadState = isDownload
+    vmm.downLoadState = audioDownloadState
     vmm.playerState = playerState
     vmm.seekMax = sliderMax
     vmm.seekVal = sliderPos
@@ -70,8 +70,8 @@ fun ViewAudioPlayer(
     isDownloaded.value = vmm.fileExists(fileName)
     // A download counts as pending when any value, not key, in the "downloader" preferences equals
     // fileName. One write only: START then WAITING in one pass would recompose without end.
-    val filename2 = vmm.prof.all.values.firstOrNull { it == fileName };
-    isDownload.value = if (filename2 != null) AudioDownloadState.WAITING else AudioDownloadState.START
+    val pendingFileName = vmm.prof.all.values.firstOrNull { it == fileName };
+    audioDownloadState.value = if (pendingFileName != null) AudioDownloadState.WAITING else AudioDownloadState.START
 
 
     Row(
@@ -152,9 +152,9 @@ fun ViewAudioPlayer(
 
             // WAITING wins over an existing file, so a pending download keeps the spinner instead
             // of the delete button.
-            if (!isDownloaded.value || isDownload.value == AudioDownloadState.WAITING) {
+            if (!isDownloaded.value || audioDownloadState.value == AudioDownloadState.WAITING) {
 
-                when (isDownload.value) {
+                when (audioDownloadState.value) {
                     AudioDownloadState.WAITING -> CircularProgressIndicator(
                         modifier = Modifier.size(35.dp).align(Alignment.Center),
                         strokeCap = StrokeCap.Butt
