@@ -34,7 +34,7 @@ class PlayerVM : ViewModel() {
     lateinit var cx: Context
     lateinit var prof: SharedPreferences
 
-    lateinit var isDownloading: MutableState<Boolean>
+    lateinit var isFileDownloaded: MutableState<Boolean>
     lateinit var downLoadState: MutableState<AudioDownloadState>
     fun fileExists(filename: String): Boolean {
         // Only a "/" is inserted before filename, so externalDocumentsDir and sabkDir must already

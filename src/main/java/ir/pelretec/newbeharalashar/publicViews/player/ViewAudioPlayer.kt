@@ -60,7 +60,7 @@ fun ViewAudioPlayer(
     val vmm = viewModel<PlayerVM>()
     vmm.cx = localContext
     vmm.prof =  localContext.getSharedPreferences("downloader", Context.MODE_PRIVATE)
-    vmm.isDownloading = isDownloaded
+    vmm.isFileDownloaded = isDownloaded
     vmm.downLoadState = audioDownloadState
     vmm.playerState = playerState
     vmm.seekMax = sliderMax

@@ -35,7 +35,7 @@ class PlayerRecorderVM : ViewModel() {
     lateinit var seekPosition: MutableFloatState
     lateinit var seekDuration: MutableFloatState
     lateinit var preferences: SharedPreferences
-    lateinit var isProcessing: MutableState<Boolean>
+    lateinit var isFileDownloaded: MutableState<Boolean>
     lateinit var downloadState: MutableState<AudioRecorderDownloadState>
     var isRecording = false
 
@@ -132,9 +132,9 @@ class PlayerRecorderVM : ViewModel() {
         playerState.value = PlayerRecorderState.Recording
     }
 
-    /** Plays the local file when it is there (isProcessing), else the server's copy. */
+    /** Plays the local file when it is there (isFileDownloaded), else the server's copy. */
     fun startPlayer(recordUrl: String?, fileName: String) {
-        setAudioSource(if (isProcessing.value) AppData.externalDocumentsDir + AppData.sabkDir + "/" + fileName else recordUrl!!)
+        setAudioSource(if (isFileDownloaded.value) AppData.externalDocumentsDir + AppData.sabkDir + "/" + fileName else recordUrl!!)
     }
 
     fun pausePlayer() {

@@ -52,7 +52,7 @@ fun ViewAudioPlayerRecorder(
     viewModel.preferences =context.getSharedPreferences("downloader",Context.MODE_PRIVATE)
     viewModel.seekPosition=audioCurrentLength
     viewModel.playerState=playerState
-    viewModel.isProcessing=isDownloaded
+    viewModel.isFileDownloaded=isDownloaded
     viewModel.downloadState=downloadState
     viewModel.seekDuration=audioMaxLength
 
