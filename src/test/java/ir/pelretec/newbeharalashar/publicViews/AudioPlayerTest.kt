@@ -50,7 +50,7 @@ class AudioPlayerTest {
         rule.onNodeWithContentDescription("play").performClick()
         val vm = ViewModelProvider(rule.activity)[PlayerVM::class.java]
         assertTrue(vm.player!!.playWhenReady)
-        vm.startOrOrStopPlayback(PlayerVM.START)
+        vm.pauseOrResumePlayback(PlayerVM.PAUSE)
         assertFalse(vm.player!!.playWhenReady)
         rule.onNodeWithContentDescription("delete").performClick()
         assertFalse(file.exists())

@@ -60,8 +60,8 @@ class PlayerVM : ViewModel() {
         }
     }
 
-    /** START pauses a playing player, PAUSE resumes a paused one (PlayerPlaybackAction). */
-    fun startOrOrStopPlayback(action: Int) {
+    /** PAUSE pauses a playing player, RESUME resumes a paused one (PlayerPlaybackAction). */
+    fun pauseOrResumePlayback(action: Int) {
         PlayerPlaybackAction(this, action).invoke()
     }
 
@@ -70,8 +70,8 @@ class PlayerVM : ViewModel() {
     }
 
     companion object {
-        const val START = 0
-        const val PAUSE = 1
+        const val PAUSE = 0
+        const val RESUME = 1
     }
 
     fun download_Audio(downloadId: Long) {

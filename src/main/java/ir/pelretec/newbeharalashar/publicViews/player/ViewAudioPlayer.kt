@@ -106,7 +106,7 @@ fun ViewAudioPlayer(
                 }
 
                 PlayerState.Playing -> IconButton(
-                    onClick = { vmm.startOrOrStopPlayback(PlayerVM.START) },//pause
+                    onClick = { vmm.pauseOrResumePlayback(PlayerVM.PAUSE) },//pause
 
                 ) {
                     Icon(
@@ -119,7 +119,7 @@ fun ViewAudioPlayer(
                 }
 
                 PlayerState.Pause -> IconButton(
-                    onClick = { vmm.startOrOrStopPlayback(PlayerVM.PAUSE) },
+                    onClick = { vmm.pauseOrResumePlayback(PlayerVM.RESUME) },
                     modifier = Modifier.size(40.dp)
                 ) {
                     Icon(
