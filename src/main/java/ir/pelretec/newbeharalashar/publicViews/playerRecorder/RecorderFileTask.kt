@@ -26,17 +26,17 @@ class RecorderFileTask(
                 val saveFileName = extra as String
                 vm.downloadState.value = AudioRecorderDownloadState.WAITING
                 val manager = MyDownloadManager(vm.context)
-                val did = manager.downloadFile(name, AppData.sabkDir + "/", saveFileName)
+                val downloadId = manager.downloadFile(name, AppData.sabkDir + "/", saveFileName)
                 vm.viewModelScope.launch {
-                    var d = false
+                    var downloadComplete = false
                     if (!isActive) return@launch
                     // Poll every 500 ms until the preference entry for this download id is gone
-                    while (!d && isActive) {
-                        val p = vm.preferences.getString(did.toString(), "not found")
-                        Log.d("tag556", "check download Complete: $p")
+                    while (!downloadComplete && isActive) {
+                        val status = vm.preferences.getString(downloadId.toString(), "not found")
+                        Log.d("tag556", "check download Complete: $status")
                         // A missing key counts as completion. A stored value equal to "not found"
                         // would also end the wait.
-                        d = p == "not found"
+                        downloadComplete = status == "not found"
                         delay(500)
                     }
                     vm.downloadState.value = AudioRecorderDownloadState.COMPLETED
