@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 
 /**
- * Runs a composable body with an explicit composer, as the remnant lambda classes here do: a
+ * Runs a composable body with an explicit composer, as the lambda classes here do: a
  * composable lambda compiles to a (Composer, Int) function, so it can be called from their
  * non-composable invoke.
  */
