@@ -98,14 +98,14 @@ fun ViewAudioPlayerRecorder(
                     // play only shows a toast.
                     if (!isDownloaded.value && recordUrl == "0") {
                         IconButton(onClick = { Toast.makeText(context, "File not found", Toast.LENGTH_SHORT).show() }, modifier = Modifier.size(40.dp)) {
-                            playIconLambdaTwo()
+                            fileMissingPlayIconLambda()
                         }
                     } else {
 
                         IconButton(onClick = {
                             viewModel.startPlayer(recordUrl, fileName)
                         }, modifier = Modifier.size(40.dp)) {
-                            playIconLambdaOne()
+                            startPlayIconLambda()
                         }
                     }
                 }
@@ -122,7 +122,7 @@ fun ViewAudioPlayerRecorder(
                     IconButton(onClick = {
                         viewModel.pausePlayer()
                     }) {
-                        playIconLambdaFour()
+                        readyIconLambda()
                     }
                 }
 
@@ -138,7 +138,7 @@ fun ViewAudioPlayerRecorder(
                     IconButton(onClick = {
                         viewModel.pausePlayer()
                     },modifier=Modifier.size(40.dp)) {
-                        playIconLambdaThree()
+                        playingIconLambda()
                     }
                 }
                 PlayerRecorderState.Recording->{

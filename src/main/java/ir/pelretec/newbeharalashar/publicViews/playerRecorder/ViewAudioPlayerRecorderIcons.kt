@@ -38,7 +38,7 @@ import ir.pelretec.newbeharalashar.R
      * to its own by name.
      */
     @JvmField
-    val playIconLambdaOne: @Composable () -> Unit = {
+    val startPlayIconLambda: @Composable () -> Unit = {
         Icon(
             painterResource(id = R.drawable.ic_play),
             contentDescription = "play"
@@ -46,7 +46,7 @@ import ir.pelretec.newbeharalashar.R
     }
 
     @JvmField
-    val playIconLambdaTwo: @Composable () -> Unit = {
+    val fileMissingPlayIconLambda: @Composable () -> Unit = {
         Icon(
             painterResource(id = R.drawable.ic_play),
             contentDescription = "play"
@@ -62,7 +62,7 @@ import ir.pelretec.newbeharalashar.R
     }
 
     @JvmField
-    val playIconLambdaThree: @Composable () -> Unit = {
+    val playingIconLambda: @Composable () -> Unit = {
         Icon(
             painterResource(id = R.drawable.ic_play),
             contentDescription = "play"
@@ -70,7 +70,7 @@ import ir.pelretec.newbeharalashar.R
     }
 
     @JvmField
-    val playIconLambdaFour: @Composable () -> Unit = {
+    val readyIconLambda: @Composable () -> Unit = {
         Icon(
             painterResource(id = R.drawable.ic_play),
             contentDescription = "play"
