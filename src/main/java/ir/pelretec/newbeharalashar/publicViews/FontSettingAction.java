@@ -215,15 +215,15 @@ public final class FontSettingAction implements Function0<Unit> {
     /**
      * Both constructors set the same four fields and differ only in parameter order.
      */
-    public FontSettingAction(FontSettingMode fontSettingMode, General general, MutableState mutableState, int i) {
-        this.branch = i;
+    public FontSettingAction(FontSettingMode fontSettingMode, General general, MutableState mutableState, int branch) {
+        this.branch = branch;
         this.mode = fontSettingMode;
         this.general = general;
         this.state = mutableState;
     }
 
-    public FontSettingAction(MutableState mutableState, FontSettingMode fontSettingMode, General general, int i) {
-        this.branch = i;
+    public FontSettingAction(MutableState mutableState, FontSettingMode fontSettingMode, General general, int branch) {
+        this.branch = branch;
         this.state = mutableState;
         this.mode = fontSettingMode;
         this.general = general;

@@ -15,8 +15,8 @@ public final class PlayerPlaybackAction implements Function0 {
     public final int action;
     public final PlayerVM playerVM;
 
-    public PlayerPlaybackAction(PlayerVM playerVM, int i) {
-        this.action = i;
+    public PlayerPlaybackAction(PlayerVM playerVM, int action) {
+        this.action = action;
         this.playerVM = playerVM;
     }
 

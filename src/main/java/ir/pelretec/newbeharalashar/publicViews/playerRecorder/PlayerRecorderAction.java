@@ -15,8 +15,8 @@ public final class PlayerRecorderAction implements Function0 {
     public final int action;
     public final PlayerRecorderVM playerRecorderVM;
 
-    public PlayerRecorderAction(PlayerRecorderVM playerRecorderVM, int i) {
-        this.action = i;
+    public PlayerRecorderAction(PlayerRecorderVM playerRecorderVM, int action) {
+        this.action = action;
         this.playerRecorderVM = playerRecorderVM;
     }
 
