@@ -14,17 +14,17 @@ import kotlin.jvm.functions.Function2;
  */
 public final /* synthetic */ class MembershipCardRestart implements Function2 {
     public final /* synthetic */ Modifier modifier;
-    public final /* synthetic */ Function0 onClick;
-    public final /* synthetic */ boolean checked;
-    public final /* synthetic */ Function0 onToggle;
+    public final /* synthetic */ Function0 onOpenMembership;
+    public final /* synthetic */ boolean showExtra;
+    public final /* synthetic */ Function0 onBack;
     public final /* synthetic */ int changed;
     public final /* synthetic */ int defaults;
 
-    public /* synthetic */ MembershipCardRestart(Modifier modifier, Function0 onClick, boolean checked, Function0 onToggle, int changed, int defaults) {
+    public /* synthetic */ MembershipCardRestart(Modifier modifier, Function0 onOpenMembership, boolean showExtra, Function0 onBack, int changed, int defaults) {
         this.modifier = modifier;
-        this.onClick = onClick;
-        this.checked = checked;
-        this.onToggle = onToggle;
+        this.onOpenMembership = onOpenMembership;
+        this.showExtra = showExtra;
+        this.onBack = onBack;
         this.changed = changed;
         this.defaults = defaults;
     }
@@ -34,7 +34,7 @@ public final /* synthetic */ class MembershipCardRestart implements Function2 {
         Composer composer = (Composer) p1;
         ((Integer) p2).getClass();
         // changed | 1 forces the restarted call to run. defaults goes through as given.
-        DefultViewsKt.MembershipCard(this.modifier, this.onClick, this.checked, this.onToggle, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaults);
+        DefultViewsKt.MembershipCard(this.modifier, this.onOpenMembership, this.showExtra, this.onBack, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaults);
         return Unit.INSTANCE;
     }
 }

@@ -19,17 +19,17 @@ public final /* synthetic */ class RailItemRestart implements Function2 {
     public final /* synthetic */ String text;
     public final /* synthetic */ Painter painter;
     public final /* synthetic */ boolean selected;
-    public final /* synthetic */ boolean enabled;
+    public final /* synthetic */ boolean showBadge;
     public final /* synthetic */ int changed;
     public final /* synthetic */ int defaults;
 
-    public /* synthetic */ RailItemRestart(Modifier modifier, Function0 onClick, String text, Painter painter, boolean selected, boolean enabled, int changed, int defaults) {
+    public /* synthetic */ RailItemRestart(Modifier modifier, Function0 onClick, String text, Painter painter, boolean selected, boolean showBadge, int changed, int defaults) {
         this.modifier = modifier;
         this.onClick = onClick;
         this.text = text;
         this.painter = painter;
         this.selected = selected;
-        this.enabled = enabled;
+        this.showBadge = showBadge;
         this.changed = changed;
         this.defaults = defaults;
     }
@@ -40,7 +40,7 @@ public final /* synthetic */ class RailItemRestart implements Function2 {
         ((Integer) p2).getClass();
         // Bit 0 is OR-ed into the caller's flags so the restarted call runs even if its arguments
         // compare equal. defaults is passed unchanged.
-        DefultViewsKt.RailItem(this.modifier, this.onClick, this.text, this.painter, this.selected, this.enabled, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaults);
+        DefultViewsKt.RailItem(this.modifier, this.onClick, this.text, this.painter, this.selected, this.showBadge, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaults);
         return Unit.INSTANCE;
     }
 }

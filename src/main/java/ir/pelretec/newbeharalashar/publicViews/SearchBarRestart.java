@@ -15,19 +15,19 @@ import kotlin.jvm.functions.Function2;
  */
 public final /* synthetic */ class SearchBarRestart implements Function2 {
     public final /* synthetic */ Modifier modifier;
-    public final /* synthetic */ String text;
-    public final /* synthetic */ Function1 onTextChange;
+    public final /* synthetic */ String hint;
     public final /* synthetic */ Function1 onSearch;
-    public final /* synthetic */ Function0 onClear;
+    public final /* synthetic */ Function1 onValueChange;
+    public final /* synthetic */ Function0 onClose;
     public final /* synthetic */ int changed;
     public final /* synthetic */ int defaults;
 
-    public /* synthetic */ SearchBarRestart(Modifier modifier, String text, Function1 onTextChange, Function1 onSearch, Function0 onClear, int changed, int defaults) {
+    public /* synthetic */ SearchBarRestart(Modifier modifier, String hint, Function1 onSearch, Function1 onValueChange, Function0 onClose, int changed, int defaults) {
         this.modifier = modifier;
-        this.text = text;
-        this.onTextChange = onTextChange;
+        this.hint = hint;
         this.onSearch = onSearch;
-        this.onClear = onClear;
+        this.onValueChange = onValueChange;
+        this.onClose = onClose;
         this.changed = changed;
         this.defaults = defaults;
     }
@@ -37,7 +37,7 @@ public final /* synthetic */ class SearchBarRestart implements Function2 {
         Composer composer = (Composer) p1;
         ((Integer) p2).getClass();
         // changed | 1 forces the restarted call to run. defaults is passed unchanged.
-        DefultViewsKt.SearchBar(this.modifier, this.text, this.onTextChange, this.onSearch, this.onClear, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaults);
+        DefultViewsKt.SearchBar(this.modifier, this.hint, this.onSearch, this.onValueChange, this.onClose, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaults);
         return Unit.INSTANCE;
     }
 }
