@@ -25,11 +25,10 @@ public final class PlayerContentComposable implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        int i = this.action;
         Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
         // 0 recomposes the plain player, any other action the recorder player
-        switch (i) {
+        switch (this.action) {
             case 0:
                 // Both branches pass the same flag value 1, so the two paths differ only in which
                 // composable is called.

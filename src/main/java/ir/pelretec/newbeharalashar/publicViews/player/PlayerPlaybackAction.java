@@ -22,10 +22,9 @@ public final class PlayerPlaybackAction implements Function0 {
 
     @Override
     public final Object invoke() {
-        int i = this.action;
         PlayerVM playerVM = this.playerVM;
         // 0 pauses playback, any other action resumes it
-        switch (i) {
+        switch (this.action) {
             case 0:
                 ExoPlayer exoPlayer = playerVM.getPlayer();
                 // A null player means nothing is set up yet, so the call does nothing and still

@@ -20,10 +20,9 @@ public final class PlayerSliderCallback implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        int i = this.action;
         // The argument must be a Float; anything else throws ClassCastException.
         float floatValue = ((Float) obj).floatValue();
-        switch (i) {
+        switch (this.action) {
             case 0:
                 this.floatState.setFloatValue(floatValue);
                 return Unit.INSTANCE;

@@ -22,9 +22,8 @@ public final class PlayerRecorderAction implements Function0 {
 
     @Override
     public final Object invoke() {
-        int i = this.action;
         PlayerRecorderVM playerRecorderVM = this.playerRecorderVM;
-        switch (i) {
+        switch (this.action) {
             case 0:
                 playerRecorderVM.stopRecording();
                 return Unit.INSTANCE;
