@@ -12,15 +12,15 @@ import kotlin.jvm.functions.Function2;
  */
 public final /* synthetic */ class ErrorViewRestart implements Function2 {
     public final /* synthetic */ Function0 onRetry;
-    public final /* synthetic */ Function0 onCancel;
-    public final /* synthetic */ boolean visible;
+    public final /* synthetic */ Function0 onBack;
+    public final /* synthetic */ boolean showBack;
     public final /* synthetic */ int changed;
     public final /* synthetic */ int defaults;
 
-    public /* synthetic */ ErrorViewRestart(Function0 onRetry, Function0 onCancel, boolean visible, int changed, int defaults) {
+    public /* synthetic */ ErrorViewRestart(Function0 onRetry, Function0 onBack, boolean showBack, int changed, int defaults) {
         this.onRetry = onRetry;
-        this.onCancel = onCancel;
-        this.visible = visible;
+        this.onBack = onBack;
+        this.showBack = showBack;
         this.changed = changed;
         this.defaults = defaults;
     }
@@ -30,7 +30,7 @@ public final /* synthetic */ class ErrorViewRestart implements Function2 {
         Composer composer = (Composer) p1;
         ((Integer) p2).getClass();
         // changed | 1 forces the restarted call to run. defaults is passed unchanged.
-        DefultViewsKt.ErrorView(this.onRetry, this.onCancel, this.visible, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaults);
+        DefultViewsKt.ErrorView(this.onRetry, this.onBack, this.showBack, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaults);
         return Unit.INSTANCE;
     }
 }
