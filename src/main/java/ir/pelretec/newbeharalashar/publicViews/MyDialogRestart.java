@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
  * Restarts MyDialog with the title, message, image, confirm text and callbacks captured at
  * construction.
  */
-public final /* synthetic */ class ConfirmDialogContent implements Function2 {
+public final /* synthetic */ class MyDialogRestart implements Function2 {
     public final /* synthetic */ String title;
     public final /* synthetic */ String message;
     public final /* synthetic */ int imageRes;
@@ -21,7 +21,7 @@ public final /* synthetic */ class ConfirmDialogContent implements Function2 {
     public final /* synthetic */ int changed;
     public final /* synthetic */ int defaults;
 
-    public /* synthetic */ ConfirmDialogContent(String title, String message, int imageRes, String confirmText, Function0 onConfirm, Function0 onDismiss, int changed, int defaults) {
+    public /* synthetic */ MyDialogRestart(String title, String message, int imageRes, String confirmText, Function0 onConfirm, Function0 onDismiss, int changed, int defaults) {
         this.title = title;
         this.message = message;
         this.imageRes = imageRes;
