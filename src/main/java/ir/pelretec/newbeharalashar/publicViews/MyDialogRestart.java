@@ -8,26 +8,26 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Restarts MyDialog with the title, message, image, confirm text and callbacks captured at
+ * Restarts MyDialog with the title, message, alignment, confirm text and callbacks captured at
  * construction.
  */
 public final /* synthetic */ class MyDialogRestart implements Function2 {
     public final /* synthetic */ String title;
     public final /* synthetic */ String message;
-    public final /* synthetic */ int imageRes;
+    public final /* synthetic */ int textAlign;
     public final /* synthetic */ String confirmText;
-    public final /* synthetic */ Function0 onConfirm;
     public final /* synthetic */ Function0 onDismiss;
+    public final /* synthetic */ Function0 onOkClick;
     public final /* synthetic */ int changed;
     public final /* synthetic */ int defaults;
 
-    public /* synthetic */ MyDialogRestart(String title, String message, int imageRes, String confirmText, Function0 onConfirm, Function0 onDismiss, int changed, int defaults) {
+    public /* synthetic */ MyDialogRestart(String title, String message, int textAlign, String confirmText, Function0 onDismiss, Function0 onOkClick, int changed, int defaults) {
         this.title = title;
         this.message = message;
-        this.imageRes = imageRes;
+        this.textAlign = textAlign;
         this.confirmText = confirmText;
-        this.onConfirm = onConfirm;
         this.onDismiss = onDismiss;
+        this.onOkClick = onOkClick;
         this.changed = changed;
         this.defaults = defaults;
     }
@@ -37,7 +37,7 @@ public final /* synthetic */ class MyDialogRestart implements Function2 {
         Composer composer = (Composer) p1;
         ((Integer) p2).getClass();
         // changed | 1 forces the restarted call to run. defaults is passed unchanged.
-        MyDialogKt.MyDialog(this.title, this.message, this.imageRes, this.confirmText, this.onConfirm, this.onDismiss, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaults);
+        MyDialogKt.MyDialog(this.title, this.message, this.textAlign, this.confirmText, this.onDismiss, this.onOkClick, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaults);
         return Unit.INSTANCE;
     }
 }
