@@ -64,11 +64,11 @@ fun ViewAudioPlayerRecorder(
 
     // a pending download of this file is kept in the "downloader" preferences (one write only:
     // START then WAITING in one pass would recompose without end)
-    var onDownload = viewModel.preferences.all.values.any {
+    var isPendingDownload = viewModel.preferences.all.values.any {
         it == fileName
     }
 
-    downloadState.value = if (onDownload) AudioRecorderDownloadState.WAITING else AudioRecorderDownloadState.START
+    downloadState.value = if (isPendingDownload) AudioRecorderDownloadState.WAITING else AudioRecorderDownloadState.START
 
 
     Log.d("tag556", "audio Fish : $recordUrl ")
