@@ -28,10 +28,9 @@ public final class FontSettingAction implements Function0<Unit> {
         // instead of failing.
         switch (this.branch) {
             case 0: {
-                Integer value = 1;
                 // In the alignment cases the state is set before the key is resolved, so the UI
                 // already shows the new value even if an unmapped mode throws below.
-                this.state.setValue(value);
+                this.state.setValue(1);
                 int ordinal = this.mode.ordinal();
                 SettingProf settingProf = this.general.getSettingProf();
                 SharedPreferences prefs;
@@ -60,8 +59,7 @@ public final class FontSettingAction implements Function0<Unit> {
                 return Unit.INSTANCE;
             }
             case 1: {
-                Integer value = 2;
-                this.state.setValue(value);
+                this.state.setValue(2);
                 int ordinal = this.mode.ordinal();
                 SettingProf settingProf = this.general.getSettingProf();
                 SharedPreferences prefs;
@@ -85,8 +83,7 @@ public final class FontSettingAction implements Function0<Unit> {
                 return Unit.INSTANCE;
             }
             case 2: {
-                Integer value = 3;
-                this.state.setValue(value);
+                this.state.setValue(3);
                 int ordinal = this.mode.ordinal();
                 SettingProf settingProf = this.general.getSettingProf();
                 SharedPreferences prefs;
@@ -132,8 +129,7 @@ public final class FontSettingAction implements Function0<Unit> {
                     throw new NoWhenBranchMatchedException();
                 }
                 prefs.edit().putInt(key, 1).apply();
-                Integer value = 1;
-                this.state.setValue(value);
+                this.state.setValue(1);
                 return Unit.INSTANCE;
             }
             case 4: {
@@ -157,8 +153,7 @@ public final class FontSettingAction implements Function0<Unit> {
                     throw new NoWhenBranchMatchedException();
                 }
                 prefs.edit().putInt(key, 2).apply();
-                Integer value = 2;
-                this.state.setValue(value);
+                this.state.setValue(2);
                 return Unit.INSTANCE;
             }
             case 5: {
@@ -182,8 +177,7 @@ public final class FontSettingAction implements Function0<Unit> {
                     throw new NoWhenBranchMatchedException();
                 }
                 prefs.edit().putInt(key, 3).apply();
-                Integer value = 3;
-                this.state.setValue(value);
+                this.state.setValue(3);
                 return Unit.INSTANCE;
             }
             default: {
