@@ -11,7 +11,7 @@ import ir.pelretec.newbeharalashar.myclass.General
  */
 @Composable
 fun PageBankAshar(navHostController: NavHostController, general: General) {
-    Scaffold(topBar = ComposableSingletonsPageBankAsharKt.`lambda-2`) {
+    Scaffold(topBar = PageBankAsharSlots.topBar) {
         PageAsharF1(navHostController, viewModel<BankSherVM>(), it)
     }
 }

@@ -6,11 +6,11 @@ import androidx.compose.ui.res.painterResource
 import ir.pelretec.newbeharalashar.R
 
 // Shared composable lambdas of the poem list page.
-object ComposableSingletonsPageAsharListFehKt {
+object PageAsharListFehSlots {
   /**
    * One shared instance for all callers, which works because it captures no state.
    */
-  val `lambda-1`: @Composable () -> Unit = {
+  val plusIcon: @Composable () -> Unit = {
       Icon(painter = painterResource(id =
                 R.drawable.plus),
           contentDescription = "")

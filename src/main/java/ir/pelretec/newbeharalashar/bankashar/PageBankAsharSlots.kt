@@ -7,8 +7,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.style.TextOverflow
 
 // Shared composable lambdas of the poem bank page.
-object ComposableSingletonsPageBankAsharKt {
-  val `lambda-1`: @Composable () -> Unit = {
+object PageBankAsharSlots {
+  val titleText: @Composable () -> Unit = {
       Text(
           text = "بانک اشعار",
           overflow = TextOverflow.Ellipsis,
@@ -19,12 +19,12 @@ object ComposableSingletonsPageBankAsharKt {
 
   /**
    * Opt-in is required because TopAppBar is an experimental Material 3 API. The title reuses
-   * lambda-1.
+   * titleText.
    */
   @OptIn(ExperimentalMaterial3Api::class)
-  val `lambda-2`: @Composable () -> Unit = {
+  val topBar: @Composable () -> Unit = {
       TopAppBar(
-          title = `lambda-1`,
+          title = titleText,
       )
       
   }

@@ -14,11 +14,11 @@ import androidx.compose.ui.text.style.TextOverflow
 import ir.pelretec.newbeharalashar.R
 
 // Shared composable lambdas of the poem text page.
-object ComposableSingletonsPageAsharMatnKt {
+object PageAsharMatnSlots {
   /**
    * Kept to one line, so a long title is cut with an ellipsis instead of wrapping.
    */
-  val `lambda-1`: @Composable () -> Unit = {
+  val titleText: @Composable () -> Unit = {
       Text(
         text = "متن شعر", 
         overflow = TextOverflow.Ellipsis, 
@@ -27,14 +27,14 @@ object ComposableSingletonsPageAsharMatnKt {
       
   }
 
-  val `lambda-2`: @Composable () -> Unit = {
+  val deleteIcon: @Composable () -> Unit = {
       Icon(painter = painterResource(id =
                 R.drawable.delete),
         contentDescription = "حذف شعر از دفترآنلاین")
       
   }
 
-  val `lambda-3`: @Composable () -> Unit = {
+  val fontSettingIcon: @Composable () -> Unit = {
       Icon(painter = painterResource(id =
                 2131165305),
         contentDescription = "تنظیم قلم")
@@ -44,7 +44,7 @@ object ComposableSingletonsPageAsharMatnKt {
   /**
    * Same plus icon as the other pages, kept here as this file's own copy.
    */
-  val `lambda-4`: @Composable () -> Unit = {
+  val plusIcon: @Composable () -> Unit = {
       Icon(painter = painterResource(id =
                 R.drawable.plus),
         contentDescription = "")
@@ -55,7 +55,7 @@ object ComposableSingletonsPageAsharMatnKt {
    * The RowScope receiver lets this serve as button content. The spacer and icon size follow
    * ButtonDefaults, so all three buttons line up alike.
    */
-  val `lambda-5`: @Composable RowScope.() -> Unit = {
+  val daftarOnlineButtonContent: @Composable RowScope.() -> Unit = {
       Text(
         text = "دفتر آنلاین",
       )
@@ -76,9 +76,9 @@ object ComposableSingletonsPageAsharMatnKt {
   }
 
   /**
-   * Same layout as lambda-5. Keep the three in step when changing one of them.
+   * Same layout as daftarOnlineButtonContent. Keep the three in step when changing one of them.
    */
-  val `lambda-6`: @Composable RowScope.() -> Unit = {
+  val daftarOfflineButtonContent: @Composable RowScope.() -> Unit = {
       Text(
         text = "دفتر آفلاین",
       )
@@ -98,7 +98,7 @@ object ComposableSingletonsPageAsharMatnKt {
       
   }
 
-  val `lambda-7`: @Composable RowScope.() -> Unit = {
+  val fishButtonContent: @Composable RowScope.() -> Unit = {
       Text(
         text = "فیش ها",
       )
@@ -122,7 +122,7 @@ object ComposableSingletonsPageAsharMatnKt {
    * Callable only inside an AnimatedVisibility content block, since it needs
    * AnimatedVisibilityScope.
    */
-  val `lambda-8`: @Composable AnimatedVisibilityScope.() -> Unit = {
+  val codeIcon: @Composable AnimatedVisibilityScope.() -> Unit = {
       Icon(painter = painterResource(id =
                 R.drawable.code),
           contentDescription = "")
@@ -130,9 +130,9 @@ object ComposableSingletonsPageAsharMatnKt {
   }
 
   /**
-   * Like lambda-8, this needs an AnimatedVisibilityScope receiver.
+   * Like codeIcon, this needs an AnimatedVisibilityScope receiver.
    */
-  val `lambda-9`: @Composable AnimatedVisibilityScope.() -> Unit = {
+  val saveText: @Composable AnimatedVisibilityScope.() -> Unit = {
       Text(
               text = "ذخیره",
           )

@@ -8,11 +8,11 @@ import androidx.compose.ui.text.style.TextOverflow
 import ir.pelretec.newbeharalashar.R
 
 // Shared composable lambdas of the new poems page.
-object ComposableSingletonsPageListNewSherKt {
+object PageListNewSherSlots {
   /**
    * Kept to one line, so a long title ends in an ellipsis.
    */
-  val `lambda-1`: @Composable () -> Unit = {
+  val titleText: @Composable () -> Unit = {
       Text(
         text = "اشعار جدید", 
         overflow = TextOverflow.Ellipsis, 
@@ -24,7 +24,7 @@ object ComposableSingletonsPageListNewSherKt {
   /**
    * Same plus icon as the other pages, kept as its own copy.
    */
-  val `lambda-2`: @Composable () -> Unit = {
+  val plusIcon: @Composable () -> Unit = {
       Icon(painter = painterResource(id =
                 R.drawable.plus),
           contentDescription = "")
