@@ -152,7 +152,7 @@ fun Home_BankAshar(
 
 
                 }
-                OutlinedButton({ navHostController.navigate(Pages.SearchAshar) }, Modifier.fillMaxWidth().padding(horizontal = 16.dp), content = HomeComposableSingletons.Home_BankAsharKt.contentLambda1)
+                OutlinedButton({ navHostController.navigate(Pages.SearchAshar) }, Modifier.fillMaxWidth().padding(horizontal = 16.dp), content = HomeSlots.Home_BankAsharKt.searchButtonContent)
 
 
 

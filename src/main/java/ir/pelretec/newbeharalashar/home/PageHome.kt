@@ -340,7 +340,7 @@ fun PageHome(
                         }
                     },
                     actions = {
-                        TextButton({ navHostController.navigate(Pages.help) }, content = HomeComposableSingletons.PageHomeKt.contentLambda3)
+                        TextButton({ navHostController.navigate(Pages.help) }, content = HomeSlots.PageHomeKt.helpButtonContent)
                         Button(onClick = {
                             navHostController.navigate(Pages.eshterakGraph)
                         }) {

@@ -19,7 +19,7 @@ import ir.pelretec.newbeharalashar.R
  * the same instance. Keep them free of outside state: anything captured here would be shared by
  * every screen that uses it.
  */
-object HomeComposableSingletons {
+object HomeSlots {
     /**
      * The RowScope receiver lets these lambdas be passed as button content. Each places the label
      * first, then a spacer of ButtonDefaults.IconSpacing, then an icon of ButtonDefaults.IconSize,
@@ -30,7 +30,7 @@ object HomeComposableSingletons {
         /**
          * Content of an OutlinedButton: search label and icon.
          */
-        val contentLambda1: (@Composable RowScope.() -> Unit) = { ->
+        val searchButtonContent: (@Composable RowScope.() -> Unit) = { ->
                Text(
                     text = "جستجو",
                     style = MaterialTheme.typography.labelLarge
@@ -46,7 +46,7 @@ object HomeComposableSingletons {
         /**
          * Content of an OutlinedButton: new poems label and icon.
          */
-        val contentLambda2: (@Composable RowScope.() -> Unit) = { ->
+        val newPoemsButtonContent: (@Composable RowScope.() -> Unit) = { ->
                Text(
                     text = "اشعار جدید",
                     style = MaterialTheme.typography.labelLarge
@@ -70,7 +70,7 @@ object HomeComposableSingletons {
         /**
          * Content of a Button: subscription purchase label and icon.
          */
-        val contentLambda1: (@Composable RowScope.() -> Unit) = { ->
+        val buyEshterakButtonContent: (@Composable RowScope.() -> Unit) = { ->
                Text(
                     text = "خرید اشتراک",
                     modifier = Modifier.weight(1f),
@@ -90,7 +90,7 @@ object HomeComposableSingletons {
         /**
          * Content of an OutlinedButton: logout label and icon.
          */
-        val contentLambda2: (@Composable RowScope.() -> Unit) = { ->
+        val logoutButtonContent: (@Composable RowScope.() -> Unit) = { ->
                Text(
                     text = "خروج از حساب",
                     modifier = Modifier.weight(1f),
@@ -110,7 +110,7 @@ object HomeComposableSingletons {
         /**
          * Content of a Button confirming the logout.
          */
-        val contentLambda3: (@Composable RowScope.() -> Unit) = { ->
+        val confirmLogoutButtonContent: (@Composable RowScope.() -> Unit) = { ->
                Text(
                     text = "بله ، خارج میشوم."
                 )
@@ -121,7 +121,7 @@ object HomeComposableSingletons {
         // This has no RowScope receiver, so it fits a plain composable slot rather than button
         // content. maxLines = 1 with an ellipsis keeps a long title from wrapping to a second
         // line.
-        val contentLambda1: (@Composable () -> Unit) = { ->
+        val appTitleText: (@Composable () -> Unit) = { ->
                Text(
                     text = "بحارالاشعار",
                     overflow = TextOverflow.Ellipsis,
@@ -130,7 +130,7 @@ object HomeComposableSingletons {
         }
 
         // Plain composable slot holding only the home icon, with no text next to it.
-        val contentLambda2: (@Composable () -> Unit) = { ->
+        val appHomeIcon: (@Composable () -> Unit) = { ->
             Icon(
                     painter = painterResource(id = R.drawable.ic_home),
                     contentDescription = ""
@@ -140,7 +140,7 @@ object HomeComposableSingletons {
         /**
          * Content of a TextButton: help label and icon.
          */
-        val contentLambda3: (@Composable RowScope.() -> Unit) = { ->
+        val helpButtonContent: (@Composable RowScope.() -> Unit) = { ->
                Text(
                     text = "راهنما",
                     style = MaterialTheme.typography.bodyLarge
@@ -160,7 +160,7 @@ object HomeComposableSingletons {
     object View_ListFilePoshtibanKt
     {
         // Same one-line, ellipsized title pattern as the home screen title.
-        val contentLambda1: (@Composable () -> Unit) = { ->
+        val archiveTitleText: (@Composable () -> Unit) = { ->
                Text(
                     text = "آرشیو فایل های پشتیبان",
                     overflow = TextOverflow.Ellipsis,
@@ -170,7 +170,7 @@ object HomeComposableSingletons {
 
         // Back-navigation icon. Its contentDescription repeats what the icon does because no text
         // label is shown beside it.
-        val contentLambda2: (@Composable () -> Unit) = { ->
+        val backIcon: (@Composable () -> Unit) = { ->
                Icon(
                     painter = painterResource(id = R.drawable.ic_back),
                     contentDescription = "بازگشت"
@@ -180,7 +180,7 @@ object HomeComposableSingletons {
         /**
          * Content of a Button: restore label and icon.
          */
-        val contentLambda3: (@Composable RowScope.() -> Unit) = { ->
+        val restoreButtonContent: (@Composable RowScope.() -> Unit) = { ->
                Text(
                     text = "بازیابی",
                     style = MaterialTheme.typography.labelLarge
@@ -196,7 +196,7 @@ object HomeComposableSingletons {
         /**
          * Content of a TextButton: share label and icon.
          */
-        val contentLambda4: (@Composable RowScope.() -> Unit) = { ->
+        val shareButtonContent: (@Composable RowScope.() -> Unit) = { ->
                Text(
                     text = "ارسال به فضای مجازی",
                     style = MaterialTheme.typography.labelLarge
@@ -211,7 +211,7 @@ object HomeComposableSingletons {
         /**
          * Content of a TextButton: delete label and icon.
          */
-        val contentLambda5: (@Composable RowScope.() -> Unit) = { ->
+        val deleteButtonContent: (@Composable RowScope.() -> Unit) = { ->
                Text(
                     text = "حذف",
                     style = MaterialTheme.typography.labelLarge
@@ -226,7 +226,7 @@ object HomeComposableSingletons {
         /**
          * Content of a Button confirming the deletion.
          */
-        val contentLambda6: (@Composable RowScope.() -> Unit) = { ->
+        val confirmDeleteButtonContent: (@Composable RowScope.() -> Unit) = { ->
                Text(
                     text = "بله حذف شود"
                 )
@@ -235,7 +235,7 @@ object HomeComposableSingletons {
         /**
          * Content of an OutlinedButton cancelling the deletion.
          */
-        val contentLambda7: (@Composable RowScope.() -> Unit) = { ->
+        val cancelButtonContent: (@Composable RowScope.() -> Unit) = { ->
                Text(
                     text = "کنسل"
                 )
