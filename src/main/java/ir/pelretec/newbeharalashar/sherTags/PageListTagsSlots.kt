@@ -5,8 +5,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
 import ir.pelretec.newbeharalashar.R
 
-object ComposableSingletonsPageListTagsKt {
-    internal val composableLambda: @Composable () -> Unit = {
+object PageListTagsSlots {
+    internal val addIcon: @Composable () -> Unit = {
         Icon(
             painter = painterResource(id = R.drawable.ic_add_white_24dp),
             contentDescription = ""
