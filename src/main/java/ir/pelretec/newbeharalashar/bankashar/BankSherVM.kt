@@ -17,29 +17,29 @@ import kotlinx.coroutines.withContext
 
 class BankSherVM:ViewModel() {
    /**
-    * Paged load: itemIndex is the cursor sent to the server. New rows are appended to sherItems
+    * Paged load: offsetID is the cursor sent to the server. New rows are appended to sherItems
     * rather than replacing them.
     */
    fun LoadFehSher(
        fehQuery: String,
-       sherID: Int,
-       PoemID: Int,
-       direction:String,
-       itemIndex:MutableState<Int>,
-       StartItemIndex: Int,
-       EndItemIndex: Int,
-       StartDate:Int,
-       EndDate:Int,
+       f1id: Int,
+       f2id: Int,
+       userTel:String,
+       offsetID:MutableState<Int>,
+       tagID: Int,
+       markID: Int,
+       monasebatID:Int,
+       liked:Int,
        apiStatus:MutableState<ApiState>,
        sherItems:MutableState<ArrayList<Sher>>
    ) {
        viewModelScope.launch(Dispatchers.IO) {
            val res= try {
-             Api.getApi().loadFeh_new( fehQuery,sherID,PoemID,direction,
-                 itemIndex.value ,StartItemIndex,EndItemIndex,
-                 StartDate ,EndDate)
+             Api.getApi().loadFeh_new( fehQuery,f1id,f2id,userTel,
+                 offsetID.value ,tagID,markID,
+                 monasebatID ,liked)
            }catch (e:Exception){
-               // On failure only the status changes; sherItems and itemIndex keep their previous
+               // On failure only the status changes; sherItems and offsetID keep their previous
                // values.
                withContext(Dispatchers.Main){ apiStatus.value= ApiState.ERROR }
                Log.e("tag556", "LoadFehSher: ${e.message}" )
@@ -51,7 +51,7 @@ class BankSherVM:ViewModel() {
                sherItems.value.addAll(res.body()!!)
                // The cursor advances to the last item's id, so the next call continues after it;
                // an empty list leaves the cursor where it was.
-               if(sherItems.value.size>0){itemIndex.value= sherItems.value.last().id}
+               if(sherItems.value.size>0){offsetID.value= sherItems.value.last().id}
                apiStatus.value= ApiState.SUCSSES
            }
        }

@@ -33,7 +33,7 @@ fun PageAshar(opt: PageAshar_Opt, general: General, navHostController: NavHostCo
     val titleState = remember { mutableStateOf(opt.title) }
     val selectedSher = remember { mutableStateOf(Sher(0)) }
     val searchText = remember { mutableStateOf("") }
-    val feher_index = remember { mutableIntStateOf(-1) }
+    val selectedF2ID = remember { mutableIntStateOf(-1) }
 
     val listState= rememberLazyListState()
     val takeLoading = remember { mutableStateOf(false) }
@@ -45,7 +45,7 @@ fun PageAshar(opt: PageAshar_Opt, general: General, navHostController: NavHostCo
 
     //main layer
     if (showMatn.value) PageAsharMatn(listSher, matnIndex.value, { matnIndex.value = it }, general = general, navHostController = navHostController) { showMatn.value = false }
-    else PageAsharListFeh(titleState, listSher, matnIndex, state, listState, showMatn, offsetID, takeLoading, searchText,feher_index, opt) { navHostController.popBackStack() }
+    else PageAsharListFeh(titleState, listSher, matnIndex, state, listState, showMatn, offsetID, takeLoading, searchText,selectedF2ID, opt) { navHostController.popBackStack() }
 
     //goto specifieditem
     LaunchedEffect(matnIndex.value) {
@@ -62,9 +62,9 @@ fun PageAshar(opt: PageAshar_Opt, general: General, navHostController: NavHostCo
         // Restarts on every state change; only WAITING starts a load, so setting state back to
         // WAITING requests another one.
         if (state.value == ApiState.WAITING) {
-            val nowSaveId = general.userProf.getToken()
+            val userToken = general.userProf.getToken()
             val searchText = searchText.value
-            vm.LoadFehSher(searchText, opt.f1id, feher_index.value, nowSaveId, offsetID, opt.tagID, opt.markID, opt.monasebatID, opt.liked, state, listSher)
+            vm.LoadFehSher(searchText, opt.f1id, selectedF2ID.value, userToken, offsetID, opt.tagID, opt.markID, opt.monasebatID, opt.liked, state, listSher)
         }
 
         //move to first item Load
