@@ -19,9 +19,9 @@ import ir.pelretec.newbeharalashar.retrofit.objects.Sher
 class F1ItemContent(
     private val items: List<F1>,
     private val sherItems: MutableState<ArrayList<Sher>>,
-    private val selectedIndex: MutableState<Int>,
+    private val selectedF1: MutableState<Int>,
     private val expandedIndex: MutableState<Int>,
-    private val pageIndex: MutableState<Int>,
+    private val selectedF2: MutableState<Int>,
     private val apiState: MutableState<ApiState>,
     private val loadState: MutableState<ApiState>
 ) {
@@ -37,7 +37,7 @@ class F1ItemContent(
             item.F1,
             "https://www.app.example/image/ff/" + item.icon,
             remember(item) {
-                F1ClickAction(sherItems, selectedIndex, expandedIndex, item, pageIndex, apiState, loadState)
+                F1ClickAction(sherItems, selectedF1, expandedIndex, item, selectedF2, apiState, loadState)
             }
         )
     }

@@ -24,8 +24,8 @@ class F1Section(
     private val columnScope: ColumnScope,
     private val sherItems: MutableState<ArrayList<Sher>>,
     private val expandedIndex: MutableState<Int>,
-    private val pageIndex: MutableState<Int>,
-    private val selectedIndex: MutableState<Int>,
+    private val selectedF2: MutableState<Int>,
+    private val selectedF1: MutableState<Int>,
     private val apiState: MutableState<ApiState>,
     private val loadState: MutableState<ApiState>
 ) {
@@ -47,7 +47,7 @@ class F1Section(
                     content = remember {
                         // The keyless remember creates this content once. It receives the state
                         // holders themselves rather than their current values.
-                        { items(items.value.size) { with(F1ItemContent(items.value, sherItems, selectedIndex, expandedIndex, pageIndex, apiState, loadState)) { invoke(it) } } }
+                        { items(items.value.size) { with(F1ItemContent(items.value, sherItems, selectedF1, expandedIndex, selectedF2, apiState, loadState)) { invoke(it) } } }
                     }
                 )
             }

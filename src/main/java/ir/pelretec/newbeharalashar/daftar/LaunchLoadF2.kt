@@ -8,10 +8,10 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-fun launchLoadF2(page: MutableState<Int>,general: General,apiState:MutableState<ApiState>,listState: MutableState<ArrayList<F2>>) {
+fun launchLoadF2(f1ID: MutableState<Int>,general: General,apiState:MutableState<ApiState>,listState: MutableState<ArrayList<F2>>) {
     // Starts the load on the IO dispatcher and returns at once; loadF2 switches back to Main for
     // state writes.
     CoroutineScope(Dispatchers.IO).launch {
-        loadF2(page, general, apiState, listState)
+        loadF2(f1ID, general, apiState, listState)
     }
 }

@@ -9,12 +9,12 @@ import ir.pelretec.newbeharalashar.retrofit.objects.F2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-suspend fun loadF2(page: MutableState<Int>,general: General,apiState:MutableState<ApiState>,listState: MutableState<ArrayList<F2>>) {
+suspend fun loadF2(f1ID: MutableState<Int>,general: General,apiState:MutableState<ApiState>,listState: MutableState<ArrayList<F2>>) {
     // Exceptions from building or sending the request set ERROR and return early; non-2xx replies
     // still arrive here and go to handleF2Response.
     val response = try {
         val requests = Api.api
-        requests.DaftarOnline_LoadF2(page.value, general.userProf.getToken(),"DaftarOnline_LoadF2")
+        requests.DaftarOnline_LoadF2(f1ID.value, general.userProf.getToken(),"DaftarOnline_LoadF2")
     } catch (e: Exception) {
         // The state is set on Main, and the log call runs after that switch returns.
         withContext(Dispatchers.Main){

@@ -41,45 +41,45 @@ import kotlinx.coroutines.launch
 fun PageDaftarOnline(
     navHostController: NavHostController, general: General
 ) {
-    val categoryList = remember {
+    val daftarSherList = remember {
         mutableStateOf(arrayListOf<Sher>())
     }
-    val halfList = remember {
+    val daftarF2List = remember {
         mutableStateOf(arrayListOf<F2>())
     }
-    val archiveItemList = remember {
+    val daftarF1List = remember {
         mutableStateOf(arrayListOf<F1>())
     }
 
 
-    // -1 means no item is expanded; the same sentinel marks an unknown value in the counters
-    // below.
-    val currentExpandedItemIndex = remember {
+    // -1 means no poem is selected; the same sentinel marks no folder, no chip and no last poem
+    // in the ids below.
+    val selectedSherIndex = remember {
         mutableStateOf(-1)
     }
-    val dlDldFullApiState = remember {
+    val sherApiState = remember {
 
         // Starting as WAITING makes the first composition request the full list and the F1 cards,
         // while the F2 chips start READY and are requested once a folder is chosen.
         mutableStateOf(ApiState.WAITING)
     }
-    val dlDldFullHalfListApiState = remember {
+    val f2ApiState = remember {
         mutableStateOf(ApiState.READY)
     }
-    val dldDetailApiState = remember {
+    val f1ApiState = remember {
         mutableStateOf(ApiState.WAITING)
     }
     val listState = rememberLazyListState()
     val showAsharMatn = remember {
         mutableStateOf(false)
     }
-    val currentShershotCount = remember {
+    val lastSherID = remember {
         mutableStateOf(-1)
     }
-    val currentSelectedItemIndex = remember {
+    val selectedF1ID = remember {
         mutableStateOf(-1)
     }
-    val sherTotalCount = remember {
+    val selectedF2ID = remember {
         mutableStateOf(-1)
     }
     // reaching the end of the list asks for the next part
@@ -87,8 +87,8 @@ fun PageDaftarOnline(
         if (listState.canScrollForward.not()) {
             // Only a finished load is turned back into a request, so reaching the end while a load
             // is running or has failed asks for nothing more.
-            if (dlDldFullApiState.value == ApiState.SUCSSES) {
-                dlDldFullApiState.value = ApiState.WAITING
+            if (sherApiState.value == ApiState.SUCSSES) {
+                sherApiState.value = ApiState.WAITING
             }
         }
 
@@ -98,16 +98,16 @@ fun PageDaftarOnline(
     // callback brings them back and reloads the poems, so one removed there is gone.
     if (showAsharMatn.value) {
         PageAsharMatn(
-            categoryList,
-            currentExpandedItemIndex.value,
-            { index -> currentExpandedItemIndex.value = index },
+            daftarSherList,
+            selectedSherIndex.value,
+            { index -> selectedSherIndex.value = index },
             true,
             general,
             navHostController,
         ) {
             showAsharMatn.value = false
-            categoryList.value.clear()
-            dlDldFullApiState.value = ApiState.WAITING
+            daftarSherList.value.clear()
+            sherApiState.value = ApiState.WAITING
         }
     } else {
         Scaffold(modifier = Modifier.fillMaxSize(), topBar = {
@@ -130,16 +130,16 @@ fun PageDaftarOnline(
                 })
 
                 // F1 cards; a tap selects the folder and reloads its F2 chips and poems.
-                val f1Section = F1Section(archiveItemList, this, categoryList, currentExpandedItemIndex,
-                    sherTotalCount, currentSelectedItemIndex, dlDldFullApiState, dlDldFullHalfListApiState)
-                AnimatedVisibility(visible = dldDetailApiState.value == ApiState.SUCSSES) {
+                val f1Section = F1Section(daftarF1List, this, daftarSherList, selectedSherIndex,
+                    selectedF2ID, selectedF1ID, sherApiState, f2ApiState)
+                AnimatedVisibility(visible = f1ApiState.value == ApiState.SUCSSES) {
                     with(f1Section) { invoke() }
                 }
 
                 // F2 chips of the selected folder; a tap filters the poems.
-                val f2Section = SherCategorySection(halfList, sherTotalCount, categoryList,
-                    currentExpandedItemIndex, dlDldFullApiState)
-                AnimatedVisibility(visible = dlDldFullHalfListApiState.value == ApiState.SUCSSES) {
+                val f2Section = SherCategorySection(daftarF2List, selectedF2ID, daftarSherList,
+                    selectedSherIndex, sherApiState)
+                AnimatedVisibility(visible = f2ApiState.value == ApiState.SUCSSES) {
                     with(f2Section) { invoke() }
                 }
 
@@ -147,8 +147,8 @@ fun PageDaftarOnline(
             }
         }, content = {
             InnerShadowCard(modifier = Modifier.fillMaxSize().padding(it)) {
-                PageDaftarOnlineContent(dlDldFullApiState, categoryList, listState,
-                    currentExpandedItemIndex, showAsharMatn)
+                PageDaftarOnlineContent(sherApiState, daftarSherList, listState,
+                    selectedSherIndex, showAsharMatn)
             }
         })
 
@@ -157,23 +157,23 @@ fun PageDaftarOnline(
     // Keyed on the boolean, so this reruns only when the state enters or leaves WAITING; setting
     // WAITING again while already WAITING does not load a second time. An empty list (first load,
     // or a folder/chip tap, which clear it) starts again from the newest poem.
-    LaunchedEffect(key1 = dlDldFullApiState.value == ApiState.WAITING, block = {
-        if (dlDldFullApiState.value == ApiState.WAITING) {
-            if (categoryList.value.isEmpty()) currentShershotCount.value = -1
-            PageDaftarOnlineLaunch(currentSelectedItemIndex, sherTotalCount, general,
-                currentShershotCount, dlDldFullApiState, categoryList)
+    LaunchedEffect(key1 = sherApiState.value == ApiState.WAITING, block = {
+        if (sherApiState.value == ApiState.WAITING) {
+            if (daftarSherList.value.isEmpty()) lastSherID.value = -1
+            PageDaftarOnlineLaunch(selectedF1ID, selectedF2ID, general,
+                lastSherID, sherApiState, daftarSherList)
         }
     })
 
-    LaunchedEffect(key1 = dlDldFullHalfListApiState.value == ApiState.WAITING, block = {
-        if (dlDldFullHalfListApiState.value == ApiState.WAITING) {
-            launchLoadF2(currentSelectedItemIndex, general, dlDldFullHalfListApiState, halfList)
+    LaunchedEffect(key1 = f2ApiState.value == ApiState.WAITING, block = {
+        if (f2ApiState.value == ApiState.WAITING) {
+            launchLoadF2(selectedF1ID, general, f2ApiState, daftarF2List)
         }
     })
-    LaunchedEffect(key1 = dldDetailApiState.value == ApiState.WAITING, block = {
+    LaunchedEffect(key1 = f1ApiState.value == ApiState.WAITING, block = {
         CoroutineScope(Dispatchers.IO).launch {
-            if (dldDetailApiState.value == ApiState.WAITING) {
-                loadF1(general, dldDetailApiState, archiveItemList)
+            if (f1ApiState.value == ApiState.WAITING) {
+                loadF1(general, f1ApiState, daftarF1List)
             }
         }
     })

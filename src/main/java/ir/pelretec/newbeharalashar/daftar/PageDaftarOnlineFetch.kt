@@ -11,8 +11,8 @@ import kotlinx.coroutines.withContext
 import retrofit2.Response
 
 suspend fun PageDaftarOnlineFetch(
-    limit: MutableState<Int>,
-    offset: MutableState<Int>,
+    f1id: MutableState<Int>,
+    f2id: MutableState<Int>,
     general: General,
     lastId: MutableState<Int>,
     apiState: MutableState<ApiState>,
@@ -22,8 +22,8 @@ suspend fun PageDaftarOnlineFetch(
     try {
         // The paging values are read once, when the request is built.
         response = Api.api.loadDaftarOnlineFeh(
-            limit.value,
-            offset.value,
+            f1id.value,
+            f2id.value,
             general.userProf.getToken(),
             lastId.value,
             "loadDaftarOnlineFeh"

@@ -9,8 +9,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 fun PageDaftarOnlineLaunch(
-    limit: MutableState<Int>,
-    offset: MutableState<Int>,
+    f1id: MutableState<Int>,
+    f2id: MutableState<Int>,
     general: General,
     lastId: MutableState<Int>,
     apiState: MutableState<ApiState>,
@@ -20,7 +20,7 @@ fun PageDaftarOnlineLaunch(
     // finishes.
     CoroutineScope(Dispatchers.IO).launch {
         PageDaftarOnlineFetch(
-            limit, offset, general, lastId, apiState, sherList
+            f1id, f2id, general, lastId, apiState, sherList
         )
     }
 }

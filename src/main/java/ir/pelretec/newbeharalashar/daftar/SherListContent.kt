@@ -6,13 +6,13 @@ import ir.pelretec.newbeharalashar.retrofit.objects.Sher
 
 class SherListContent (
     private val sherListState: MutableState<ArrayList<Sher>>,
-    private val templateState: MutableState<Int>,
-    private val styleState: MutableState<Boolean>
+    private val selectedSherIndex: MutableState<Int>,
+    private val showMatnState: MutableState<Boolean>
 ) : (LazyListScope) -> Unit {
 
     override fun invoke(scope: LazyListScope) {
         scope.items(
             sherListState.value.size,
-            itemContent = { with(SherListItem(sherListState, templateState, styleState)) { invoke(it) } })
+            itemContent = { with(SherListItem(sherListState, selectedSherIndex, showMatnState)) { invoke(it) } })
     }
 }
