@@ -55,7 +55,7 @@ import ir.pelretec.newbeharalashar.retrofit.api.ApiState
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun DaftarOffline_Matn(
-    newzheponConstantFull: General,
+    general: General,
     sherDaftarList: MutableState<ArrayList<SherDaftar>>,
     sherSelected: MutableState<SherDaftar>,
     indexST: MutableState<Int>,
@@ -119,7 +119,7 @@ fun DaftarOffline_Matn(
                 ViewAudioPlayerRecorder(
                     recordUrl = if (sherSelected.value.sabk == "0")
                         "0"
-                    else newzheponConstantFull.settingProf.prefs.getString("urlFileSabk","")!!+sherSelected.value.sabk,
+                    else general.settingProf.prefs.getString("urlFileSabk","")!!+sherSelected.value.sabk,
                     // the name its row (SherDaftarItem) looks for
                     fileName = sherSelected.value.let { if (it.siteId == "0") "D_" + it.id else it.siteId })
             }
@@ -203,7 +203,7 @@ fun DaftarOffline_Matn(
                 }
 
                 Text(
-                    text = newzheponConstantFull.encryption.decrypt(sherSelected.value.matn),
+                    text = general.encryption.decrypt(sherSelected.value.matn),
                     modifier = Modifier.fillMaxWidth().padding(16.dp),
                     color = MaterialTheme.colorScheme.onBackground,
                     fontSize = editFontState.value.sp,
@@ -220,9 +220,9 @@ fun DaftarOffline_Matn(
     if (editState.value) {
 
         Daftar_AddEditSher(
-            newzheponConstantFull,
+            general,
             Daftar_AddEdit_MODE.EditSher_Daftar(sherSelected.value),
-            DaftarDbActions(sherSelected as MutableState<Any?>, newzheponConstantFull, saveGhazalState as MutableState<Any?>, editState as MutableState<Any?>, 0),
+            DaftarDbActions(sherSelected as MutableState<Any?>, general, saveGhazalState as MutableState<Any?>, editState as MutableState<Any?>, 0),
             {
                 saveGhazalState.value = ApiState.READY
                 editState.value = false
@@ -231,7 +231,7 @@ fun DaftarOffline_Matn(
     }
     if (showInfoActionState.value) {
         // Dismissing closes the dialog; selecting copies the poem into the fish (SaveFishCallback mode 0).
-        Dialog_AddSherToFish({ showInfoActionState.value = false }, newzheponConstantFull, SaveFishCallback(newzheponConstantFull, sherSelected as MutableState<Any?>, context, showInfoActionState))
+        Dialog_AddSherToFish({ showInfoActionState.value = false }, general, SaveFishCallback(general, sherSelected as MutableState<Any?>, context, showInfoActionState))
     }
 
     if (deleteState.value)
@@ -240,7 +240,7 @@ fun DaftarOffline_Matn(
         // the list and closes the text view.
         DialogDeleteSher(
             sherSelected.value,
-            DeleteSherAction(newzheponConstantFull, sherSelected as MutableState<Any?>, onDeleteSher),
+            DeleteSherAction(general, sherSelected as MutableState<Any?>, onDeleteSher),
             { deleteState.value = false }
         )
     }
@@ -249,7 +249,7 @@ fun DaftarOffline_Matn(
     // Unlike the other dialogs, this is called on every pass rather than inside an if. It receives
     // fontSettingState together with the size, alignment and style states it edits.
     FontSettingSheet(
-        newzheponConstantFull,
+        general,
         fontSettingState,
         FontSettingMode.Sher,
         editFontState,

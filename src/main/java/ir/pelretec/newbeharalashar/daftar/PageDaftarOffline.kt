@@ -14,8 +14,8 @@ import ir.pelretec.newbeharalashar.retrofit.api.ApiState
 
 @SuppressLint("MutableCollectionMutableState", "UnrememberedMutableState")
 @Composable
-fun PageDaftarOffline(navHostController: NavHostController, king: General) {
-    val predictionResult = remember {
+fun PageDaftarOffline(navHostController: NavHostController, general: General) {
+    val daftarSherList = remember {
         mutableStateOf(ArrayList<SherDaftar>())
     }
     val fehrestUiState: MutableState<ApiState> = remember {
@@ -23,45 +23,45 @@ fun PageDaftarOffline(navHostController: NavHostController, king: General) {
     }
     // Only this value is saveable, so it survives configuration changes while the other states
     // here reset to their defaults.
-    val listState = rememberSaveable { mutableIntStateOf(0) }
-    val daftarNumber = remember { mutableStateOf(0) }
-    // A SherDaftar(null) placeholder keeps this non-null, and contextClickMethod replaces it
+    val selectedPosition = rememberSaveable { mutableIntStateOf(0) }
+    val sherListSize = remember { mutableStateOf(0) }
+    // A SherDaftar(null) placeholder keeps this non-null, and openSherMatn replaces it
     // before the text view can open.
-    val selectedDaftar = remember { mutableStateOf(SherDaftar(null)) }
-    val isContextMenuVisible = remember { mutableStateOf(false) }
+    val selectedSherDaftar = remember { mutableStateOf(SherDaftar(null)) }
+    val showSherMatn = remember { mutableStateOf(false) }
 
     // Selecting an item remembers it and opens the text view
-    val contextClickMethod =
+    val openSherMatn =
         { daftar: SherDaftar ->
-            selectedDaftar.value = daftar
-            isContextMenuVisible.value = true
+            selectedSherDaftar.value = daftar
+            showSherMatn.value = true
         }
 
-    val addToDaftar = { it: Int -> listState.intValue = it }
+    val onPositionChange = { it: Int -> selectedPosition.intValue = it }
 
     DaftarOffline_listFeh(
-        king,
-        { index: Int -> daftarNumber.value = index },
-        addToDaftar,
-        contextClickMethod,
-        listState,
-        predictionResult,
+        general,
+        { count: Int -> sherListSize.value = count },
+        onPositionChange,
+        openSherMatn,
+        selectedPosition,
+        daftarSherList,
         { navHostController.navigateUp() },
         fehrestUiState)
     // The text view stays composed only while this flag is true, and both of its callbacks clear
     // the flag.
-    if (isContextMenuVisible.value)
+    if (showSherMatn.value)
         DaftarOffline_Matn(
-            king,
-            predictionResult,
-            selectedDaftar,
-            listState,
+            general,
+            daftarSherList,
+            selectedSherDaftar,
+            selectedPosition,
             {
                 // Both callbacks set the list state back to WAITING, so a delete or an edit made
                 // in the text view shows in the list.
                 fehrestUiState.value = ApiState.WAITING
-                isContextMenuVisible.value = false
+                showSherMatn.value = false
             },
-            { fehrestUiState.value = ApiState.WAITING; isContextMenuVisible.value = false }
+            { fehrestUiState.value = ApiState.WAITING; showSherMatn.value = false }
         )
 }
