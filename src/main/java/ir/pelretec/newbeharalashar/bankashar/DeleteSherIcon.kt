@@ -23,9 +23,9 @@ fun AnimatedVisibilityScope.DeleteSherIcon(
     sherState: MutableState<SherMatn>,
     apiState: MutableState<ApiState>
 ) {
-    // DeleteSherClick runs during composition, and its return value becomes the click handler. It
-    // is rebuilt on each recomposition, not on tap.
-    IconButton(onClick = DeleteSherClick(sherState, general, context, apiState)) {
+    // DaftarOnlineToggleClick runs during composition, and its return value becomes the click
+    // handler. It is rebuilt on each recomposition, not on tap.
+    IconButton(onClick = DaftarOnlineToggleClick(sherState, general, context, apiState)) {
         Icon(
             painter = painterResource(id = R.drawable.ic_delete_24),
             contentDescription = "حذف شعر از دفترآنلاین"

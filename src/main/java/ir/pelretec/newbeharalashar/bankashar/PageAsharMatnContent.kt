@@ -50,8 +50,8 @@ class PageAsharMatnContent(
     private val textStyle: MutableState<TextStyle>,
     private val textAlign: MutableState<TextAlign>,
     private val fontSize: MutableFloatState,
-    private val dialogVisible: MutableState<Boolean>,
-    private val menuVisible: MutableState<Boolean>,
+    private val showSaveToDaftar: MutableState<Boolean>,
+    private val showAddSherToFish: MutableState<Boolean>,
 ) {
     @Composable
     operator fun invoke() {
@@ -119,24 +119,24 @@ class PageAsharMatnContent(
                             // Rebuilt only when general or context changes; the sherState and
                             // apiState captured at that time stay in the cached handler until
                             // then.
-                            val rememberDeleteSherClick: () -> Unit =
+                            val rememberDaftarOnlineToggle: () -> Unit =
                                 remember(general, context) {
-                                    DeleteSherClick(
+                                    DaftarOnlineToggleClick(
                                         sherState,
                                         general,
                                         context, apiState,
                                     )
                                 }
                             // Built once and never invalidated; these lambdas only set
-                            // dialogVisible or menuVisible to true, and nothing here sets them
-                            // back to false.
-                            val rememberEdit: () -> Unit =
+                            // showSaveToDaftar or showAddSherToFish to true, and nothing here sets
+                            // them back to false.
+                            val rememberSaveToDaftarOffline: () -> Unit =
                                 remember {
-                                    { dialogVisible.value = true }
+                                    { showSaveToDaftar.value = true }
                                 }
-                            val rememberMenu: () -> Unit =
+                            val rememberSaveToFish: () -> Unit =
                                 remember {
-                                    { menuVisible.value = true }
+                                    { showAddSherToFish.value = true }
                                 }
                             // Drawn after the Column inside the Box, so the button sits on top of
                             // the text in the bottom-end corner.
@@ -147,7 +147,7 @@ class PageAsharMatnContent(
                                 scrollState,
                                 sherState,
                                 general,
-                                rememberDeleteSherClick, rememberEdit, rememberMenu,
+                                rememberDaftarOnlineToggle, rememberSaveToDaftarOffline, rememberSaveToFish,
                             )
                         }
                     }

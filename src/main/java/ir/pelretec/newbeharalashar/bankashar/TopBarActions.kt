@@ -24,7 +24,7 @@ fun RowScope.TopBarActions(
     general: General,
     context: Context,
     apiState: MutableState<ApiState>,
-    menuOpen: MutableState<Boolean>
+    showFontSetting: MutableState<Boolean>
 ) {
     // The delete icon is composed only while showContent is true. Inside that, it animates in and
     // out as isLiked changes.
@@ -34,8 +34,8 @@ fun RowScope.TopBarActions(
         }
     }
 
-    // This only sets menuOpen. Whatever reads that state shows the menu.
-    IconButton(onClick = { menuOpen.value = true }) {
+    // This only sets showFontSetting. Whatever reads that state shows the font settings sheet.
+    IconButton(onClick = { showFontSetting.value = true }) {
         Icon(
             painter = painterResource(id = R.drawable.ic_more_vert_24),
             contentDescription = "ساخت فایل صوتی",

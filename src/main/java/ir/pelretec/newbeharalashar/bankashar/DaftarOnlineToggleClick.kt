@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
  * Click handler that toggles the poem in the online daftar (add or remove). It runs on the main
  * thread, where SaveSherCoroutine shows its toasts.
  */
-class DeleteSherClick(
+class DaftarOnlineToggleClick(
     private val sherState: MutableState<SherMatn>,
     private val general: General,
     private val context: Context,
