@@ -32,7 +32,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
-import ir.pelretec.newbeharalashar.bankashar_search.SearchStateResetAction
+import ir.pelretec.newbeharalashar.bankashar_search.TwoStateSetter
 import ir.pelretec.newbeharalashar.daftar.DaftarSelectCallback
 import ir.pelretec.newbeharalashar.myclass.General
 import ir.pelretec.newbeharalashar.myclass.Tagvim_bani
@@ -68,7 +68,7 @@ fun Dialog_ListBani(general: General, onSelect: (Tagvim_bani) -> Unit, onClose: 
                 SearchBar(
                     Modifier.fillMaxWidth(),
                     onValueChange = DaftarSelectCallback(3, search, apiState),
-                    onClose = { SearchStateResetAction(3, search, apiState).invoke() }
+                    onClose = { TwoStateSetter(3, search, apiState).invoke() }
                 )
                 LazyColumn(Modifier.weight(1f)) {
                     items(list, key = { it.id }) { bani ->
@@ -95,7 +95,7 @@ fun Dialog_ListBani(general: General, onSelect: (Tagvim_bani) -> Unit, onClose: 
                     }
                 }
                 Row {
-                    TextButton(onClick = { SearchStateResetAction(23, selectedBani, showAddEdit).invoke() }) {
+                    TextButton(onClick = { TwoStateSetter(23, selectedBani, showAddEdit).invoke() }) {
                         Text("بانی جدید")
                     }
                     TextButton(onClick = onClose) { Text("بستن") }

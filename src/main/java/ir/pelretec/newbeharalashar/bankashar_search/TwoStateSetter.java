@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function0;
  * Writes a fixed pair of values into two states. The variant decides which pair, and the states
  * must hold the types that variant writes.
  */
-public final class SearchStateResetAction implements Function0 {
+public final class TwoStateSetter implements Function0 {
     // Selects which pair of values is written to the two states.
     public final int variant;
     public final MutableState firstState;
@@ -28,7 +28,7 @@ public final class SearchStateResetAction implements Function0 {
      * Nothing ties variant to the state types. Through the raw MutableState a wrong type is stored
      * silently and only fails where a reader casts it.
      */
-    public SearchStateResetAction(int variant, MutableState firstState, MutableState secondState) {
+    public TwoStateSetter(int variant, MutableState firstState, MutableState secondState) {
         this.variant = variant;
         this.firstState = firstState;
         this.secondState = secondState;

@@ -23,7 +23,7 @@ import kotlin.jvm.functions.Function2;
  * Composable content for eleven pages that share one controller and general object; variant picks
  * the page.
  */
-public final class SearchPageRouteLambda implements Function2 {
+public final class PageRouteLambda implements Function2 {
     // Selects which page is composed.
     public final int variant;
     public final NavHostController navController;
@@ -33,7 +33,7 @@ public final class SearchPageRouteLambda implements Function2 {
      * Both constructors set the same fields and differ only in parameter order; unlike
      * BankAsharNavLambda, the caller passes variant directly.
      */
-    public SearchPageRouteLambda(NavHostController navController, General general, int i, int variant) {
+    public PageRouteLambda(NavHostController navController, General general, int i, int variant) {
         this.variant = variant;
         this.navController = navController;
         this.general = general;
@@ -107,7 +107,7 @@ public final class SearchPageRouteLambda implements Function2 {
         }
     }
 
-    public SearchPageRouteLambda(General general, NavHostController navController, int i, int variant) {
+    public PageRouteLambda(General general, NavHostController navController, int i, int variant) {
         this.variant = variant;
         this.general = general;
         this.navController = navController;

@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
  * Restarts one of two composables with the captured arguments. What value means depends on kind,
  * so check kind before reading it.
  */
-public final /* synthetic */ class HomeScreenContent2 implements Function2 {
+public final /* synthetic */ class PoshtibanListOrBaniDialogLambda implements Function2 {
     // Selects which composable this lambda restarts
     public final /* synthetic */ int kind;
     public final /* synthetic */ General general;
@@ -25,14 +25,14 @@ public final /* synthetic */ class HomeScreenContent2 implements Function2 {
      * The trailing int is ignored. In this form value is an argument of Dialog_AddEditBani, not a
      * flags word.
      */
-    public /* synthetic */ HomeScreenContent2(General general, int value, Function0 action, int i) {
+    public /* synthetic */ PoshtibanListOrBaniDialogLambda(General general, int value, Function0 action, int i) {
         this.kind = 1;
         this.general = general;
         this.value = value;
         this.action = action;
     }
 
-    public /* synthetic */ HomeScreenContent2(General general, Function0 action, int value) {
+    public /* synthetic */ PoshtibanListOrBaniDialogLambda(General general, Function0 action, int value) {
         this.kind = 0;
         this.general = general;
         this.action = action;
