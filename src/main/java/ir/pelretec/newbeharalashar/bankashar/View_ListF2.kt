@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 @Composable
-fun View_ListF2(modifier: Modifier, pn:Int, ps:Int,cid:Int, onf2Select: (F2) -> Unit)
+fun View_ListF2(modifier: Modifier, f1ID:Int, tagID:Int,monasebatID:Int, onf2Select: (F2) -> Unit)
 {
     val lazyItems = remember { mutableStateOf(ArrayList<F2>()) }
     // Selected row position survives configuration changes; -1 means no row is selected.
@@ -49,11 +49,11 @@ fun View_ListF2(modifier: Modifier, pn:Int, ps:Int,cid:Int, onf2Select: (F2) -> 
         }
 
     }
-    // Reloads whenever the page number, page size or cid changes.
-    LaunchedEffect(pn,ps,cid){
+    // Reloads whenever the F1, tag or occasion id changes.
+    LaunchedEffect(f1ID,tagID,monasebatID){
         CoroutineScope(Dispatchers.IO).launch {
             val result = try {
-                Api.getApi().LoadF2(pn,ps,cid,"LoadF2")
+                Api.getApi().LoadF2(f1ID,tagID,monasebatID,"LoadF2")
             }
             catch (ex:Exception)
             {
