@@ -260,8 +260,8 @@ fun PageHome(
 
                             val mySP = general.settingProf
 
-                            val toBoolean = mySP.prefs.getBoolean("POSHTIBANI_HELP", true)
-                            mySP.prefs.edit().putBoolean("POSHTIBANI_HELP", !toBoolean)
+                            val backupWarningOn = mySP.prefs.getBoolean("POSHTIBANI_HELP", true)
+                            mySP.prefs.edit().putBoolean("POSHTIBANI_HELP", !backupWarningOn)
                                 .apply()
                             showPoshtBan = mySP.prefs.getBoolean("POSHTIBANI_HELP", true)
                         },
@@ -392,10 +392,10 @@ fun PageHome(
     if (openBackDialog.value) LaunchedEffect(Unit) {
         scope.launch {
             val mySP = general.settingProf
-            val toBoolean = mySP.prefs.getBoolean("POSHTIBANI_HELP", true)
+            val backupWarningOn = mySP.prefs.getBoolean("POSHTIBANI_HELP", true)
             // The exit prompt is used when the backup warning is off or no backup is pending
             // ("need_backup" defaults to false). Otherwise the backup reminder is shown instead.
-            if (!toBoolean || !mySP.prefs.getBoolean("need_backup", false)) {
+            if (!backupWarningOn || !mySP.prefs.getBoolean("need_backup", false)) {
                 // This is set before the suspending call, so a back press made while the prompt is
                 // up reaches localActivity.finish().
                 backPressedOnce.value = true

@@ -112,7 +112,7 @@ fun View_ListFilePoshtiban(general: General, onClose: () -> Unit) {
                                 // device clock gives a negative value, which selects the other
                                 // suffix.
                                 val diffMillis = Calendar.getInstance().timeInMillis - lastModifiedFile
-                                val daveOdMdtXXX =
+                                val agoOrAhead =
                                     if (diffMillis > 0) "قبل" else "آینده"
                                 // The magnitude is used for every unit so that future times print
                                 // positive counts.
@@ -130,24 +130,24 @@ fun View_ListFilePoshtiban(general: General, onClose: () -> Unit) {
                                 // which gives 1 minute. Anything of 24 hours or more falls through
                                 // to the day-based branches.
                                 timeTxt = if (seconds < 60)
-                                    "$seconds" + " " + "ثانیه $daveOdMdtXXX"
+                                    "$seconds" + " " + "ثانیه $agoOrAhead"
                                 else if (minutes < 60)
-                                    "$minutes" + " " + "دقیقه $daveOdMdtXXX"
+                                    "$minutes" + " " + "دقیقه $agoOrAhead"
                                 else if (hours < 24)
-                                    "$hours" + " " + "ساعت $daveOdMdtXXX"
+                                    "$hours" + " " + "ساعت $agoOrAhead"
                                 else if (days >= 7)
                                     // Months and years are approximated as 30 and 360 days, and
                                     // the counts round down. For example, 10 days shows as 1 week,
                                     // 45 days as 1 month, and 400 days as 1 year. Exactly 30 days
                                     // goes to the week branch and shows as 4 weeks.
                                     if (days > 360)
-                                        "${days / 360} سال $daveOdMdtXXX"
+                                        "${days / 360} سال $agoOrAhead"
                                     else if (days > 30)
-                                        "${days / 30} ماه $daveOdMdtXXX"
+                                        "${days / 30} ماه $agoOrAhead"
                                     else
-                                        "${days / 7} هفته $daveOdMdtXXX"
+                                        "${days / 7} هفته $agoOrAhead"
                                 else if (days < 7)
-                                    "$days" + " " + "روز $daveOdMdtXXX"
+                                    "$days" + " " + "روز $agoOrAhead"
                                 else null
                             } catch (e: Exception) {
                                 e.printStackTrace()
@@ -192,8 +192,8 @@ fun View_ListFilePoshtiban(general: General, onClose: () -> Unit) {
 
                                     Button(
                                         onClick = {
-                                            val p0 = AppData.externalDocumentsDir + AppData.backupDir + it.name
-                                            general.restoreBackUp(p0)
+                                            val backupPath = AppData.externalDocumentsDir + AppData.backupDir + it.name
+                                            general.restoreBackUp(backupPath)
                                         },
                                         modifier = Modifier.fillMaxWidth()
                                     ) {
