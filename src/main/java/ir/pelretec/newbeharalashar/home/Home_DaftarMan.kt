@@ -99,13 +99,13 @@ fun HomeContent(
 
     // This holds the membership date from getMembershipDate, not a phone number. It is passed to
     // toShortRelativeTime below.
-    val phone= remember { mutableStateOf("") }
+    val membershipDate= remember { mutableStateOf("") }
     val isMember= remember { mutableStateOf(false) }
 
      // These two states are overwritten from userProf on every recomposition. remember keeps only
      // the holder, so the shown values always follow userProf.
      val userProf=general.userProf
-    phone.value= userProf.getMembershipDate()
+    membershipDate.value= userProf.getMembershipDate()
     isMember.value=userProf.isMembershipActive()
 
 
@@ -133,7 +133,7 @@ fun HomeContent(
                 // stored date. An inactive one shows only "inactive".
                 TitledText(title = "اشتراک",
                     value = if (isMember.value)"فعال تا " + (toShortRelativeTime(
-                        phone.value
+                        membershipDate.value
                     )) else "غیرفعال")
 
 

@@ -15,9 +15,9 @@ suspend fun HomeVM.loadUserJob(state: MutableState<ApiState>) {
     val call = try {
         val requests = Api.getApi()
         val tel = general.userProf.phoneNumber
-        val code = general.userProf.getToken()
-        val token = general.dataBase.countSher()
-        requests.LoadUser(tel, code, token)
+        val token = general.userProf.getToken()
+        val sherCount = general.dataBase.countSher()
+        requests.LoadUser(tel, token, sherCount)
     } catch (e: Exception) {
         Log.e("tag556", "LoadUser: " + e.message)
         // This write stays on the caller's dispatcher.

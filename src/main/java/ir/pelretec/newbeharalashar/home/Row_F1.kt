@@ -38,7 +38,7 @@ import kotlinx.coroutines.withContext
 @SuppressLint("MutableCollectionMutableState")
 @Composable
 fun Row_F1(
-    index: Int,
+    catId: Int,
     title: String,
     navHostController: NavHostController
 ) {
@@ -68,8 +68,7 @@ fun Row_F1(
                         ),
                         horizontalArrangement = Arrangement.spacedBy(8.dp)
                     ) {
-                        // This lambda's index is the position in the loaded list and hides the
-                        // function's index parameter.
+                        // This lambda's index is the position in the loaded list.
                         items(items.value.size) { index ->
                             val item = items.value[index]
                             ImageTextCard(
@@ -101,7 +100,7 @@ fun Row_F1(
             val response = try {
                 // A thrown exception goes to ERROR and returns, so response is only used when the
                 // call completed.
-                Api.getApi().LoadF1(index, "LoadF1")
+                Api.getApi().LoadF1(catId, "LoadF1")
             } catch (e: Exception) {
                 withContext(Dispatchers.Main) {
                     apiState.value = ApiState.ERROR
