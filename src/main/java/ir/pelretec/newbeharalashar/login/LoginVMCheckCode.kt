@@ -28,7 +28,7 @@ class LoginVMCheckCode(
                  response = Api.getApi().CheckCode("checkcode", phone.value, code.value,"ir.pelretec.newbeharalashar",703)
             } catch (e: java.lang.Exception) {
                 // Any thrown call error, such as a network failure, shows WRONG_CODE.
-                catchBlock(e)
+                onCheckCodeFailed(e)
                 // Returning is required here because response is never assigned when the call
                 // throws.
                 return
@@ -42,7 +42,7 @@ class LoginVMCheckCode(
 
     }
 
-    private fun catchBlock(e: Exception) {
+    private fun onCheckCodeFailed(e: Exception) {
         loginState.value = LoginVM.LoginState.WRONG_CODE
         Log.e("tag556", "checkCode: " + e.message)
     }

@@ -22,11 +22,11 @@ class LoginVMCheckCodeResult(
 
                 if (it != "-1") {
                     viewModel.general.userProf.setToken(it)
-                    val msh = phone.value
+                    val phoneNumber = phone.value
 
                     val edit = viewModel.general.userProf.prefs.edit()
                     // The phone number is saved encrypted under "tel_nom".
-                    edit.putString("tel_nom",viewModel.general.userProf.encryption.encrypt(msh)).apply()
+                    edit.putString("tel_nom",viewModel.general.userProf.encryption.encrypt(phoneNumber)).apply()
                     // checkingIfNumberIsACustomer is set only in the callback handed to LoadUser.
                     LoadUser(viewModel.general){ _, _ -> loginState.value = LoginVM.LoginState.checkingIfNumberIsACustomer }
 
