@@ -34,14 +34,14 @@ fun Home_ketabkhane(navHostController: NavHostController, general: General) {
 
     // The list is only ever replaced as a whole, never changed in place, so each new list counts
     // as a state change and redraws the grid.
-    var FFS = remember { mutableStateOf(ArrayList<MatlabFF>()) }
-    var ApiState = remember { mutableStateOf(ApiState.WAITING) }
+    var matlabFFList = remember { mutableStateOf(ArrayList<MatlabFF>()) }
+    var apiState = remember { mutableStateOf(ApiState.WAITING) }
 
 
     // WAITING draws nothing; it is the state that starts the fetch below.
-    when(ApiState.value){
-        ir.pelretec.newbeharalashar.retrofit.api.ApiState.WAITING -> {}
-        ir.pelretec.newbeharalashar.retrofit.api.ApiState.SUCSSES -> {
+    when(apiState.value){
+        ApiState.WAITING -> {}
+        ApiState.SUCSSES -> {
             Column(
                 Modifier.fillMaxSize(),
                 verticalArrangement = Arrangement.Top,
@@ -59,7 +59,7 @@ fun Home_ketabkhane(navHostController: NavHostController, general: General) {
                     horizontalArrangement = Arrangement.spacedBy(8.dp)
                 )
                 {
-                    items(FFS.value) { ff ->
+                    items(matlabFFList.value) { ff ->
                         // "-1" marks an entry without an image
                         ImageTextCard(modifier = Modifier.fillMaxWidth(), title = ff.ff, image_model = if (ff.icon != "-1") "https://www.poetry-app.example/image/ff/${ff.icon}" else "", onClick = {
                             navHostController.navigate(Pages.matlabList(ff.id, ff.ff))
@@ -71,12 +71,12 @@ fun Home_ketabkhane(navHostController: NavHostController, general: General) {
 
             }
         }
-        ir.pelretec.newbeharalashar.retrofit.api.ApiState.ERROR -> {
+        ApiState.ERROR -> {
             // Retry resets the state to WAITING, which flips the effect key to true and runs the
             // fetch again.
-            ErrorView(onRetry = { ApiState.value = ir.pelretec.newbeharalashar.retrofit.api.ApiState.WAITING }, onBack = {}, showBack = false)
+            ErrorView(onRetry = { apiState.value = ApiState.WAITING }, onBack = {}, showBack = false)
         }
-        ir.pelretec.newbeharalashar.retrofit.api.ApiState.LOADING -> {
+        ApiState.LOADING -> {
             LoadingView(Modifier.fillMaxSize() )
         }
         else -> {}
@@ -86,23 +86,23 @@ fun Home_ketabkhane(navHostController: NavHostController, general: General) {
 
     // Keyed on a Boolean, so the effect restarts only when the state enters or leaves WAITING, not
     // on moves between the other states.
-    LaunchedEffect(key1 = ApiState.value == ir.pelretec.newbeharalashar.retrofit.api.ApiState.WAITING) {
+    LaunchedEffect(key1 = apiState.value == ApiState.WAITING) {
         try {
 
             val response = Api.api.LoadMatlabFF("LoadMatlabFF")
             if (response.isSuccessful) {
                 // A null body throws here and is caught below, so it ends in ERROR just like an
                 // unsuccessful HTTP response.
-                FFS.value = response.body()!!
-                ApiState.value = ir.pelretec.newbeharalashar.retrofit.api.ApiState.SUCSSES
+                matlabFFList.value = response.body()!!
+                apiState.value = ApiState.SUCSSES
             } else {
-                ApiState.value = ir.pelretec.newbeharalashar.retrofit.api.ApiState.ERROR
+                apiState.value = ApiState.ERROR
             }
 
         }catch (ex : Exception){
             // Any exception thrown by the request, such as a network failure, ends in ERROR and
             // shows the retry view.
-            ApiState.value = ir.pelretec.newbeharalashar.retrofit.api.ApiState.ERROR
+            apiState.value = ApiState.ERROR
         }
     }
 
