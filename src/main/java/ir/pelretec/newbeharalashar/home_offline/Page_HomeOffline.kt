@@ -73,15 +73,16 @@ fun Page_HomeOffline(
     // the exit flags and the rules flag.
     val snackbarHostState = remember { SnackbarHostState() }
     val openDialogShowExit = remember { mutableStateOf(false) }
-    val showDialog = remember { mutableStateOf(false) }
+    val backPressedOnce = remember { mutableStateOf(false) }
     val drawerState = rememberDrawerState(initialValue = DrawerValue.Closed)
     val openRules = remember { mutableStateOf(false) }
 
 
     // Back presses are intercepted for as long as this page is composed. The handler reads and
-    // writes the same showDialog and openDialogShowExit states that the snackbar block below uses.
+    // writes the same backPressedOnce and openDialogShowExit states that the snackbar block below
+    // uses.
     BackHandler(
-        onBack = { if (showDialog.value) activity.finish() else openDialogShowExit.value = true }
+        onBack = { if (backPressedOnce.value) activity.finish() else openDialogShowExit.value = true }
     )
 
     // With gestures disabled, swiping does not open the drawer. The menu icon in the top bar is
@@ -284,9 +285,9 @@ fun Page_HomeOffline(
         // This scope is not tied to composition, so the snackbar wait continues even after the
         // page leaves composition.
         CoroutineScope(Dispatchers.Default).launch {
-            // showDialog is set before showSnackbar suspends, so it is already true while the
+            // backPressedOnce is set before showSnackbar suspends, so it is already true while the
             // message is on screen.
-            showDialog.value = true
+            backPressedOnce.value = true
 
             when (
                 snackbarHostState.showSnackbar(
@@ -296,7 +297,7 @@ fun Page_HomeOffline(
             ) {
                 // Both flags are cleared when the snackbar times out, so a later back press asks again.
                 SnackbarResult.Dismissed -> {
-                    showDialog.value = false
+                    backPressedOnce.value = false
                     openDialogShowExit.value = false
                 }
 
