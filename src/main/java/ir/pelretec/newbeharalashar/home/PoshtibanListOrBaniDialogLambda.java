@@ -14,32 +14,32 @@ import kotlin.jvm.functions.Function2;
  * Restarts one of two composables with the captured arguments. What value means depends on kind,
  * so check kind before reading it.
  */
-public final /* synthetic */ class PoshtibanListOrBaniDialogLambda implements Function2 {
+public final class PoshtibanListOrBaniDialogLambda implements Function2 {
     // Selects which composable this lambda restarts
-    public final /* synthetic */ int kind;
-    public final /* synthetic */ General general;
-    public final /* synthetic */ int value;
-    public final /* synthetic */ Function0 action;
+    public final int kind;
+    public final General general;
+    public final int value;
+    public final Function0 action;
 
     /**
      * The trailing int is ignored. In this form value is an argument of Dialog_AddEditBani, not a
      * flags word.
      */
-    public /* synthetic */ PoshtibanListOrBaniDialogLambda(General general, int value, Function0 action, int i) {
+    public PoshtibanListOrBaniDialogLambda(General general, int value, Function0 action, int i) {
         this.kind = 1;
         this.general = general;
         this.value = value;
         this.action = action;
     }
 
-    public /* synthetic */ PoshtibanListOrBaniDialogLambda(General general, Function0 action, int value) {
+    public PoshtibanListOrBaniDialogLambda(General general, Function0 action, int value) {
         this.kind = 0;
         this.general = general;
         this.action = action;
         this.value = value;
     }
 
-    @Override // kotlin.jvm.functions.Function2
+    @Override
     public final Object invoke(Object p1, Object p2) {
         Composer composer = (Composer) p1;
         Integer changedArg = (Integer) p2;

@@ -19,18 +19,18 @@ import kotlinx.coroutines.CoroutineScope;
  * The types of first and second depend on kind. A mismatch throws ClassCastException only when
  * invoked, not at construction.
  */
-public final /* synthetic */ class DrawerOrLinkAction implements Function0 {
-    public final /* synthetic */ int kind;
-    public final /* synthetic */ Object first;
-    public final /* synthetic */ Object second;
+public final class DrawerOrLinkAction implements Function0 {
+    public final int kind;
+    public final Object first;
+    public final Object second;
 
-    public /* synthetic */ DrawerOrLinkAction(int i, Object first, Object second) {
+    public DrawerOrLinkAction(int i, Object first, Object second) {
         this.kind = i;
         this.first = first;
         this.second = second;
     }
 
-    @Override // kotlin.jvm.functions.Function0
+    @Override
     public final Object invoke() {
         int i = this.kind;
         Object second = this.second;

@@ -11,16 +11,16 @@ import kotlin.jvm.functions.Function0;
 /**
  * One click handler per kind. Every branch acts on the same captured NavHostController.
  */
-public final /* synthetic */ class NavigateAction implements Function0 {
-    public final /* synthetic */ int kind;
-    public final /* synthetic */ NavHostController navController;
+public final class NavigateAction implements Function0 {
+    public final int kind;
+    public final NavHostController navController;
 
-    public /* synthetic */ NavigateAction(int i, NavHostController navHostController) {
+    public NavigateAction(int i, NavHostController navHostController) {
         this.kind = i;
         this.navController = navHostController;
     }
 
-    @Override // kotlin.jvm.functions.Function0
+    @Override
     public final Object invoke() {
         switch (this.kind) {
             case 0:

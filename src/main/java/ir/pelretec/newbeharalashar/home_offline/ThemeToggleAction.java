@@ -11,18 +11,18 @@ import kotlin.jvm.functions.Function0;
  * kind 0 turns dark theme off, kind 1 turns it on, and any other kind toggles the "Dinamictheme"
  * preference instead.
  */
-public final /* synthetic */ class ThemeToggleAction implements Function0 {
-    public final /* synthetic */ int kind;
-    public final /* synthetic */ MutableState state;
-    public final /* synthetic */ General general;
+public final class ThemeToggleAction implements Function0 {
+    public final int kind;
+    public final MutableState state;
+    public final General general;
 
-    public /* synthetic */ ThemeToggleAction(MutableState mutableState, General general, int i) {
+    public ThemeToggleAction(MutableState mutableState, General general, int i) {
         this.kind = i;
         this.state = mutableState;
         this.general = general;
     }
 
-    @Override // kotlin.jvm.functions.Function0
+    @Override
     public final Object invoke() {
         int i = this.kind;
         MutableState mutableState = this.state;
