@@ -57,7 +57,7 @@ fun PageSearchAshar(navHostController: NavHostController, general: General) {
 
     val scrollState = rememberScrollState()
     val paddingValues = WindowInsets.safeDrawing.asPaddingValues()
-    val res = rememberSaveable { mutableStateOf("") }
+    val searchQuery = rememberSaveable { mutableStateOf("") }
     val listSher = rememberSaveable { mutableStateOf(ArrayList<Sher>()) }
     // Plain remember, unlike the saveable lists, so the open reader and its position are lost on a
     // configuration change while the results survive.
@@ -98,12 +98,12 @@ fun PageSearchAshar(navHostController: NavHostController, general: General) {
                         bottom = 10.dp
                     ),
                 "جستجو",
-                { res.value = it; stateSearch.value = true },
-                { res.value = it },
+                { searchQuery.value = it; stateSearch.value = true },
+                { searchQuery.value = it },
                 {
                     // Clearing also resets the search flag, which is what lets a search run again
                     // after a rejected short query.
-                    res.value = ""
+                    searchQuery.value = ""
                     stateSearch.value = false
                 }
             )
@@ -233,7 +233,7 @@ fun PageSearchAshar(navHostController: NavHostController, general: General) {
 
         if (stateSearch.value) {
             // too short a query only shows a hint
-            if (res.value.length < 2) {
+            if (searchQuery.value.length < 2) {
                 Toast.makeText(context, "عبارت جستجو کمتر از 2 کاراکتر است!", Toast.LENGTH_SHORT)
                     .show()
                 stateSearch.value = false
@@ -241,12 +241,12 @@ fun PageSearchAshar(navHostController: NavHostController, general: General) {
                 focusManager.clearFocus()
                 // This scope is not tied to the composition, so the request keeps running if the
                 // screen is left or the effect restarts.
-                val corutine = CoroutineScope(Dispatchers.IO)
-                corutine.launch {
+                val ioScope = CoroutineScope(Dispatchers.IO)
+                ioScope.launch {
                     val r = try {
                         // The query is read when the coroutine runs, not when the search was
                         // submitted.
-                        Api.api.SearchAshar(res.value, "search_BankSher")
+                        Api.api.SearchAshar(searchQuery.value, "search_BankSher")
                     } catch (e: Exception) {
                         // Compose state is written on the main thread only, here and after the
                         // response.
