@@ -96,7 +96,7 @@ fun Page_HomeOffline(
             ) {
 
                 Column(
-                    Modifier.Companion
+                    Modifier
                         .fillMaxSize()
                         .padding(horizontal = 10.dp)
                         .verticalScroll(rememberScrollState()),
@@ -104,19 +104,19 @@ fun Page_HomeOffline(
                 ) {
                     Text(
                         text = "بحارالاشعار",
-                        modifier = Modifier.Companion.fillMaxWidth(),
+                        modifier = Modifier.fillMaxWidth(),
                         textAlign = TextAlign.Center,
                         style = MaterialTheme.typography.labelLarge
                     )
                     TitledText(
-                        modifier = Modifier.Companion.padding(horizontal = 30.dp),
+                        modifier = Modifier.padding(horizontal = 30.dp),
                         title = "نسخه برنامه",
                         value = "زرین پال"
                     )
                     // The version is a literal string, not read from the build, so it must be
                     // updated by hand.
                     TitledText(
-                        modifier = Modifier.Companion.padding(horizontal = 30.dp),
+                        modifier = Modifier.padding(horizontal = 30.dp),
                         title = "ورژن برنامه",
                         value = "703"
                     )
@@ -195,7 +195,7 @@ fun Page_HomeOffline(
     ) {
 
         Scaffold(
-            modifier = Modifier.Companion.fillMaxSize(),
+            modifier = Modifier.fillMaxSize(),
             topBar = {
                 CenterAlignedTopAppBar(
                     navigationIcon = {
@@ -221,7 +221,7 @@ fun Page_HomeOffline(
 
         ) { padding ->
             Column(
-                modifier = Modifier.Companion
+                modifier = Modifier
                     .fillMaxSize()
                     .padding(padding),
                 verticalArrangement = Arrangement.Top
@@ -229,7 +229,7 @@ fun Page_HomeOffline(
                 // These counts are queried during composition, so every recomposition of this page
                 // queries the database again.
                 HomeOptionCard(
-                    modifier = Modifier.Companion.fillMaxWidth()
+                    modifier = Modifier.fillMaxWidth()
                         .padding(horizontal = 16.dp, vertical = 4.dp),
                     title = "دفترآفلاین",
                     subtitle = "تعداد اشعار",
@@ -241,7 +241,7 @@ fun Page_HomeOffline(
                 // count(*) always returns exactly one row, which makes [0] valid. The value is
                 // read through its "count" alias, so the alias and the key must stay in step.
                 HomeOptionCard(
-                    modifier = Modifier.Companion.fillMaxWidth()
+                    modifier = Modifier.fillMaxWidth()
                         .padding(horizontal = 16.dp, vertical = 4.dp),
                     title = "فیش ها",
                     subtitle = "تعداد فیش ها",
@@ -251,7 +251,7 @@ fun Page_HomeOffline(
 
                 )
                 HomeOptionCard(
-                    modifier = Modifier.Companion.fillMaxWidth()
+                    modifier = Modifier.fillMaxWidth()
                         .padding(horizontal = 16.dp, vertical = 4.dp),
                     title = "ادعیه",
                     subtitle = "تعداد ادعیه",
@@ -266,7 +266,7 @@ fun Page_HomeOffline(
                 )
                 // Passing null for subtitle and body shows the card without a count line.
                 HomeOptionCard(
-                    modifier = Modifier.Companion.fillMaxWidth()
+                    modifier = Modifier.fillMaxWidth()
                         .padding(horizontal = 16.dp, vertical = 4.dp),
                     title = "تقویم جلسات",
                     subtitle = null,
