@@ -36,7 +36,7 @@ class SaveSherAction(
 
                 // Only save once per site poem
                 if (siteID != "-1" && query.isEmpty()) {
-                    db.execute("insert  into tbl_sher (site_id , feh , matn , sabk) values ( '$siteID' , '${sqlText(feh)}' , '${sqlText(db.decryptText(matn))}' , '${sqlText(sabk)}')")
+                    db.execute("insert  into tbl_sher (site_id , feh , matn , sabk) values ( '$siteID' , '${sqlText(feh)}' , '${sqlText(db.encryptText(matn))}' , '${sqlText(sabk)}')")
                     Toast.makeText(context, "شعر با موفقیت ذخیره شد.", Toast.LENGTH_SHORT).show()
 
                     val kk = db.rawQueryToList("select * from  tbl_sher order by id desc limit 1")[0]
@@ -67,7 +67,7 @@ class SaveSherAction(
                 val feh = fehState.value
                 val matn = matnState.value
 
-                db.execute("insert  into tbl_sher (site_id , feh , matn , sabk) values ('-1' , '${sqlText(feh)}' , '${sqlText(db.decryptText(matn))}' , '0')")
+                db.execute("insert  into tbl_sher (site_id , feh , matn , sabk) values ('-1' , '${sqlText(feh)}' , '${sqlText(db.encryptText(matn))}' , '0')")
                 Toast.makeText(context, "شعر با موفقیت ذخیره شدو", Toast.LENGTH_SHORT).show()
 
                 val kk = db.rawQueryToList("select * from  tbl_sher order by id desc limit 1")[0]
@@ -89,7 +89,7 @@ class SaveSherAction(
                 val matn = matnState.value
                 val feh = fehState.value
                 val shID = mode.sherDaftar.id
-                db.execute("update tbl_sher set matn = '${sqlText(db.decryptText(matn))}' , feh = '${sqlText(feh)}' where id =  $shID")
+                db.execute("update tbl_sher set matn = '${sqlText(db.encryptText(matn))}' , feh = '${sqlText(feh)}' where id =  $shID")
                 db.execute("delete from ffSet where sherID = ${shID}")
                 db.execute(" insert into ffSet (sherID , ffID , ffMode) values ($shID , ${f1.id} , ${db.f1Mode} ) , ($shID , ${f2.id} , ${db.f2Mode} ) ")
                 db.settingProf.setNeedBackup(true)

@@ -78,8 +78,8 @@ class SaveEntryAction private constructor(
                         val matn = secondState.value as String
                         val feh = thirdState.value as String
                         val fishMatn = fourthState.value as Fish_Matn
-                        // The text is written as returned by decryptText, not as typed.
-                        val matnText = dataBase.decryptText(matn)
+                        // The text is written as returned by encryptText, not as typed.
+                        val matnText = dataBase.encryptText(matn)
                         // Every string value has its single quotes doubled before going into a
                         // literal. fishMatn.id is numeric and is placed as is.
                         dataBase.execute("update jalaseMatn set feh = '" + feh.replace("'", "''") + "' , f1 = '" + f1.replace("'", "''") + "' , f2 = '" + f2.replace("'", "''") + "'  , matn = '" + matnText.replace("'", "''") + "' where id =  " + fishMatn.id)
@@ -90,7 +90,7 @@ class SaveEntryAction private constructor(
                         val matn = secondState.value as String
                         val f1 = firstState.value as String
                         val f2 = (daftarState.value as F2Daftar).title
-                        val matnText = dataBase.decryptText(matn)
+                        val matnText = dataBase.encryptText(matn)
                         // New texts start with sort 0 and sabk '0'.
                         dataBase.execute("insert into jalaseMatn (id_feh , feh, matn ,f2 , f1 , sort , sabk)values ( " + itemId + "  , '" + feh.replace("'", "''") + "', '" + matnText.replace("'", "''") + "' , '" + f2.replace("'", "''") + "' , '" + f1.replace("'", "''") + "' , 0 , '0' )")
                         // The highest id is read back to find the row just inserted.

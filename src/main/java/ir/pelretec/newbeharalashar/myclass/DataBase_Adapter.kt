@@ -195,7 +195,7 @@ class DataBase_Adapter(activity: MainActivity , val settingProf: SettingProf) : 
 
         return null
     }
-    fun decryptText(text: String?) : String{
+    fun encryptText(text: String?) : String{
         return  try {
             encryption.encrypt(text!!)
         }catch (ex :Exception){
