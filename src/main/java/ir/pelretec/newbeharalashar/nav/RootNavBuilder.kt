@@ -15,25 +15,25 @@ import ir.pelretec.newbeharalashar.myclass.General
 class RootNavBuilder(
     private val navController: NavHostController,
     private val general: General,
-    private val pageState: MutableState<Boolean>,
-    private val menuState: MutableState<Boolean>,
+    private val dynamicThemeState: MutableState<Boolean>,
+    private val darkThemeState: MutableState<Boolean>,
     private val mode: Int,
 ) : (NavGraphBuilder) -> Unit {
 
     // in offline mode
-    constructor(pageState: MutableState<Boolean>, menuState: MutableState<Boolean>, navController: NavHostController, general: General) : this(navController, general, pageState, menuState, 1)
+    constructor(dynamicThemeState: MutableState<Boolean>, darkThemeState: MutableState<Boolean>, navController: NavHostController, general: General) : this(navController, general, dynamicThemeState, darkThemeState, 1)
 
     override fun invoke(navHost: NavGraphBuilder) {
         when (mode) {
                 0 -> {
-                    navHost.offline(navController, pageState, menuState, general)
+                    navHost.offline(navController, dynamicThemeState, darkThemeState, general)
                 }
                 1 -> {
-                    navHost.onlyOffline(navController, pageState, menuState, general)
+                    navHost.onlyOffline(navController, dynamicThemeState, darkThemeState, general)
                 }
                 else -> {
                     val navController = navController
-                    navHost.root(general, navController, pageState, menuState)
+                    navHost.root(general, navController, dynamicThemeState, darkThemeState)
                 }
             }
         }
@@ -48,8 +48,8 @@ class RootNavBuilder(
         fun NavGraphBuilder.root(
             general: General,
             navController: NavHostController,
-            pageState: MutableState<Boolean>,
-            menuState: MutableState<Boolean>
+            dynamicThemeState: MutableState<Boolean>,
+            darkThemeState: MutableState<Boolean>
         ) {
             navigation<Pages.startGraph>(
                 startDestination = Pages.start,
@@ -59,13 +59,13 @@ class RootNavBuilder(
             // Mode 0 registers Pages.home and Pages.PageListTags, so Pages.home must stay there.
             navigation<Pages.homeGraph>(
                 startDestination = Pages.home,
-                builder = RootNavBuilder(navController, general, pageState, menuState, 0),
+                builder = RootNavBuilder(navController, general, dynamicThemeState, darkThemeState, 0),
             )
 
             // the offline home graph gets the two states in the same order as the home graph
             navigation<Pages.homeOfflineGraph>(
                 startDestination = Pages.homeOffline,
-                builder = RootNavBuilder(pageState, menuState, navController, general),
+                builder = RootNavBuilder(dynamicThemeState, darkThemeState, navController, general),
             )
 
             navigation<Pages.BankAsharGraph>(
@@ -97,11 +97,11 @@ class RootNavBuilder(
         @OptIn(ExperimentalAnimationApi::class)
         fun NavGraphBuilder.offline(
             navController: NavHostController,
-            pageState: MutableState<Boolean>,
-            menuState: MutableState<Boolean>,
+            dynamicThemeState: MutableState<Boolean>,
+            darkThemeState: MutableState<Boolean>,
             general: General
         ) {
-            composable<Pages.home> { HomeRouteContent(pageState, menuState, navController, general)(this, it) }
+            composable<Pages.home> { HomeRouteContent(dynamicThemeState, darkThemeState, navController, general)(this, it) }
 
             composable<Pages.PageListTags> { TagListRouteContent(navController)(this, it) }
 
@@ -110,12 +110,12 @@ class RootNavBuilder(
         @OptIn(ExperimentalAnimationApi::class)
         fun NavGraphBuilder.onlyOffline(
             navController: NavHostController,
-            pageState: MutableState<Boolean>,
-            menuState: MutableState<Boolean>,
+            dynamicThemeState: MutableState<Boolean>,
+            darkThemeState: MutableState<Boolean>,
             general: General
         ) {
             // The only screen in the offline home graph.
-            composable<Pages.homeOffline> { HomeOfflineRouteContent(pageState, menuState, navController, general)(this, it) }
+            composable<Pages.homeOffline> { HomeOfflineRouteContent(dynamicThemeState, darkThemeState, navController, general)(this, it) }
 
         }
 
