@@ -1,5 +1,3 @@
-@file:JvmName("NavKt")
-
 package ir.pelretec.newbeharalashar.nav
 
 import androidx.annotation.RequiresApi

@@ -1,5 +1,3 @@
-@file:JvmName("PageStartKt")
-
 package ir.pelretec.newbeharalashar.start
 
 import android.Manifest
