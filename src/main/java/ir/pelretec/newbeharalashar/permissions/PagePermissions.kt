@@ -91,7 +91,7 @@ fun PagePermissions(
                         if (permissionList.all { perm -> perm.state == Permission_state.Allowed }) {
                             Button(
                                 onClick = { navHostController.navigate(Pages.start) { popUpTo(Pages.startGraph) { inclusive = true } } },
-                                content = PagePermissionsSingletons.startLambda
+                                content = PermissionsPageButtons.startButtonContent
                             )
                         }
 
@@ -103,7 +103,7 @@ fun PagePermissions(
                         Button(
                             modifier = Modifier.align(Alignment.Center),
                             onClick = remember { { state.value=PermissionCheck_State.onChecking } },
-                            content = PagePermissionsSingletons.recheckLambda
+                            content = PermissionsPageButtons.recheckButtonContent
                         )
                     }
                 }

@@ -7,15 +7,15 @@ import androidx.compose.runtime.Composable
 /**
  * Button row content kept as single shared lambda instances.
  */
-object PagePermissionsSingletons {
+object PermissionsPageButtons {
 
-    val startLambda:@Composable RowScope.() ->Unit = {
+    val startButtonContent:@Composable RowScope.() ->Unit = {
 
         Text("شروع")
 
     }
 
-    val recheckLambda:@Composable RowScope.() ->Unit = {
+    val recheckButtonContent:@Composable RowScope.() ->Unit = {
 
         Text("بررسی مجدد")
 
