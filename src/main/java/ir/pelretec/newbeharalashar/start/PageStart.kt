@@ -121,7 +121,7 @@ fun pageStart(navController: NavHostController, general: General) {
             onDismissRequest = {},
             text = { Text("\u0646\u0633\u062e\u0647 \u062c\u062f\u06cc\u062f \u0628\u0631\u0646\u0627\u0645\u0647 \u0645\u0646\u062a\u0634\u0631 \u0634\u062f\u0647 \u0627\u0633\u062a.") },
             confirmButton = {
-                Button(StartNavigationAction(uriHandler, general, state, showUpdate, 0)::invoke, content = updateButtonContent)
+                Button(UpdateButtonAction(uriHandler, general, state, showUpdate, 0)::invoke, content = updateButtonContent)
             },
             dismissButton = {
                 OutlinedButton({ showUpdate.value = false; state.value = Start_State.load_user }, content = laterButtonContent)

@@ -13,14 +13,14 @@ import kotlin.jvm.functions.Function0;
  * Start-screen callback that opens the install URL taken from General through the UriHandler, then
  * updates the two compose states.
  */
-public final class StartNavigationAction implements Function0 {
+public final class UpdateButtonAction implements Function0 {
     public final int action;
     public final UriHandler uriHandler;
     public final General general;
     public final MutableState viewState;
     public final MutableState visibleState;
 
-    public StartNavigationAction(UriHandler uriHandler, General general, MutableState mutableState, MutableState mutableState2, int i) {
+    public UpdateButtonAction(UriHandler uriHandler, General general, MutableState mutableState, MutableState mutableState2, int i) {
         this.action = i;
         this.uriHandler = uriHandler;
         this.general = general;
