@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
  * Restarts Nav with the captured states. Compiled, Nav takes its composer and flags after the other
  * arguments.
  */
-public final /* synthetic */ class NavHostContent implements Function2 {
+public final /* synthetic */ class NavRecomposeAction implements Function2 {
     public final /* synthetic */ General general;
     public final /* synthetic */ MutableState firstState;
     public final /* synthetic */ MutableState secondState;
@@ -23,7 +23,7 @@ public final /* synthetic */ class NavHostContent implements Function2 {
     /**
      * The trailing int is ignored, so the caller's flags are never replayed.
      */
-    public /* synthetic */ NavHostContent(NavHostController navHostController, General general, MutableState firstState, MutableState secondState, int i) {
+    public /* synthetic */ NavRecomposeAction(NavHostController navHostController, General general, MutableState firstState, MutableState secondState, int i) {
         this.general = general;
         this.firstState = firstState;
         this.secondState = secondState;
