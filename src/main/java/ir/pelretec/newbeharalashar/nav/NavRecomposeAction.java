@@ -14,23 +14,23 @@ import kotlin.jvm.functions.Function2;
  * Restarts Nav with the captured states. Compiled, Nav takes its composer and flags after the other
  * arguments.
  */
-public final /* synthetic */ class NavRecomposeAction implements Function2 {
-    public final /* synthetic */ General general;
-    public final /* synthetic */ MutableState firstState;
-    public final /* synthetic */ MutableState secondState;
-    public final /* synthetic */ NavHostController navController;
+public final class NavRecomposeAction implements Function2 {
+    public final General general;
+    public final MutableState firstState;
+    public final MutableState secondState;
+    public final NavHostController navController;
 
     /**
      * The trailing int is ignored, so the caller's flags are never replayed.
      */
-    public /* synthetic */ NavRecomposeAction(NavHostController navHostController, General general, MutableState firstState, MutableState secondState, int i) {
+    public NavRecomposeAction(NavHostController navHostController, General general, MutableState firstState, MutableState secondState, int i) {
         this.general = general;
         this.firstState = firstState;
         this.secondState = secondState;
         this.navController = navHostController;
     }
 
-    @Override // kotlin.jvm.functions.Function2
+    @Override
     public final Object invoke(Object p1, Object p2) {
         Composer composer = (Composer) p1;
         ((Integer) p2).getClass();
