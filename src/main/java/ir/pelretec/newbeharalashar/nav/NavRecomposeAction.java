@@ -33,8 +33,7 @@ public final class NavRecomposeAction implements Function2 {
     @Override
     public final Object invoke(Object p1, Object p2) {
         Composer composer = (Composer) p1;
-        ((Integer) p2).getClass();
-        // The same fixed flags value is passed on every restart. The incoming int is only unboxed.
+        // The same fixed flags value is passed on every restart; the incoming int is not used.
         NavKt.Nav(this.navController, this.general, this.firstState, this.secondState, composer, RecomposeScopeImplKt.updateChangedFlags(3521));
         return Unit.INSTANCE;
     }

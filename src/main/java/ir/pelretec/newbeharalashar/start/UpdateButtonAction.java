@@ -3,7 +3,6 @@ package ir.pelretec.newbeharalashar.start;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.ui.platform.UriHandler;
 
-import ir.pelretec.newbeharalashar.myclass.AppData;
 import ir.pelretec.newbeharalashar.myclass.General;
 
 import kotlin.Unit;
@@ -37,7 +36,6 @@ public final class UpdateButtonAction implements Function0 {
         // Both actions open the app's link and hide the prompt; they differ in the next view state
         switch (i) {
             case 0:
-                AppData.INSTANCE.getClass();
                 // The URL is read at call time, so a changed site_page_app value is picked up
                 // without recreating this callback.
                 String url = general.getSettingProf().getSitePageUrl();
@@ -47,7 +45,6 @@ public final class UpdateButtonAction implements Function0 {
                 mutableState2.setValue(Boolean.FALSE);
                 return Unit.INSTANCE;
             default:
-                AppData.INSTANCE.getClass();
                 String url2 = general.getSettingProf().getSitePageUrl();
                 this.uriHandler.openUri(url2);
                 // Unlike action 0, this stores the plain integer 0 as the next view state.
