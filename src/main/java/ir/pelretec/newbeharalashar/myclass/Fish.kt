@@ -19,7 +19,6 @@ class Fish(
             category = values.get("cat").toString()
             text = values.get("feh").toString()
             id = values.get("id").toString().toInt()
-            val sort = values.get("sort").toString()
 
         }
 

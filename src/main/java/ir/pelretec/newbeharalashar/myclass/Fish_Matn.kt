@@ -25,15 +25,12 @@ class Fish_Matn(
         if (values != null) {
             id = values.get("id").toString()
             idSite = values.get("id_site").toString()
-            val idFeh = values.get("id_feh").toString()
             feh = values.get("feh").toString()
             matn = values.get("matn").toString()
             f2Value = values.get("f2").toString()
             f1Value = values.get("f1").toString()
             sabk = values.get("sabk").toString()
-            val sort = values.get("sort").toString()
             showMatn = values.get("isShowMatn").toString()
-            val riz = values.get("sort").toString()
 
         }
     }

@@ -32,7 +32,6 @@ class RootNavBuilder(
                     navHost.onlyOffline(navController, dynamicThemeState, darkThemeState, general)
                 }
                 else -> {
-                    val navController = navController
                     navHost.root(general, navController, dynamicThemeState, darkThemeState)
                 }
             }
