@@ -131,7 +131,7 @@ fun PageDoaMatn(navHostController: NavHostController, general: General, id: Int)
                             contentColor = MaterialTheme.colorScheme.onSurfaceVariant,
                         ),
                         content = {
-                            ComposableSingletons_PageDoaMatnKt.receiptsButtonContent(this)
+                            PageDoaMatnSingletons.receiptsButtonContent(this)
                         }
                     )
                     IconButton(
@@ -139,7 +139,7 @@ fun PageDoaMatn(navHostController: NavHostController, general: General, id: Int)
                             showFontSetting.value = true
                         },
                         content = {
-                            ComposableSingletons_PageDoaMatnKt.drawerIcon()
+                            PageDoaMatnSingletons.drawerIcon()
                         }
                     )
                     IconButton(
@@ -147,7 +147,7 @@ fun PageDoaMatn(navHostController: NavHostController, general: General, id: Int)
                             navHostController.navigateUp()
                         },
                         content = {
-                            ComposableSingletons_PageDoaMatnKt.homeIcon()
+                            PageDoaMatnSingletons.homeIcon()
                         }
                     )
                 }

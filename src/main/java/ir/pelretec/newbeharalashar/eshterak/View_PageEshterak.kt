@@ -83,7 +83,7 @@ fun View_PageEshterak(
     val showBottomSheet = remember { mutableStateOf(false) }
     Scaffold(
         modifier = Modifier.fillMaxSize(),
-        topBar = ComposableSingletonsViewPageEshterak.topBar,
+        topBar = ViewPageEshterakSingletons.topBar,
         content = { innerPadding ->
             Column(
                 modifier = Modifier
@@ -161,7 +161,7 @@ fun View_PageEshterak(
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(16.dp),
-                    content = ComposableSingletonsViewPageEshterak.whySubscribeButtonContent
+                    content = ViewPageEshterakSingletons.whySubscribeButtonContent
                 )
 
             }
@@ -223,7 +223,7 @@ fun View_PageEshterak(
     if (showBottomSheet.value) {
         ModalBottomSheet(
             onDismissRequest = { showBottomSheet.value = false },
-            content = ComposableSingletonsViewPageEshterak.whySubscribeSheetContent
+            content = ViewPageEshterakSingletons.whySubscribeSheetContent
         )
     }
 }

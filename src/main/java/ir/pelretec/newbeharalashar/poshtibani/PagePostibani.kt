@@ -112,7 +112,7 @@ fun HelpBottomSheet(onDismiss: () -> Unit) {
     ModalBottomSheet(
         onDismissRequest = onDismiss,
         sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true),
-        content = ComposableSingletonsPagePostibaniKt.rulesSheetContent
+        content = PagePostibaniSingletons.rulesSheetContent
     )
 }
 
@@ -153,11 +153,11 @@ fun PagePostibani(
         modifier = Modifier.fillMaxSize(),
         topBar = {
             TopAppBar(
-                title = ComposableSingletonsPagePostibaniKt.supportHeader,
+                title = PagePostibaniSingletons.supportHeader,
                 actions = {
                     IconButton(onClick = {
                         showHelp.value = true
-                    }, content = ComposableSingletonsPagePostibaniKt.helpIcon)
+                    }, content = PagePostibaniSingletons.helpIcon)
                     IconButton(onClick = {
                         if (showHelp.value) {
                             showHelp.value = false
@@ -211,7 +211,7 @@ fun PagePostibani(
                                 .fillMaxWidth()
                                 .weight(1f),
                             textStyle = MaterialTheme.typography.bodySmall,
-                            label = ComposableSingletonsPagePostibaniKt.messagePlaceholder,
+                            label = PagePostibaniSingletons.messagePlaceholder,
                             maxLines = 5,
                             shape = RoundedCornerShape(10.dp),
                             colors = TextFieldDefaults.colors(

@@ -6,12 +6,12 @@ import androidx.compose.ui.res.painterResource
 import ir.pelretec.newbeharalashar.R
 
 /**
- * Chevron drawable with no modifier, so the default icon size applies.
+ * Arrow drawable at the default size, tinted with the surrounding content color.
  */
-internal object ComposableSingletons_ListItem_DoaDaftarKt_2 {
+internal object DoaListArrowForwardIcon {
 
     @Composable
     operator fun invoke() {
-        Icon(painterResource(R.drawable.chevron_left), "")
+        Icon(painterResource(R.drawable.arrow_forward), "")
     }
 }

@@ -6,12 +6,12 @@ import androidx.compose.ui.res.painterResource
 import ir.pelretec.newbeharalashar.R
 
 /**
- * Drawer drawable at the default size, tinted with the surrounding content color.
+ * Chevron drawable with no modifier, so the default icon size applies.
  */
-internal object ComposableSingletons_PageDoaMatnKt_2 {
+internal object DoaDaftarChevronLeftIcon {
 
     @Composable
     operator fun invoke() {
-        Icon(painterResource(R.drawable.drawer), "")
+        Icon(painterResource(R.drawable.chevron_left), "")
     }
 }

@@ -4,7 +4,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.style.TextOverflow
 
-internal object ComposableSingletons_PageDoaListKt_1 {
+internal object DoaListTitle {
 
     @Composable
     operator fun invoke() {

@@ -5,7 +5,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 
 /** Button contents shared by the payment check page. */
-object ComposableSingletonsPageZarinPalCheckPay {
+object PageZarinPalCheckPaySingletons {
     /**
      * Created once with the object, so every composition reuses these instances; all three show
      * the same label.

@@ -8,7 +8,7 @@ import ir.pelretec.newbeharalashar.R
 /**
  * Reset drawable, described by its action text rather than the drawable name.
  */
-internal object ComposableSingletons_PageDoaListKt_4 {
+internal object DoaListResetIcon {
 
     @Composable
     operator fun invoke() {

@@ -16,7 +16,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 
 /** Top bar, button and bottom sheet contents shared by the subscription page. */
-object ComposableSingletonsViewPageEshterak {
+object ViewPageEshterakSingletons {
     /**
      * One line with an ellipsis keeps a long title from wrapping and making the bar taller.
      */

@@ -8,7 +8,7 @@ import ir.pelretec.newbeharalashar.R
 /**
  * Draws the download drawable, with its text as the icon's accessibility description.
  */
-internal object ComposableSingletons_Dialog_AddDoaKt_1 {
+internal object AddDoaDownloadIcon {
 
     @Composable
     operator fun invoke() {

@@ -6,12 +6,12 @@ import androidx.compose.ui.res.painterResource
 import ir.pelretec.newbeharalashar.R
 
 /**
- * Person drawable at Icon's default size, tinted with the surrounding content color.
+ * Same home drawable as the list page's home icon.
  */
-internal object ComposableSingletons_ListItem_DoaDaftarKt_1 {
+internal object DoaMatnHomeIcon {
 
     @Composable
     operator fun invoke() {
-        Icon(painterResource(R.drawable.person), "")
+        Icon(painterResource(R.drawable.home), "")
     }
 }

@@ -13,7 +13,7 @@ import androidx.compose.ui.res.painterResource
 import ir.pelretec.newbeharalashar.R
 
 // Content of a TextButton: label followed by a trailing icon
-internal object ComposableSingletons_PageDoaMatnKt_1 {
+internal object DoaMatnReceiptsButtonContent {
 
     @Composable
     operator fun invoke(scope: RowScope) {

@@ -6,12 +6,12 @@ import androidx.compose.ui.res.painterResource
 import ir.pelretec.newbeharalashar.R
 
 /**
- * Same home drawable as the list page's home icon.
+ * Person drawable at Icon's default size, tinted with the surrounding content color.
  */
-internal object ComposableSingletons_PageDoaMatnKt_3 {
+internal object DoaDaftarPersonIcon {
 
     @Composable
     operator fun invoke() {
-        Icon(painterResource(R.drawable.home), "")
+        Icon(painterResource(R.drawable.person), "")
     }
 }

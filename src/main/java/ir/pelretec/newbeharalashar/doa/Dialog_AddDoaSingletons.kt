@@ -2,10 +2,10 @@ package ir.pelretec.newbeharalashar.doa
 
 import androidx.compose.runtime.Composable
 
-object ComposableSingletons_Dialog_AddDoaKt {
+object Dialog_AddDoaSingletons {
 
     /**
      * Built once on the object, so every caller gets the same lambda instance.
      */
-    val downloadIcon: @Composable () -> Unit = { ComposableSingletons_Dialog_AddDoaKt_1() }
+    val downloadIcon: @Composable () -> Unit = { AddDoaDownloadIcon() }
 }

@@ -6,12 +6,12 @@ import androidx.compose.ui.res.painterResource
 import ir.pelretec.newbeharalashar.R
 
 /**
- * Arrow drawable at the default size, tinted with the surrounding content color.
+ * Drawer drawable at the default size, tinted with the surrounding content color.
  */
-internal object ComposableSingletons_PageDoaListKt_2 {
+internal object DoaMatnDrawerIcon {
 
     @Composable
     operator fun invoke() {
-        Icon(painterResource(R.drawable.arrow_forward), "")
+        Icon(painterResource(R.drawable.drawer), "")
     }
 }

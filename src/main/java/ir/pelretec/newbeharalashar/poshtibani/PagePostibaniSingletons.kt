@@ -16,7 +16,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import ir.pelretec.newbeharalashar.R
 
-object ComposableSingletonsPagePostibaniKt {
+object PagePostibaniSingletons {
     @JvmField
     val supportHeader: @Composable () -> Unit = {
         Column(verticalArrangement = Arrangement.Top) {

@@ -8,7 +8,7 @@ import ir.pelretec.newbeharalashar.R
 /**
  * Same home drawable as the text page's home icon.
  */
-internal object ComposableSingletons_PageDoaListKt_3 {
+internal object DoaListHomeIcon {
 
     @Composable
     operator fun invoke() {
