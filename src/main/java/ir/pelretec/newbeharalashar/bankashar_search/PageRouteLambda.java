@@ -7,8 +7,8 @@ import androidx.navigation.NavHostController;
 import ir.pelretec.newbeharalashar.daftar.PageDaftarOfflineKt;
 import ir.pelretec.newbeharalashar.daftar.PageDaftarOnlineKt;
 import ir.pelretec.newbeharalashar.fish.PageFishListKt;
-import ir.pelretec.newbeharalashar.fish.Page_AddEditFishCatKtKt;
-import ir.pelretec.newbeharalashar.help.Page_HelpKtKt;
+import ir.pelretec.newbeharalashar.fish.Page_AddEditFishCatKt;
+import ir.pelretec.newbeharalashar.help.Page_HelpKt;
 import ir.pelretec.newbeharalashar.login.PageLoginKt;
 import ir.pelretec.newbeharalashar.myclass.General;
 import ir.pelretec.newbeharalashar.permissions.PagePermissionsKt;
@@ -70,12 +70,12 @@ public final class PageRouteLambda implements Function2 {
             case 4:
                 Composer it5 = (Composer) p1;
                 ((Integer) p2).intValue();
-                Page_AddEditFishCatKtKt.Page_AddEditFishCat(this.general, this.navController, it5, RecomposeScopeImplKt.updateChangedFlags(9));
+                Page_AddEditFishCatKt.Page_AddEditFishCat(this.general, this.navController, it5, RecomposeScopeImplKt.updateChangedFlags(9));
                 return Unit.INSTANCE;
             case 5:
                 Composer it6 = (Composer) p1;
                 ((Integer) p2).intValue();
-                Page_HelpKtKt.Page_Help(this.general, this.navController, it6, RecomposeScopeImplKt.updateChangedFlags(9));
+                Page_HelpKt.Page_Help(this.general, this.navController, it6, RecomposeScopeImplKt.updateChangedFlags(9));
                 return Unit.INSTANCE;
             case 6:
                 Composer it7 = (Composer) p1;

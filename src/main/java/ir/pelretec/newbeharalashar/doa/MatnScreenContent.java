@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.navigation.NavHostController;
 
-import ir.pelretec.newbeharalashar.fish.PageFishMatnKtKt;
+import ir.pelretec.newbeharalashar.fish.PageFishMatnKt;
 import ir.pelretec.newbeharalashar.myclass.General;
 import ir.pelretec.newbeharalashar.taghvim.Page_Tagvim_addEditJalaseKt;
 
@@ -59,7 +59,7 @@ public final class MatnScreenContent implements Function2 {
             case 1:
                 Composer composer2 = (Composer) obj;
                 ((Integer) obj2).getClass();
-                PageFishMatnKtKt.PageFishMatn(this.itemId, this.navController, this.general, composer2, RecomposeScopeImplKt.updateChangedFlags(513));
+                PageFishMatnKt.PageFishMatn(this.itemId, this.navController, this.general, composer2, RecomposeScopeImplKt.updateChangedFlags(513));
                 return Unit.INSTANCE;
             default:
                 Composer composer3 = (Composer) obj;

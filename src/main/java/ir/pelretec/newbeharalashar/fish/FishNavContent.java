@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.navigation.NavHostController;
 
-import ir.pelretec.newbeharalashar.ketabkhane.PageMaatlab_matnKtKt;
+import ir.pelretec.newbeharalashar.ketabkhane.PageMaatlab_matnKt;
 import ir.pelretec.newbeharalashar.ketabkhane.PageMatlab_ListKt;
 import ir.pelretec.newbeharalashar.myclass.General;
 
@@ -72,7 +72,7 @@ public final class FishNavContent implements Function2 {
         General general = this.general;
         NavHostController navController = this.navController;
         String title = this.title;
-        PageMaatlab_matnKtKt.PageMatlab_matn(this.itemId, title, general, navController, composer, a);
+        PageMaatlab_matnKt.PageMatlab_matn(this.itemId, title, general, navController, composer, a);
         return Unit.INSTANCE;
     }
 

@@ -31,7 +31,7 @@ public final class HelpPageContent implements Function2 {
         i = RecomposeScopeImplKt.updateChangedFlags(1);
         Help help = this.help;
         Function0 onClick = this.onClick;
-        Page_HelpKtKt.HelpItem(help, onClick, composer, i);
+        Page_HelpKt.HelpItem(help, onClick, composer, i);
         return Unit.INSTANCE;
     }
 
@@ -39,7 +39,7 @@ public final class HelpPageContent implements Function2 {
         i = RecomposeScopeImplKt.updateChangedFlags(49);
         Help help = this.help;
         Function0 onClick = this.onClick;
-        Page_HelpKtKt.HelpText(help, onClick, composer, i);
+        Page_HelpKt.HelpText(help, onClick, composer, i);
         return Unit.INSTANCE;
     }
 

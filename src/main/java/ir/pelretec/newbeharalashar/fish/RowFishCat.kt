@@ -1,4 +1,3 @@
-@file:JvmName("RowFishCatKt")
 package ir.pelretec.newbeharalashar.fish
 
 import android.annotation.SuppressLint
