@@ -42,7 +42,7 @@ class FishListContent(
      */
     override fun invoke(scope: LazyListScope) {
         // Items are keyed by the text's id.
-        scope.items(fishListState.value, key = SwitchLambda(0) as (Fish_Matn) -> Any) { item ->
+        scope.items(fishListState.value, key = ItemIdKey(0) as (Fish_Matn) -> Any) { item ->
             FishMatnItem(
                 item,
                 reorderState,

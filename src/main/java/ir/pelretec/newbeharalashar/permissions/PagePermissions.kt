@@ -35,7 +35,7 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavHostController
-import ir.pelretec.newbeharalashar.fish.ActionCallback
+import ir.pelretec.newbeharalashar.fish.BaniDeleteOrPermissionRequest
 import ir.pelretec.newbeharalashar.myclass.General
 import ir.pelretec.newbeharalashar.nav.Pages
 import ir.pelretec.newbeharalashar.publicViews.LoadingView
@@ -77,7 +77,7 @@ fun PagePermissions(
                         horizontalAlignment = Alignment.CenterHorizontally) {
                         permissionList.forEach {perm->
                             val startRequestCallback = remember(perm, viewModel, context, thisActivity, multiplePermissionResultLauncher) {
-                                ir.pelretec.newbeharalashar.fish.ActionCallback(perm, viewModel, context, state as MutableState<Any?>, thisActivity, multiplePermissionResultLauncher)
+                                ir.pelretec.newbeharalashar.fish.BaniDeleteOrPermissionRequest(perm, viewModel, context, state as MutableState<Any?>, thisActivity, multiplePermissionResultLauncher)
                             }
                             PermissionCard(
                                 Modifier

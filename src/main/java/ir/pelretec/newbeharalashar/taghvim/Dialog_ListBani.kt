@@ -115,7 +115,7 @@ fun Dialog_ListBani(general: General, onSelect: (Tagvim_bani) -> Unit, onClose: 
             confirmText = "بله، حذف شود",
             onDismiss = { showConfirm.value = false },
             onOkClick = {
-                // ActionCallback's host delete (kind 1), with the values as parameters
+                // BaniDeleteOrPermissionRequest's host delete (kind 1), with the values as parameters
                 val id = (selectedBani.value as Tagvim_bani).id
                 general.exec("delete from tbl_tagvim where bani_id = ?", id)
                 general.exec("delete from tbl_bani where tbl_bani_id = ?", id)

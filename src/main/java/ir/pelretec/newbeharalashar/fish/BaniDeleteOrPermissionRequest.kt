@@ -21,7 +21,7 @@ import ir.pelretec.newbeharalashar.retrofit.api.ApiState
  * Zero-argument callback whose behaviour is fixed by the constructor used. Each constructor stores
  * its arguments in data1 to data5 and sets kind to 1 or 2.
  */
-class ActionCallback :() -> Unit {
+class BaniDeleteOrPermissionRequest :() -> Unit {
     private var kind = 0
     private var data1 : Any ?=null
     private var data2 : MutableState<Any?>?  = null

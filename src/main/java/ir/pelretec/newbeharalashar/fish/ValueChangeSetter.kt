@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableState
  * Dispatches on kind to pick what the incoming value writes into state. A value of the wrong type
  * throws ClassCastException, and kinds without their own branch expect a String.
  */
-class StateUpdater(val state: MutableState<Any>, val kind: Int):(Any) -> Unit {
+class ValueChangeSetter(val state: MutableState<Any>, val kind: Int):(Any) -> Unit {
     override fun invoke(value: Any) {
         when(kind){
             0 -> {

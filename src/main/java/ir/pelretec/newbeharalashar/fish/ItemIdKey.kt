@@ -18,7 +18,7 @@ import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
 /** Shared lambda implementation; [selector] chooses which body runs. */
 @OptIn(InternalSerializationApi::class)
 @Suppress("UNCHECKED_CAST")
-class SwitchLambda(private val selector: Int) : Function1<Any?, Any?> {
+class ItemIdKey(private val selector: Int) : Function1<Any?, Any?> {
 
     /**
      * Selectors 0, 1, 2, 5 and 6 return the item's id for use as a list key. An argument of
