@@ -223,7 +223,7 @@ fun Page_Help(
         // The video address is the stored base from "urlHelp" (or the fallback when unset) with
         // url_film appended. For example, url_film "a.mp4" yields base + "a.mp4".
         val url2=general.settingProf.prefs.getString("urlHelp","https://dl2.video-host.example/video/")!!
-        VideoView2(
+        HelpVideoPlayer(
             selectedHelp.title,
             "$url2${selectedHelp.url_film}",
             VideoPlayerVM(),

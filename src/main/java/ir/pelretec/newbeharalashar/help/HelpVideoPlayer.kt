@@ -38,7 +38,7 @@ fun playerViewFactory(context: Context, player: ExoPlayer): (Context) -> PlayerV
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-fun VideoView2(title: String, videoUri: String, viewModel: VideoPlayerVM, onExit: () -> Unit) {
+fun HelpVideoPlayer(title: String, videoUri: String, viewModel: VideoPlayerVM, onExit: () -> Unit) {
 
     // System back takes the same exit path as the close button.
     BackHandler(onBack = onExit)
