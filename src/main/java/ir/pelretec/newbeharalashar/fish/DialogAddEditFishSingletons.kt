@@ -13,10 +13,10 @@ import ir.pelretec.newbeharalashar.R
  */
 internal object DialogAddEditFishSingletons {
 
-    val iconLambda: @Composable () -> Unit = { Icon(painterResource(id = R.drawable.fish), "") }
+    val fishIcon: @Composable () -> Unit = { Icon(painterResource(id = R.drawable.fish), "") }
 
     val nameLabelLambda: @Composable () -> Unit = { Text("نام فیش") }
 
-    val buttonTextLambda: @Composable RowScope.() -> Unit = { Text("ذخیره") }
+    val saveButtonLabel: @Composable RowScope.() -> Unit = { Text("ذخیره") }
 
 }

@@ -16,7 +16,7 @@ internal object DialogAddSherToFishSingletons {
     /**
      * Held to one line; text that does not fit ends in an ellipsis instead of wrapping.
      */
-    val overflowTextLambda: @Composable () -> Unit = {
+    val appBarTitle: @Composable () -> Unit = {
         Text(
             text = "فیش مورد نظر را انتخاب کنید.",
             maxLines = 1,
@@ -24,9 +24,9 @@ internal object DialogAddSherToFishSingletons {
         )
     }
 
-    val iconLambda: @Composable () -> Unit = { Icon(painterResource(id = R.drawable.fish_add), "") }
+    val fishAddIcon: @Composable () -> Unit = { Icon(painterResource(id = R.drawable.fish_add), "") }
 
-    val secondIconLambda: @Composable () -> Unit = { Icon(painterResource(id = R.drawable.fish), "") }
+    val fishIcon: @Composable () -> Unit = { Icon(painterResource(id = R.drawable.fish), "") }
 
     /**
      * RowScope receiver matches a button's Row-based content slot.

@@ -77,7 +77,7 @@ fun Dialog_AddSherToFish(onClose: () -> Unit, general: General, onFishSelected: 
         modifier = Modifier.fillMaxSize(),
         topBar = {
             Column(modifier = Modifier.fillMaxWidth()) {
-                TopAppBar(title = DialogAddSherToFishSingletons.overflowTextLambda,
+                TopAppBar(title = DialogAddSherToFishSingletons.appBarTitle,
                     actions = {
                         IconToggleButton(checked = showSearchBar, onCheckedChange = { showSearchBar = it }) {
                             Icon(
@@ -125,7 +125,7 @@ fun Dialog_AddSherToFish(onClose: () -> Unit, general: General, onFishSelected: 
                 modifier = Modifier
                     .padding(10.dp)
                     .animateFloatingActionButton(visible = isFabVisible, alignment = Alignment.BottomEnd)
-            ) { DialogAddSherToFishSingletons.iconLambda(); DialogAddSherToFishSingletons.extendedFabTextLambda(this) }
+            ) { DialogAddSherToFishSingletons.fishAddIcon(); DialogAddSherToFishSingletons.extendedFabTextLambda(this) }
         }
     ) { paddingValues ->
         InnerShadowCard(modifier = Modifier.fillMaxSize().padding(paddingValues)) {

@@ -13,7 +13,7 @@ import ir.pelretec.newbeharalashar.R
  */
 internal object ListItemFishMatnSingletons {
 
-    val paddedIconLambda: @Composable () -> Unit = {
+    val optionsIcon: @Composable () -> Unit = {
         Icon(
             painterResource(id = R.drawable.options),
             "",
@@ -22,9 +22,9 @@ internal object ListItemFishMatnSingletons {
     }
 
     /**
-     * Same size rule as paddedIconLambda; only the drawable differs.
+     * Same size rule as optionsIcon; only the drawable differs.
      */
-    val paddedIconLambda2: @Composable () -> Unit = {
+    val optionsAddIcon: @Composable () -> Unit = {
         Icon(
             painterResource(id = R.drawable.options_add),
             "",
@@ -35,7 +35,7 @@ internal object ListItemFishMatnSingletons {
     /**
      * The following icons carry a non-empty description, which accessibility services read aloud.
      */
-    val iconWithDescriptionLambda: @Composable () -> Unit = {
+    val saveToOtherFishIcon: @Composable () -> Unit = {
         Icon(
             painterResource(id = R.drawable.fish_eye),
             "ذخیره شعر در فیش دیگر"
@@ -45,7 +45,7 @@ internal object ListItemFishMatnSingletons {
     /**
      * Named argument, but the same contentDescription parameter the positional icons use.
      */
-    val iconWithLabelLambda: @Composable () -> Unit = {
+    val sabkIcon: @Composable () -> Unit = {
         Icon(
             painterResource(id = R.drawable.slash),
             contentDescription = "سبک"

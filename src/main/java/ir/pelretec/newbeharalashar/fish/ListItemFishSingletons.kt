@@ -13,7 +13,7 @@ import ir.pelretec.newbeharalashar.R
  */
 internal object ListItemFishSingletons {
 
-    val paddedIconLambda: @Composable () -> Unit = {
+    val expandIcon: @Composable () -> Unit = {
         Icon(
             painterResource(id = R.drawable.expand),
             "",

@@ -15,7 +15,7 @@ internal object PageAddEditFishCatSingletons {
     /**
      * Held to one line; a long title ends in an ellipsis instead of wrapping.
      */
-    val overflowTextLambda: @Composable () -> Unit = {
+    val appBarTitle: @Composable () -> Unit = {
         Text(
             text = "ویرایش دسته بندی فیش ها",
             maxLines = 1,
@@ -23,7 +23,7 @@ internal object PageAddEditFishCatSingletons {
         )
     }
 
-    val iconLambda: @Composable () -> Unit = {
+    val fishIcon: @Composable () -> Unit = {
         Icon(
             painterResource(id = R.drawable.fish),
             ""
@@ -40,14 +40,14 @@ internal object PageAddEditFishCatSingletons {
     /**
      * These two icons pass an empty description, unlike newCategoryIconLambda.
      */
-    val iconLambda2: @Composable () -> Unit = {
+    val editCategoryIcon: @Composable () -> Unit = {
         Icon(
             painterResource(id = R.drawable.manage),
             ""
         )
     }
 
-    val iconLambda3: @Composable () -> Unit = {
+    val deleteCategoryIcon: @Composable () -> Unit = {
         Icon(
             painterResource(id = R.drawable.delete),
             ""
@@ -56,13 +56,13 @@ internal object PageAddEditFishCatSingletons {
 
     val categoryNameLabelLambda: @Composable () -> Unit = { Text("نام دسته بندی را تایپ کنید") }
 
-    val buttonTextLambda: @Composable RowScope.() -> Unit = { Text("ذخیره") }
+    val saveButtonLabel: @Composable RowScope.() -> Unit = { Text("ذخیره") }
 
     /**
      * Confirm and cancel labels take a RowScope receiver to fit button content slots.
      */
     val confirmTextLambda: @Composable RowScope.() -> Unit = { Text("بله ، حذف شود.") }
 
-    val outlinedButtonTextLambda: @Composable RowScope.() -> Unit = { Text("کنسل") }
+    val cancelButtonLabel: @Composable RowScope.() -> Unit = { Text("کنسل") }
 
 }

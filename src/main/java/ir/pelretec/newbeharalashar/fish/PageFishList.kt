@@ -129,11 +129,11 @@ fun PageFishList(
                 modifier = Modifier.fillMaxWidth().background(MaterialTheme.colorScheme.background)
             ) {
                 TopAppBar(
-                    title = PageFishListSingletons.overflowTextLambda,
+                    title = PageFishListSingletons.appBarTitle,
                     actions = {
                         Button(
                             onClick = { navHostController.navigate(Pages.fish_addedit_cat) },
-                            content = PageFishListSingletons.outlinedButtonTextLambda
+                            content = PageFishListSingletons.categoriesButtonLabel
                         )
 
                         IconToggleButton(
@@ -186,7 +186,7 @@ fun PageFishList(
                     visible = showFab.value,
                     alignment = Alignment.BottomEnd
                 )
-            ) { PageFishListSingletons.iconLambda(); PageFishListSingletons.extendedFabTextLambda(this) }
+            ) { PageFishListSingletons.fishAddIcon(); PageFishListSingletons.extendedFabTextLambda(this) }
         }
 
 

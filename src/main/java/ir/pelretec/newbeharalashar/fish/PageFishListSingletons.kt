@@ -16,7 +16,7 @@ internal object PageFishListSingletons {
     /**
      * One line only, cut with an ellipsis when the title is too long.
      */
-    val overflowTextLambda: @Composable () -> Unit = {
+    val appBarTitle: @Composable () -> Unit = {
         Text(
             text = "فیش ها",
             maxLines = 1,
@@ -28,7 +28,7 @@ internal object PageFishListSingletons {
      * Color is set explicitly, overriding the content color the enclosing button would otherwise
      * supply.
      */
-    val outlinedButtonTextLambda: @Composable RowScope.() -> Unit = {
+    val categoriesButtonLabel: @Composable RowScope.() -> Unit = {
         Text(
             text = "دسته بندی ها",
             color = MaterialTheme.colorScheme.onBackground,
@@ -39,9 +39,9 @@ internal object PageFishListSingletons {
     /**
      * Empty description on these two icons, unlike the described icons elsewhere.
      */
-    val iconLambda: @Composable () -> Unit = { Icon(painterResource(id = R.drawable.fish_add), "") }
+    val fishAddIcon: @Composable () -> Unit = { Icon(painterResource(id = R.drawable.fish_add), "") }
 
-    val iconLambda2: @Composable () -> Unit = { Icon(painterResource(id = R.drawable.fish), "") }
+    val fishIcon: @Composable () -> Unit = { Icon(painterResource(id = R.drawable.fish), "") }
 
     val extendedFabTextLambda: @Composable RowScope.() -> Unit = { Text("فیش جدید") }
 

@@ -111,7 +111,7 @@ fun PageFishMatn(fishId: Int, navHostController: NavHostController, general: Gen
                  },
                  actions = {
                      IconButton(onClick = { navHostController.navigate(Pages.fishMatn_AddEdit("-1", fishId)) }) {
-                         PageFishMatnSingletons.iconWithLabelLambda()
+                         PageFishMatnSingletons.newMatnIcon()
                      }
                      IconButton(onClick = { sortMode.value = !sortMode.value }) {
                          Icon(
@@ -119,7 +119,7 @@ fun PageFishMatn(fishId: Int, navHostController: NavHostController, general: Gen
                          )
                      }
                      IconButton(onClick = { enabled.value = true }) {
-                         PageFishMatnSingletons.iconLambda()
+                         PageFishMatnSingletons.fontSettingIcon()
                      }
                      IconButton(onClick = { navHostController.popBackStack() }) {
                          Icon(Icons.AutoMirrored.Filled.ArrowBack, "")

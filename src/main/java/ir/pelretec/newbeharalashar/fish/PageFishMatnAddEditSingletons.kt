@@ -13,14 +13,14 @@ internal object PageFishMatnAddEditSingletons {
     /**
      * Only the style is overridden here; color still comes from the enclosing button.
      */
-    val outlinedButtonTextLambda: @Composable RowScope.() -> Unit = {
+    val saveButtonLabel: @Composable RowScope.() -> Unit = {
         Text(
             text = "ذخیره",
             style = MaterialTheme.typography.bodyLarge
         )
     }
 
-    val iconLambda: @Composable () -> Unit = { Icon(painterResource(id = R.drawable.fish), "") }
+    val fishIcon: @Composable () -> Unit = { Icon(painterResource(id = R.drawable.fish), "") }
 
     /**
      * Plain no-receiver lambdas, used as field label slots.

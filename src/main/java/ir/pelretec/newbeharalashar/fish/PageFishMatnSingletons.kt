@@ -13,26 +13,26 @@ import ir.pelretec.newbeharalashar.R
  */
 internal object PageFishMatnSingletons {
 
-    val iconWithLabelLambda: @Composable () -> Unit = {
+    val newMatnIcon: @Composable () -> Unit = {
         Icon(
             painterResource(id = R.drawable.note_edit),
             "متن جدید"
         )
     }
 
-    val iconLambda: @Composable () -> Unit = {
+    val fontSettingIcon: @Composable () -> Unit = {
         Icon(
             painterResource(id = R.drawable.pencil),
             "تنظیم قلم"
         )
     }
 
-    val iconLambda2: @Composable () -> Unit = { Icon(painterResource(id = R.drawable.fish), "") }
+    val fishIcon: @Composable () -> Unit = { Icon(painterResource(id = R.drawable.fish), "") }
 
     /**
      * Sized to ButtonDefaults.IconSize to sit inside a button next to its label.
      */
-    val paddedIconLambda: @Composable () -> Unit = {
+    val backIcon: @Composable () -> Unit = {
         Icon(
             painterResource(id = R.drawable.back),
             "",
