@@ -59,7 +59,7 @@ fun HelpVideoPlayer(title: String, videoUri: String, viewModel: VideoPlayerVM, o
                         )
                     )
                     prepare()
-                    seekTo(viewModel.lastPosition.value.toLong())
+                    seekTo(viewModel.lastPosition.value)
                     playWhenReady = viewModel.controlsVisible.value
                     addListener(PlaybackListener(viewModel))
                 }

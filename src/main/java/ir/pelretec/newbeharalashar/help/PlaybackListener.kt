@@ -4,8 +4,8 @@ import androidx.media3.common.Player
 
 class PlaybackListener(val owner: VideoPlayerVM): Player.Listener {
     /**
-     * 2 equals Player.STATE_BUFFERING. Any other state clears the flag.
+     * Any state other than buffering clears the flag.
      */
     override fun onPlaybackStateChanged(playbackState: Int) =
-        run { owner.buffering.value = (playbackState == 2) }
+        run { owner.buffering.value = (playbackState == Player.STATE_BUFFERING) }
 }
