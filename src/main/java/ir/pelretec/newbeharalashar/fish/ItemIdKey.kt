@@ -69,13 +69,13 @@ class ItemIdKey(private val selector: Int) : Function1<Any?, Any?> {
                 return (p1 == null)
             }
             10 -> {
-                arrayOf<Any?>(null).contains(p1) // stands in for the minified ArraysKt.g(null, p1)
+                arrayOf<Any?>(null).contains(p1)
                 throw NullPointerException()
             }
             11 -> {
                 val it = p1 as KClass<Any>
                 val cS = it.serializerOrNull()
-                // The fallback is a PolymorphicSerializer when PlatformKt.c(it) holds; otherwise
+                // The fallback is a PolymorphicSerializer for an interface; otherwise
                 // the result is null.
                 return cS ?: if (it.java.isInterface) {
                     PolymorphicSerializer(it)
@@ -91,8 +91,8 @@ class ItemIdKey(private val selector: Int) : Function1<Any?, Any?> {
                 } else {
                     null
                 }
-                // This is the same lookup as selector 11, but a found serializer is passed through
-                // BuiltinSerializersKt.c. A null lookup stays null.
+                // This is the same lookup as selector 11, but a found serializer is made
+                // nullable. A null lookup stays null.
                 return kSerializer?.let { it.nullable }
             }
             else -> {
