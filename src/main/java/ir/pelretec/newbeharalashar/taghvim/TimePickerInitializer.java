@@ -1,6 +1,5 @@
 package ir.pelretec.newbeharalashar.taghvim;
 
-import androidx.compose.material3.TimePickerSelectionMode;
 import androidx.compose.material3.TimePickerState;
 import androidx.compose.runtime.MutableState;
 
@@ -47,9 +46,6 @@ public final class TimePickerInitializer implements Function0 {
                 Time time = new Time(Long.parseLong((String) mutableState2.getValue()));
                 timePickerState.setHour(time.getHours());
                 timePickerState.setMinute(time.getMinutes());
-                TimePickerSelectionMode.Companion.getClass();
-                int selectorMode = 0;
-                // The selection is not reset to this mode: setSelection is name-mangled and not callable from Java.
                 // Shown last so the dialog opens with the picker already set.
                 mutableState.setValue(Boolean.TRUE);
                 return Unit.INSTANCE;
@@ -58,9 +54,6 @@ public final class TimePickerInitializer implements Function0 {
                 Time time2 = new Time(Long.parseLong((String) mutableState2.getValue()));
                 timePickerState.setHour(time2.getHours());
                 timePickerState.setMinute(time2.getMinutes());
-                TimePickerSelectionMode.Companion.getClass();
-                int selectorMode2 = 0;
-                // The selection is not reset to this mode: setSelection is name-mangled and not callable from Java.
                 mutableState.setValue(Boolean.TRUE);
                 return Unit.INSTANCE;
         }
