@@ -25,21 +25,21 @@ import kotlinx.coroutines.Dispatchers;
  * Kinds 0 and 1 behave the same. For them target must be a NavHostController, and for any other
  * kind a MutableState. The four-argument constructor therefore fits only kinds 0 and 1.
  */
-public final /* synthetic */ class PostibaniBackAction implements Function0 {
-    public final /* synthetic */ int kind;
-    public final /* synthetic */ MutableState state;
+public final class PostibaniBackAction implements Function0 {
+    public final int kind;
+    public final MutableState state;
     // Either a second MutableState or a NavHostController, depending on kind
-    public final /* synthetic */ Object target;
-    public final /* synthetic */ General general;
+    public final Object target;
+    public final General general;
 
-    public /* synthetic */ PostibaniBackAction(MutableState mutableState, MutableState otherState, General general) {
+    public PostibaniBackAction(MutableState mutableState, MutableState otherState, General general) {
         this.kind = 2;
         this.state = mutableState;
         this.target = otherState;
         this.general = general;
     }
 
-    public /* synthetic */ PostibaniBackAction(MutableState mutableState, General general, NavHostController navHostController, int i) {
+    public PostibaniBackAction(MutableState mutableState, General general, NavHostController navHostController, int i) {
         this.kind = i;
         this.state = mutableState;
         this.general = general;

@@ -11,14 +11,14 @@ import kotlin.jvm.functions.Function2;
 /**
  * kind 0 restarts UserChatItem, and any other kind AdminChatItem, for the same chat.
  */
-public final /* synthetic */ class PostibaniContent implements Function2 {
-    public final /* synthetic */ int kind;
-    public final /* synthetic */ Chat chat;
+public final class PostibaniContent implements Function2 {
+    public final int kind;
+    public final Chat chat;
 
     /**
      * The middle int is ignored. Flags are always 1 on restart, whatever the caller had.
      */
-    public /* synthetic */ PostibaniContent(Chat chat, int i, int kind) {
+    public PostibaniContent(Chat chat, int i, int kind) {
         this.kind = kind;
         this.chat = chat;
     }
