@@ -37,12 +37,7 @@ public final class FishItemContent implements Function2 {
      */
     public final Object showItem(Composer composer, int i) {
         i = RecomposeScopeImplKt.updateChangedFlags(9);
-        Fish fish = this.fish;
-        Function0 onClick = this.onClick;
-        Function0 onEdit = this.onEdit;
-        Function0 onDelete = this.onDelete;
-        boolean isSelected = this.isSelected;
-        ListItem_FishKt.FishListItem(fish, onClick, onEdit, onDelete, isSelected, this.modifier, composer, i);
+        ListItem_FishKt.FishListItem(this.fish, this.onClick, this.onEdit, this.onDelete, this.isSelected, this.modifier, composer, i);
         return Unit.INSTANCE;
     }
 

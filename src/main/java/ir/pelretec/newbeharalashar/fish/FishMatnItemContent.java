@@ -53,22 +53,9 @@ public final class FishMatnItemContent implements Function2 {
         // The i passed in is overwritten by a fixed value, so callers cannot change the flags
         // given to the item.
         i = RecomposeScopeImplKt.updateChangedFlags(37249);
-        Modifier modifier = this.modifier;
-        int index = this.index;
-        MutableState listState = this.listState;
-        Fish_Matn fishMatn = this.fishMatn;
-        General general = this.general;
-        boolean isSelected = this.isSelected;
-        TextStyle textStyle = this.textStyle;
-        int maxLines = this.maxLines;
-        Function0 onClick = this.onClick;
-        Function0 onEdit = this.onEdit;
-        Function0 onDelete = this.onDelete;
-        Function0 onCopy = this.onCopy;
-        float fontSize = this.fontSize;
         // Argument order must match listItem_FishMatn exactly. Four Function0 callbacks sit side
         // by side, so swapping two still compiles but wires the wrong action.
-        ListItem_FishMatnKt.listItem_FishMatn(modifier, index, listState, fishMatn, general, isSelected, textStyle, maxLines, onClick, onEdit, onDelete, onCopy, fontSize, composer, i, 0);
+        ListItem_FishMatnKt.listItem_FishMatn(this.modifier, this.index, this.listState, this.fishMatn, this.general, this.isSelected, this.textStyle, this.maxLines, this.onClick, this.onEdit, this.onDelete, this.onCopy, this.fontSize, composer, i, 0);
         return Unit.INSTANCE;
     }
 

@@ -58,31 +58,21 @@ public final class FishNavContent implements Function2 {
 
     public final Object showAddEditPage(Composer composer, int i) {
         int a = RecomposeScopeImplKt.updateChangedFlags(65);
-        General general = this.general;
-        NavHostController navController = this.navController;
-        String title = this.title;
         // The page functions take itemId, flags and composer first, then navController, general
         // and title, which differs from this class's field order.
-        PageFishMatn_AddEditKt.PageFishMatn_AddEdit(title, general, navController, this.itemId, composer, a);
+        PageFishMatn_AddEditKt.PageFishMatn_AddEdit(this.title, this.general, this.navController, this.itemId, composer, a);
         return Unit.INSTANCE;
     }
 
     public final Object showMatlabText(Composer composer, int i) {
         int a = RecomposeScopeImplKt.updateChangedFlags(513);
-        General general = this.general;
-        NavHostController navController = this.navController;
-        String title = this.title;
-        PageMaatlab_matnKt.PageMatlab_matn(this.itemId, title, general, navController, composer, a);
+        PageMaatlab_matnKt.PageMatlab_matn(this.itemId, this.title, this.general, this.navController, composer, a);
         return Unit.INSTANCE;
     }
 
     public final Object showMatlabList(Composer composer, int i) {
         int a = RecomposeScopeImplKt.updateChangedFlags(4097);
-        General general = this.general;
-        NavHostController navController = this.navController;
-        int itemId = this.itemId;
-        String title = this.title;
-        PageMatlab_ListKt.PageMatlab_List(itemId, title, navController, general, composer, a);
+        PageMatlab_ListKt.PageMatlab_List(this.itemId, this.title, this.navController, this.general, composer, a);
         return Unit.INSTANCE;
     }
 

@@ -37,13 +37,7 @@ public final class RowFishCatContent implements Function2 {
         // The low bit is always set on the captured changed value, whatever the caller passed as
         // i. defaults reaches RowFishCat unchanged.
         i = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-        Modifier modifier = this.modifier;
-        General general = this.general;
-        int selectedCategory = this.selectedCategory;
-        Function1 onCategorySelected = this.onCategorySelected;
-        boolean enabled = this.enabled;
-        int defaults = this.defaults;
-        RowFishCatKt.RowFishCat(modifier, general, selectedCategory, onCategorySelected, enabled, composer, i, defaults);
+        RowFishCatKt.RowFishCat(this.modifier, this.general, this.selectedCategory, this.onCategorySelected, this.enabled, composer, i, this.defaults);
         return Unit.INSTANCE;
     }
 

@@ -29,17 +29,13 @@ public final class HelpPageContent implements Function2 {
 
     public final Object showHelpItem(Composer composer, int i) {
         i = RecomposeScopeImplKt.updateChangedFlags(1);
-        Help help = this.help;
-        Function0 onClick = this.onClick;
-        Page_HelpKt.HelpItem(help, onClick, composer, i);
+        Page_HelpKt.HelpItem(this.help, this.onClick, composer, i);
         return Unit.INSTANCE;
     }
 
     public final Object showHelpText(Composer composer, int i) {
         i = RecomposeScopeImplKt.updateChangedFlags(49);
-        Help help = this.help;
-        Function0 onClick = this.onClick;
-        Page_HelpKt.HelpText(help, onClick, composer, i);
+        Page_HelpKt.HelpText(this.help, this.onClick, composer, i);
         return Unit.INSTANCE;
     }
 
