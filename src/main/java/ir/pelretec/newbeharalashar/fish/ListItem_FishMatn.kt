@@ -48,7 +48,7 @@ import ir.pelretec.newbeharalashar.publicViews.TitledText
 @JvmName("listItem_FishMatn")
 fun listItem_FishMatn(
     modifier: Modifier,
-    index: Int,
+    parentFishId: Int,
     listMatn: MutableState<ArrayList<Fish_Matn>>,
     matn: Fish_Matn,
     general: General,
@@ -142,8 +142,8 @@ fun listItem_FishMatn(
                                 // including empty, takes the upload branch.
                                 if (matn.showMatn == "1")
                                     IconButton(
-                                        onClick = remember(general, matn, listMatn, index) {
-                                            FishMatnLoader(general, matn, listMatn, index, 0)
+                                        onClick = remember(general, matn, listMatn, parentFishId) {
+                                            FishMatnLoader(general, matn, listMatn, parentFishId, 0)
                                         }
                                     ) {
                                         Icon(
@@ -155,11 +155,11 @@ fun listItem_FishMatn(
                                     }
                                 else
                                     IconButton(
-                                        onClick = remember(general, matn, listMatn, index) {
+                                        onClick = remember(general, matn, listMatn, parentFishId) {
                                             // This is the same loader call as the download branch,
                                             // but with 1 as the last argument. The branch is
                                             // picked only by whether showMatn equals "1".
-                                            FishMatnLoader(general, matn, listMatn, index, 1)
+                                            FishMatnLoader(general, matn, listMatn, parentFishId, 1)
                                         }
                                     ) {
                                         Icon(

@@ -63,8 +63,8 @@ fun PageFishMatn_AddEdit(
 
     val daftarF2 = remember { mutableStateOf(F2Daftar(null)) }
     val pageTitle = remember { mutableStateOf("") }
-    val pageTemplate = remember { mutableStateOf("") }
-    val pageDescription = remember { mutableStateOf("") }
+    val shortDescription = remember { mutableStateOf("") }
+    val poemText = remember { mutableStateOf("") }
 
     val openSelectDaftarF2 = remember { mutableStateOf(false) }
 
@@ -94,8 +94,8 @@ fun PageFishMatn_AddEdit(
                                 general = myApp,
                                 daftarState = daftarF2,
                                 thirdState = pageTitle,
-                                secondState = pageDescription,
-                                firstState = pageTemplate,
+                                secondState = poemText,
+                                firstState = shortDescription,
                                 fourthState = fishMatn,
                                 navController = navHostController
                             )()
@@ -166,9 +166,9 @@ fun PageFishMatn_AddEdit(
                     )
                 )
                 TextField(
-                    value = pageTemplate.value,
+                    value = shortDescription.value,
                     onValueChange = {
-                        pageTemplate.value = it
+                        shortDescription.value = it
                     },
                     modifier = Modifier
                         .fillMaxWidth(),
@@ -184,9 +184,9 @@ fun PageFishMatn_AddEdit(
                 // maxLines caps the visible height at 500 lines; unlike the two fields above, it
                 // is not singleLine, so line breaks are kept.
                 TextField(
-                    value = pageDescription.value,
+                    value = poemText.value,
                     onValueChange = {
-                        pageDescription.value = it
+                        poemText.value = it
                     },
                     modifier = Modifier
                         .fillMaxWidth(),
@@ -231,8 +231,8 @@ fun PageFishMatn_AddEdit(
             // This expects the id to match a row; list[0] throws on an empty result.
             fishMatn.value = Fish_Matn(list[0])
             // The stored text is decrypted before it reaches the field.
-            pageDescription.value = myApp.encryption.decrypt(fishMatn.value.matn)
-            pageTemplate.value = fishMatn.value.f1Value
+            poemText.value = myApp.encryption.decrypt(fishMatn.value.matn)
+            shortDescription.value = fishMatn.value.f1Value
             pageTitle.value = fishMatn.value.feh
             // Only the f2 name is stored, so the template is found by name. If none is found,
             // daftarF2 keeps its initial F2Daftar(null) value and the selector button keeps showing that.
