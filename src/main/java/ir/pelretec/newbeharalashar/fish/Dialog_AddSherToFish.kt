@@ -113,7 +113,7 @@ fun Dialog_AddSherToFish(onClose: () -> Unit, general: General, onFishSelected: 
                 }
                 // Choosing a category sets it as the filter and triggers a reload with the current
                 // search text.
-                RowFishCat(Modifier.fillMaxWidth(), general, fishID = searched_cat.id, onSelectCat = {
+                RowFishCat(Modifier.fillMaxWidth(), general, selectedCatId = searched_cat.id, onSelectCat = {
                     searched_cat = it
                     apiState = ApiState.WAITING
                 }, animate = false)

@@ -69,7 +69,7 @@ fun PageFishList(
     // Search text and category are saveable while fishes is not. After recreation the list is
     // rebuilt from these values by the load effect.
     var searchText = rememberSaveable { mutableStateOf("") }
-    val selectedIndex = rememberSaveable { mutableIntStateOf(-1) }
+    val selectedCatId = rememberSaveable { mutableIntStateOf(-1) }
     val isSearchbarActive = rememberSaveable { mutableStateOf(false) }
 
     val listState = rememberLazyListState()
@@ -84,7 +84,7 @@ fun PageFishList(
         // Writes each fish's position in the whole category into sort. For example, dragging the
         // third of [a, b, c] to the top gives [c, a, b] and sorts c=0, a=1, b=2. While a search
         // text hides some fishes, the shown ones take, in their new order, the places they held.
-        val all = db.searchFish(selectedIndex.value, "")
+        val all = db.searchFish(selectedCatId.value, "")
         val places = all.indices.filter { i -> fishes.value.any { it.id == all[i].id } }
         places.forEachIndexed { k, i -> all[i] = fishes.value[k] }
         for ((index, fish) in all.withIndex()){
@@ -93,7 +93,7 @@ fun PageFishList(
         // Reloads with an empty search text, so after a drag the list shows the whole selected
         // category even while a search text is set.
         fishes.value = db.searchFish(
-            selectedIndex.value,
+            selectedCatId.value,
             ""
         )
     }
@@ -112,7 +112,7 @@ fun PageFishList(
     // again while the state is still WAITING starts no new load.
     LaunchedEffect(apiState.value == ApiState.WAITING){
         Log.d("tag556", "loadState")
-        fishes.value = general.dataBase.searchFish(selectedIndex.value, searchText.value)
+        fishes.value = general.dataBase.searchFish(selectedCatId.value, searchText.value)
         // Every reload jumps back to the top of the list.
         listState.scrollToItem(0)
         apiState.value = ApiState.SUCSSES
@@ -165,9 +165,9 @@ fun PageFishList(
                 RowFishCat(
                     Modifier.fillMaxWidth(),
                     general,
-                    selectedIndex.value,
+                    selectedCatId.value,
                     { cat ->
-                        selectedIndex.value = cat.id
+                        selectedCatId.value = cat.id
                         // Marking WAITING reloads the list for the newly picked category.
                         apiState.value = ApiState.WAITING
                     }
@@ -202,7 +202,7 @@ fun PageFishList(
                     ReorderableItem(reorderableState, key = fish.id){ isDragging ->
                     FishListItem(
                         fish,
-                        dragEnabled = selectedIndex.value != -1,
+                        dragEnabled = selectedCatId.value != -1,
                         dragHandel = Modifier.longPressDraggableHandle(),
                         onClick = { navHostController.navigate(Pages.fishMatn(fish.id)) },
                         onEditClick = {selectedFish.value = fish;showEditDialog = true},

@@ -29,7 +29,7 @@ import sh.calvin.reorderable.rememberReorderableLazyListState
 @Composable
 fun RowFishCat(
     modifier: Modifier?, general: General,
-    fishID: Int, onSelectCat: (Fish_Cat) -> Unit,animate:Boolean=true
+    selectedCatId: Int, onSelectCat: (Fish_Cat) -> Unit,animate:Boolean=true
 ) {
     // Only reassigning list triggers recomposition. The in-place add and removeAt below change the
     // same ArrayList, which is why the lint warning above is suppressed.
@@ -71,10 +71,10 @@ fun RowFishCat(
                         )
                         .longPressDraggableHandle(),
                     value = cat,
-                    selected = fishID == cat.id,
+                    selected = selectedCatId == cat.id,
                 ) {
                     // tapping the selected category clears the selection
-                    if (fishID == cat.id) {
+                    if (selectedCatId == cat.id) {
                         onSelectCat(Fish_Cat(null))
                     } else {
                         onSelectCat(cat)
@@ -83,11 +83,11 @@ fun RowFishCat(
             }
         }
     }
-    // Reruns whenever fishID changes, and also fills the list on first composition because it
+    // Reruns whenever selectedCatId changes, and also fills the list on first composition because it
     // starts empty. No scroll happens when no category has that id.
-    LaunchedEffect(fishID) {
+    LaunchedEffect(selectedCatId) {
         list = general.dataBase.getCats(false)
-        val cat = list.firstOrNull { it.id == fishID }
+        val cat = list.firstOrNull { it.id == selectedCatId }
         if (cat != null) {
             val index = list.indexOf(cat)
             when (animate) {
