@@ -222,10 +222,10 @@ fun Page_Help(
     if (showVideo){
         // The video address is the stored base from "urlHelp" (or the fallback when unset) with
         // url_film appended. For example, url_film "a.mp4" yields base + "a.mp4".
-        val url2=general.settingProf.prefs.getString("urlHelp","https://dl2.video-host.example/video/")!!
+        val videoBaseUrl=general.settingProf.prefs.getString("urlHelp","https://dl2.video-host.example/video/")!!
         HelpVideoPlayer(
             selectedHelp.title,
-            "$url2${selectedHelp.url_film}",
+            "$videoBaseUrl${selectedHelp.url_film}",
             VideoPlayerVM(),
             { showVideo = false }
         )
