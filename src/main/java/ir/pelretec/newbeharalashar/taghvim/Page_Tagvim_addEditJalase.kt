@@ -71,7 +71,7 @@ fun addEditJalaseScreen(jalaseID: Int, navController: NavHostController, general
     val showList = remember { mutableStateOf(false) }
     val showDate = remember { mutableStateOf(false) }
     val showTime = remember { mutableStateOf(false) }
-    val tps = rememberTimePickerState(is24Hour = true)
+    val timePickerState = rememberTimePickerState(is24Hour = true)
     LaunchedEffect(jalaseID) {
         if (jalaseID != -1) {
             val rows = general.query(
@@ -118,11 +118,11 @@ fun addEditJalaseScreen(jalaseID: Int, navController: NavHostController, general
             }
             Row {
                 OutlinedButton(
-                    onClick = { tps.selection = TimePickerSelectionMode.Hour; TimePickerInitializer(editMode, timeStart, tps, showTime, 0).invoke() },
+                    onClick = { timePickerState.selection = TimePickerSelectionMode.Hour; TimePickerInitializer(editMode, timeStart, timePickerState, showTime, 0).invoke() },
                     Modifier.weight(1f)
                 ) { Text("شروع: " + time.format(Date(timeStart.value.toLong()))) }
                 OutlinedButton(
-                    onClick = { tps.selection = TimePickerSelectionMode.Hour; TimePickerInitializer(editMode, timeEnd, tps, showTime, 1).invoke() },
+                    onClick = { timePickerState.selection = TimePickerSelectionMode.Hour; TimePickerInitializer(editMode, timeEnd, timePickerState, showTime, 1).invoke() },
                     Modifier.weight(1f)
                 ) { Text("پایان: " + time.format(Date(timeEnd.value.toLong()))) }
             }
@@ -176,10 +176,10 @@ fun addEditJalaseScreen(jalaseID: Int, navController: NavHostController, general
     if (showTime.value)
         AlertDialog(
             onDismissRequest = { showTime.value = false },
-            text = { TimePicker(tps) },
+            text = { TimePicker(timePickerState) },
             confirmButton = {
                 TextButton(onClick = {
-                    TimeConfirmAction(context, tps, day, editMode, timeStart, timeEnd, showTime).invoke()
+                    TimeConfirmAction(context, timePickerState, day, editMode, timeStart, timeEnd, showTime).invoke()
                 }) { Text("تایید") }
             },
             dismissButton = { TextButton(onClick = { showTime.value = false }) { Text("انصراف") } }
