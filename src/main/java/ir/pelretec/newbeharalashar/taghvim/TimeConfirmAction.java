@@ -24,49 +24,44 @@ public final class TimeConfirmAction implements Function0 {
     public final MutableState dialogVisible;
     public final TimePickerState timePickerState;
 
-    public TimeConfirmAction(Context context, TimePickerState timePickerState, MutableState mutableState, MutableState mutableState2, MutableState mutableState3, MutableState mutableState4, MutableState mutableState5) {
-        this.pickedTime = mutableState;
-        this.editMode = mutableState2;
-        this.startTime = mutableState3;
-        this.endTime = mutableState4;
+    public TimeConfirmAction(Context context, TimePickerState timePickerState, MutableState pickedTime, MutableState editMode, MutableState startTime, MutableState endTime, MutableState dialogVisible) {
+        this.pickedTime = pickedTime;
+        this.editMode = editMode;
+        this.startTime = startTime;
+        this.endTime = endTime;
         this.context = context;
-        this.dialogVisible = mutableState5;
+        this.dialogVisible = dialogVisible;
         this.timePickerState = timePickerState;
     }
 
     @Override
     public final Object invoke() {
-        MutableState mutableState = this.pickedTime;
-        Time time = new Time(Long.parseLong((String) mutableState.getValue()));
-        TimePickerState timePickerState = this.timePickerState;
-        time.setHours(timePickerState.getHour());
-        time.setMinutes(timePickerState.getMinute());
+        Time time = new Time(Long.parseLong((String) this.pickedTime.getValue()));
+        time.setHours(this.timePickerState.getHour());
+        time.setMinutes(this.timePickerState.getMinute());
         // Milliseconds are not cleared, so any left in pickedTime carry over into time2.
         time.setSeconds(0);
         long time2 = time.getTime();
         int intValue = ((Number) this.editMode.getValue()).intValue();
-        MutableState mutableState2 = this.startTime;
-
-        MutableState mutableState3 = this.endTime;
         // Mode 1 sets the start time (and resets the end to it); mode 2 sets the end time if it is not before the start
         if (intValue != 1) {
             if (intValue == 2) {
                 // Compared as milliseconds, so an end equal to the start is accepted. On rejection
                 // a toast appears and the dialog stays open for another pick.
-                if (time2 < Long.parseLong((String) mutableState2.getValue())) {
+                if (time2 < Long.parseLong((String) this.startTime.getValue())) {
                     Toast.makeText(this.context,
                             "\u0633\u0627\u0639\u062a \u067e\u0627\u06cc\u0627\u0646 \u0645\u0631\u0627\u0633\u0645 \u0646\u0645\u06cc\u062a\u0648\u0627\u0646\u062f \u0642\u0628\u0644 \u0627\u0632 \u0633\u0627\u0639\u062a \u0634\u0631\u0648\u0639 \u0628\u0627\u0634\u062f!",
                             0).show();
                     return Unit.INSTANCE;
                 }
-                mutableState3.setValue(String.valueOf(time2));
+                this.endTime.setValue(String.valueOf(time2));
             }
         } else {
             // Resetting the end to the new start keeps end >= start. pickedTime follows too, so
             // later picks build on this value.
-            mutableState2.setValue(String.valueOf(time2));
-            mutableState3.setValue(String.valueOf(time2));
-            mutableState.setValue(String.valueOf(time2));
+            this.startTime.setValue(String.valueOf(time2));
+            this.endTime.setValue(String.valueOf(time2));
+            this.pickedTime.setValue(String.valueOf(time2));
         }
 
         // A mode other than 1 or 2 stores nothing but still closes the dialog.

@@ -19,42 +19,37 @@ public final class TimePickerInitializer implements Function0 {
     public final TimePickerState timePickerState;
     public final int action;
 
-    public TimePickerInitializer(MutableState mutableState, MutableState mutableState2, TimePickerState timePickerState, MutableState mutableState3, int i) {
-        this.action = i;
-        this.editMode = mutableState;
-        this.timeValue = mutableState2;
+    public TimePickerInitializer(MutableState editMode, MutableState timeValue, TimePickerState timePickerState, MutableState dialogVisible, int action) {
+        this.action = action;
+        this.editMode = editMode;
+        this.timeValue = timeValue;
         this.timePickerState = timePickerState;
-        this.dialogVisible = mutableState3;
+        this.dialogVisible = dialogVisible;
     }
 
     @Override
     public final Object invoke() {
-        int i = this.action;
-        MutableState mutableState = this.dialogVisible;
-        TimePickerState timePickerState = this.timePickerState;
-        MutableState mutableState2 = this.timeValue;
-        MutableState mutableState3 = this.editMode;
         // Edit mode 1 is the start time, 2 the end time; the picker starts at the stored time
-        switch (i) {
+        switch (this.action) {
             case 0:
                 // The mode is set before parsing, so a parse failure leaves the mode changed but
                 // the dialog hidden.
-                mutableState3.setValue(1);
+                this.editMode.setValue(1);
                 // timeValue must hold epoch milliseconds as a decimal string, or parseLong throws.
                 // Hours and minutes are read in the device time zone, e.g. 3600000 is 01:00 only
                 // in UTC.
-                Time time = new Time(Long.parseLong((String) mutableState2.getValue()));
-                timePickerState.setHour(time.getHours());
-                timePickerState.setMinute(time.getMinutes());
+                Time time = new Time(Long.parseLong((String) this.timeValue.getValue()));
+                this.timePickerState.setHour(time.getHours());
+                this.timePickerState.setMinute(time.getMinutes());
                 // Shown last so the dialog opens with the picker already set.
-                mutableState.setValue(Boolean.TRUE);
+                this.dialogVisible.setValue(Boolean.TRUE);
                 return Unit.INSTANCE;
             default:
-                mutableState3.setValue(2);
-                Time time2 = new Time(Long.parseLong((String) mutableState2.getValue()));
-                timePickerState.setHour(time2.getHours());
-                timePickerState.setMinute(time2.getMinutes());
-                mutableState.setValue(Boolean.TRUE);
+                this.editMode.setValue(2);
+                Time time2 = new Time(Long.parseLong((String) this.timeValue.getValue()));
+                this.timePickerState.setHour(time2.getHours());
+                this.timePickerState.setMinute(time2.getMinutes());
+                this.dialogVisible.setValue(Boolean.TRUE);
                 return Unit.INSTANCE;
         }
     }
