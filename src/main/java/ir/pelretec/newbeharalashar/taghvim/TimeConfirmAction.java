@@ -51,7 +51,7 @@ public final class TimeConfirmAction implements Function0 {
                 if (time2 < Long.parseLong((String) this.startTime.getValue())) {
                     Toast.makeText(this.context,
                             "\u0633\u0627\u0639\u062a \u067e\u0627\u06cc\u0627\u0646 \u0645\u0631\u0627\u0633\u0645 \u0646\u0645\u06cc\u062a\u0648\u0627\u0646\u062f \u0642\u0628\u0644 \u0627\u0632 \u0633\u0627\u0639\u062a \u0634\u0631\u0648\u0639 \u0628\u0627\u0634\u062f!",
-                            0).show();
+                            Toast.LENGTH_SHORT).show();
                     return Unit.INSTANCE;
                 }
                 this.endTime.setValue(String.valueOf(time2));
