@@ -28,7 +28,7 @@ class FishListContent(
     private val selectedState: MutableState<Fish?>,
     private val sortState: MutableState<Boolean>,
     private val searchState: MutableState<String>,
-    private val listIndex: Int,
+    private val parentFishId: Int,
     private val general: General,
     private val navController: NavHostController,
     private val matnState: MutableState<List<Fish_Matn>>,
@@ -50,7 +50,7 @@ class FishListContent(
                 selectedState,
                 sortState,
                 searchState,
-                listIndex,
+                parentFishId,
                 fishListState,
                 general,
                 navController,
@@ -76,7 +76,7 @@ private fun LazyItemScope.FishMatnItem(
     selectedState: MutableState<Fish?>,
     sortState: MutableState<Boolean>,
     searchState: MutableState<String>,
-    listIndex: Int,
+    parentFishId: Int,
     fishListState: MutableState<List<Fish_Matn>>,
     general: General,
     navController: NavHostController,
@@ -87,7 +87,7 @@ private fun LazyItemScope.FishMatnItem(
 ) {
     ReorderableItem(reorderState, key = item.id) {
         listItem_FishMatn(
-            Modifier.draggableHandle(), listIndex,
+            Modifier.draggableHandle(), parentFishId,
             fishListState as MutableState<ArrayList<Fish_Matn>>, item, general, sortState.value,
             TextStyle.Default, TextAlign.Right,
             { selectedState.value = fishState.value; dialogState.value = "delete" },
