@@ -58,7 +58,7 @@ private fun escapeSql(value: Any?): String = value.toString().replace("'", "''")
 fun PageDoaList(
     navHostController: NavHostController,
     general: General,
-    flag: Boolean
+    isOffline: Boolean
 ) {
     val daftarList = remember { mutableStateOf(ArrayList<DoaDaftar>()) }
     val doaList = remember { mutableStateOf(ArrayList<Doa>()) }
@@ -249,7 +249,7 @@ fun PageDoaList(
     // Runs once when the page enters composition. If the request throws, the page still sets
     // WAITING, so the local list loads without server data.
     LaunchedEffect(Unit) {
-        if (flag) return@LaunchedEffect
+        if (isOffline) return@LaunchedEffect
         val gp = try {
             Api.api.LoadListDoa("loadListDoa")
         } catch (e: Exception) {

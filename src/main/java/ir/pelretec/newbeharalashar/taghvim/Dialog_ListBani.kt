@@ -41,11 +41,11 @@ import ir.pelretec.newbeharalashar.publicViews.SearchBar
 import ir.pelretec.newbeharalashar.retrofit.api.ApiState
 
 /**
- * The hosts (tbl_bani) by name, with search, add, edit and delete. When flag is true a tap on a
- * host hands it to onSelect.
+ * The hosts (tbl_bani) by name, with search, add, edit and delete. When selectable is true a tap
+ * on a host hands it to onSelect.
  */
 @Composable
-fun Dialog_ListBani(general: General, onSelect: (Tagvim_bani) -> Unit, onClose: () -> Unit, flag: Boolean) {
+fun Dialog_ListBani(general: General, onSelect: (Tagvim_bani) -> Unit, onClose: () -> Unit, selectable: Boolean) {
     val context = LocalContext.current
     val apiState = remember { mutableStateOf<Any?>(ApiState.WAITING) }
     val search = remember { mutableStateOf<Any?>("") }
@@ -75,7 +75,7 @@ fun Dialog_ListBani(general: General, onSelect: (Tagvim_bani) -> Unit, onClose: 
                         Row(
                             Modifier
                                 .fillMaxWidth()
-                                .clickable(enabled = flag) { onSelect(bani) }
+                                .clickable(enabled = selectable) { onSelect(bani) }
                                 .padding(8.dp),
                             verticalAlignment = Alignment.CenterVertically
                         ) {
