@@ -85,8 +85,8 @@ fun PageDoaList(
         general.dataBase.searchDoa("") { all ->
             val places = all.indices.filter { n -> daftarList.value.any { it.id == all[n].id } }
             places.forEachIndexed { k, n -> all[n] = daftarList.value[k] }
-            all.forEachIndexed { index, i ->
-                general.dataBase.execute("update tbl_doa_new set nSort = $index where id = ${i.id}")
+            all.forEachIndexed { index, doa ->
+                general.dataBase.execute("update tbl_doa_new set nSort = $index where id = ${doa.id}")
             }
         }
 

@@ -74,10 +74,10 @@ class ItemIdKey(private val selector: Int) : Function1<Any?, Any?> {
             }
             11 -> {
                 val it = p1 as KClass<Any>
-                val cS = it.serializerOrNull()
+                val found = it.serializerOrNull()
                 // The fallback is a PolymorphicSerializer for an interface; otherwise
                 // the result is null.
-                return cS ?: if (it.java.isInterface) {
+                return found ?: if (it.java.isInterface) {
                     PolymorphicSerializer(it)
                 } else {
                     null
@@ -85,8 +85,8 @@ class ItemIdKey(private val selector: Int) : Function1<Any?, Any?> {
             }
             12 -> {
                 val it = p1 as KClass<Any>
-                val cS = it.serializerOrNull()
-                val kSerializer = cS ?: if (it.java.isInterface) {
+                val found = it.serializerOrNull()
+                val kSerializer = found ?: if (it.java.isInterface) {
                     PolymorphicSerializer(it)
                 } else {
                     null
