@@ -44,16 +44,16 @@ import ir.pelretec.newbeharalashar.publicViews.View_Select_F1_F2.dialogF2Select
 
 /**
  * Add/edit screen for a fish text entry. A fishMatnID of "-1" means a new entry: the title
- * switches and nothing is loaded. thisId (the fish) is only passed on to SaveEntryAction.
+ * switches and nothing is loaded. fishId (the fish) is only passed on to SaveEntryAction.
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @SuppressLint("MutableCollectionMutableState")
 @Composable
 fun PageFishMatn_AddEdit(
     fishMatnID: String,
-    myApp: General,
+    general: General,
     navHostController: NavHostController,
-    thisId: Int
+    fishId: Int
 ) {
     val context = LocalContext.current
     // This placeholder stays in place for new entries; for edits it is replaced once the row is
@@ -88,10 +88,10 @@ fun PageFishMatn_AddEdit(
                     OutlinedButton(
                         onClick = {
                             SaveEntryAction(
-                                itemId = thisId,
+                                itemId = fishId,
                                 context = context,
                                 entryId = fishMatnID,
-                                general = myApp,
+                                general = general,
                                 daftarState = daftarF2,
                                 thirdState = pageTitle,
                                 secondState = poemText,
@@ -210,7 +210,7 @@ fun PageFishMatn_AddEdit(
     dialogF2Select(
         modifier = Modifier,
         isShow = openSelectDaftarF2,
-        general = myApp,
+        general = general,
         onSeleted = changeDaftarState@{ selectedDaftarF2 ->
             daftarF2.value = selectedDaftarF2
         },
@@ -222,7 +222,7 @@ fun PageFishMatn_AddEdit(
         // The effect is keyed on Unit, so this load runs once when the screen enters composition.
         // It is not repeated if fishMatnID changes while the screen stays on top.
         if (fishMatnID != "-1") {
-            val db = myApp.dataBase
+            val db = general.dataBase
             // sqlEscapeString wraps the id in single quotes and doubles any inner quote, so the id
             // is always compared as a string literal.
             val list = db.rawQueryToList(
@@ -231,7 +231,7 @@ fun PageFishMatn_AddEdit(
             // This expects the id to match a row; list[0] throws on an empty result.
             fishMatn.value = Fish_Matn(list[0])
             // The stored text is decrypted before it reaches the field.
-            poemText.value = myApp.encryption.decrypt(fishMatn.value.matn)
+            poemText.value = general.encryption.decrypt(fishMatn.value.matn)
             shortDescription.value = fishMatn.value.f1Value
             pageTitle.value = fishMatn.value.feh
             // Only the f2 name is stored, so the template is found by name. If none is found,
