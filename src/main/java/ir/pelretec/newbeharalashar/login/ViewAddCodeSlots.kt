@@ -12,6 +12,6 @@ val enterCodeLambda: @Composable () -> Unit = {
 /**
  * Uses the same drawable as phoneIconLambda, so both input screens show one icon.
  */
-val iconLambda: @Composable () -> Unit = {
+val codeIconLambda: @Composable () -> Unit = {
     Icon(painter = painterResource(id = 2131165447), contentDescription = "")
 }
