@@ -13,16 +13,16 @@ import kotlin.jvm.functions.Function2;
  * Restarts DrawerMenuItem. modifier is typed Modifier.Companion, so only the bare companion can be
  * captured, never a chained modifier.
  */
-public final /* synthetic */ class DrawerMenuItemRestart implements Function2 {
-    public final /* synthetic */ Modifier.Companion modifier;
-    public final /* synthetic */ String text;
-    public final /* synthetic */ boolean selected;
-    public final /* synthetic */ Function0 onClick;
-    public final /* synthetic */ Painter painter;
-    public final /* synthetic */ int changed;
-    public final /* synthetic */ int defaults;
+public final class DrawerMenuItemRestart implements Function2 {
+    public final Modifier.Companion modifier;
+    public final String text;
+    public final boolean selected;
+    public final Function0 onClick;
+    public final Painter painter;
+    public final int changed;
+    public final int defaults;
 
-    public /* synthetic */ DrawerMenuItemRestart(Modifier.Companion companion, String text, boolean selected, Function0 onClick, Painter painter, int changed, int defaults) {
+    public DrawerMenuItemRestart(Modifier.Companion companion, String text, boolean selected, Function0 onClick, Painter painter, int changed, int defaults) {
         this.modifier = companion;
         this.text = text;
         this.selected = selected;

@@ -10,14 +10,14 @@ import kotlin.jvm.functions.Function2;
 /**
  * Restarts ErrorView with the captured callbacks and visibility.
  */
-public final /* synthetic */ class ErrorViewRestart implements Function2 {
-    public final /* synthetic */ Function0 onRetry;
-    public final /* synthetic */ Function0 onBack;
-    public final /* synthetic */ boolean showBack;
-    public final /* synthetic */ int changed;
-    public final /* synthetic */ int defaults;
+public final class ErrorViewRestart implements Function2 {
+    public final Function0 onRetry;
+    public final Function0 onBack;
+    public final boolean showBack;
+    public final int changed;
+    public final int defaults;
 
-    public /* synthetic */ ErrorViewRestart(Function0 onRetry, Function0 onBack, boolean showBack, int changed, int defaults) {
+    public ErrorViewRestart(Function0 onRetry, Function0 onBack, boolean showBack, int changed, int defaults) {
         this.onRetry = onRetry;
         this.onBack = onBack;
         this.showBack = showBack;

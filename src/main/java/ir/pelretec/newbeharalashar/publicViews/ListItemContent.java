@@ -18,20 +18,20 @@ import kotlin.jvm.functions.Function2;
  * kind 0 shows a Fish_Cat item, kind 1 an F2 item, and any other kind Dialog_ListBani. target and
  * item are cast to match the kind.
  */
-public final /* synthetic */ class ListItemContent implements Function2 {
-    public final /* synthetic */ int kind;
+public final class ListItemContent implements Function2 {
+    public final int kind;
     // A Modifier for the list items, a General for the dialog
-    public final /* synthetic */ Object target;
+    public final Object target;
     // The shown item, or the selection callback for the dialog
-    public final /* synthetic */ Object item;
-    public final /* synthetic */ boolean selected;
-    public final /* synthetic */ Function0 onClick;
+    public final Object item;
+    public final boolean selected;
+    public final Function0 onClick;
 
     /**
      * The fifth int is ignored. For kind 1, modifier must be Modifier.Companion, because invoke
      * casts it to that type.
      */
-    public /* synthetic */ ListItemContent(Modifier modifier, Object item, boolean selected, Function0 onClick, int i, int kind) {
+    public ListItemContent(Modifier modifier, Object item, boolean selected, Function0 onClick, int i, int kind) {
         this.kind = kind;
         this.target = modifier;
         this.item = item;
@@ -42,7 +42,7 @@ public final /* synthetic */ class ListItemContent implements Function2 {
     /**
      * Always kind 2. The trailing int is ignored.
      */
-    public /* synthetic */ ListItemContent(General general, Function1 onSelect, Function0 onClick, boolean selected, int i) {
+    public ListItemContent(General general, Function1 onSelect, Function0 onClick, boolean selected, int i) {
         this.kind = 2;
         this.target = general;
         this.item = onSelect;

@@ -12,15 +12,15 @@ import kotlin.jvm.functions.Function2;
  * Restarts MembershipCard with the arguments captured at construction, so a restart repeats the
  * last call.
  */
-public final /* synthetic */ class MembershipCardRestart implements Function2 {
-    public final /* synthetic */ Modifier modifier;
-    public final /* synthetic */ Function0 onOpenMembership;
-    public final /* synthetic */ boolean showExtra;
-    public final /* synthetic */ Function0 onBack;
-    public final /* synthetic */ int changed;
-    public final /* synthetic */ int defaults;
+public final class MembershipCardRestart implements Function2 {
+    public final Modifier modifier;
+    public final Function0 onOpenMembership;
+    public final boolean showExtra;
+    public final Function0 onBack;
+    public final int changed;
+    public final int defaults;
 
-    public /* synthetic */ MembershipCardRestart(Modifier modifier, Function0 onOpenMembership, boolean showExtra, Function0 onBack, int changed, int defaults) {
+    public MembershipCardRestart(Modifier modifier, Function0 onOpenMembership, boolean showExtra, Function0 onBack, int changed, int defaults) {
         this.modifier = modifier;
         this.onOpenMembership = onOpenMembership;
         this.showExtra = showExtra;

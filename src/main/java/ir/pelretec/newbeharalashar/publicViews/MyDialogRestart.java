@@ -11,17 +11,17 @@ import kotlin.jvm.functions.Function2;
  * Restarts MyDialog with the title, message, alignment, confirm text and callbacks captured at
  * construction.
  */
-public final /* synthetic */ class MyDialogRestart implements Function2 {
-    public final /* synthetic */ String title;
-    public final /* synthetic */ String message;
-    public final /* synthetic */ int textAlign;
-    public final /* synthetic */ String confirmText;
-    public final /* synthetic */ Function0 onDismiss;
-    public final /* synthetic */ Function0 onOkClick;
-    public final /* synthetic */ int changed;
-    public final /* synthetic */ int defaults;
+public final class MyDialogRestart implements Function2 {
+    public final String title;
+    public final String message;
+    public final int textAlign;
+    public final String confirmText;
+    public final Function0 onDismiss;
+    public final Function0 onOkClick;
+    public final int changed;
+    public final int defaults;
 
-    public /* synthetic */ MyDialogRestart(String title, String message, int textAlign, String confirmText, Function0 onDismiss, Function0 onOkClick, int changed, int defaults) {
+    public MyDialogRestart(String title, String message, int textAlign, String confirmText, Function0 onDismiss, Function0 onOkClick, int changed, int defaults) {
         this.title = title;
         this.message = message;
         this.textAlign = textAlign;

@@ -13,17 +13,17 @@ import kotlin.jvm.functions.Function2;
  * Restarts RailItem with the arguments captured at construction, so a restart repeats the last
  * call exactly.
  */
-public final /* synthetic */ class RailItemRestart implements Function2 {
-    public final /* synthetic */ Modifier modifier;
-    public final /* synthetic */ Function0 onClick;
-    public final /* synthetic */ String text;
-    public final /* synthetic */ Painter painter;
-    public final /* synthetic */ boolean selected;
-    public final /* synthetic */ boolean showBadge;
-    public final /* synthetic */ int changed;
-    public final /* synthetic */ int defaults;
+public final class RailItemRestart implements Function2 {
+    public final Modifier modifier;
+    public final Function0 onClick;
+    public final String text;
+    public final Painter painter;
+    public final boolean selected;
+    public final boolean showBadge;
+    public final int changed;
+    public final int defaults;
 
-    public /* synthetic */ RailItemRestart(Modifier modifier, Function0 onClick, String text, Painter painter, boolean selected, boolean showBadge, int changed, int defaults) {
+    public RailItemRestart(Modifier modifier, Function0 onClick, String text, Painter painter, boolean selected, boolean showBadge, int changed, int defaults) {
         this.modifier = modifier;
         this.onClick = onClick;
         this.text = text;

@@ -13,16 +13,16 @@ import kotlin.jvm.functions.Function2;
  * Restarts SearchBar with the text and callbacks captured at construction, so a restart repeats
  * the last call.
  */
-public final /* synthetic */ class SearchBarRestart implements Function2 {
-    public final /* synthetic */ Modifier modifier;
-    public final /* synthetic */ String hint;
-    public final /* synthetic */ Function1 onSearch;
-    public final /* synthetic */ Function1 onValueChange;
-    public final /* synthetic */ Function0 onClose;
-    public final /* synthetic */ int changed;
-    public final /* synthetic */ int defaults;
+public final class SearchBarRestart implements Function2 {
+    public final Modifier modifier;
+    public final String hint;
+    public final Function1 onSearch;
+    public final Function1 onValueChange;
+    public final Function0 onClose;
+    public final int changed;
+    public final int defaults;
 
-    public /* synthetic */ SearchBarRestart(Modifier modifier, String hint, Function1 onSearch, Function1 onValueChange, Function0 onClose, int changed, int defaults) {
+    public SearchBarRestart(Modifier modifier, String hint, Function1 onSearch, Function1 onValueChange, Function0 onClose, int changed, int defaults) {
         this.modifier = modifier;
         this.hint = hint;
         this.onSearch = onSearch;
