@@ -46,7 +46,7 @@ public final class DoaScreenContent implements Function2 {
         this.extra = function0;
     }
 
-    @Override // kotlin.jvm.functions.Function2
+    @Override
     public final Object invoke(Object obj, Object obj2) {
         switch (this.variant) {
             case 0:

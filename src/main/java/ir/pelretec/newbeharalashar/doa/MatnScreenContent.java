@@ -46,7 +46,7 @@ public final class MatnScreenContent implements Function2 {
         this.itemId = i;
     }
 
-    @Override // kotlin.jvm.functions.Function2
+    @Override
     public final Object invoke(Object obj, Object obj2) {
         // All three pages get the same itemId, navController and general. Only the target function
         // and the value given to updateChangedFlags differ.

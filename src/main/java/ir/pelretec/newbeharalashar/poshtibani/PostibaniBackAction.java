@@ -46,7 +46,7 @@ public final class PostibaniBackAction implements Function0 {
         this.target = navHostController;
     }
 
-    @Override // kotlin.jvm.functions.Function0
+    @Override
     public final Object invoke() {
         int i = this.kind;
         MutableState mutableState = this.state;

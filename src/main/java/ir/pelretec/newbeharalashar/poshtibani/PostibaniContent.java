@@ -23,7 +23,7 @@ public final class PostibaniContent implements Function2 {
         this.chat = chat;
     }
 
-    @Override // kotlin.jvm.functions.Function2
+    @Override
     public final Object invoke(Object p1, Object p2) {
         Composer composer = (Composer) p1;
         ((Integer) p2).getClass();

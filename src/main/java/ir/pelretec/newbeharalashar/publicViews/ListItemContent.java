@@ -50,7 +50,7 @@ public final class ListItemContent implements Function2 {
         this.selected = selected;
     }
 
-    @Override // kotlin.jvm.functions.Function2
+    @Override
     public final Object invoke(Object p1, Object p2) {
         Composer composer = (Composer) p1;
         ((Integer) p2).getClass();
